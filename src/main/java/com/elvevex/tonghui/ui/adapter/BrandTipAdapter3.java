@@ -1,0 +1,99 @@
+package com.elvevex.tonghui.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.model.entity.CarCharInfo;
+import com.elvevex.tonghui.utils.LogUtil;
+
+import java.util.List;
+
+/**
+ * Shows each CarCharInfo's getCarChar() as one tip. The list is kept by reference, so the caller's
+ * later changes to it appear once the adapter is notified.
+ */
+public class BrandTipAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private Context context;
+    private List<CarCharInfo> arrayListTip;
+
+    public BrandTipAdapter3(Context context, List<CarCharInfo> arrayListTip){
+        this.context = context;
+        this.arrayListTip = arrayListTip;
+        LogUtil.e("111118",arrayListTip);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+
+        if(context != null){
+            return new BrandTipHolder(LayoutInflater.from(context).inflate(R.layout.brand_tip_item, viewGroup,false));
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+
+        if (holder instanceof BrandTipHolder){
+            BrandTipHolder brandTipHolder = (BrandTipHolder)holder;
+            // position indexes arrayListTip directly, so the list must still hold as many items as
+            // getItemCount() last reported.
+            brandTipHolder.text_add_item.setText(arrayListTip.get(position).getCarChar());
+
+            // 第一项不响应点击
+            if(position != 0){
+
+                brandTipHolder.text_add_item.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // The listener gets the tip's TextView and its position.
+                        // setOnItemClickListener must be called before any tip past the first is
+                        // tapped.
+                        onItemClickListener.onItemClick(((BrandTipHolder)holder).text_add_item,position);
+                    }
+                });
+
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return arrayListTip.size();
+    }
+
+    //创建ViewHolder
+    public static class BrandTipHolder extends RecyclerView.ViewHolder {
+
+        TextView text_add_item;
+
+        public BrandTipHolder(View inflate) {
+            super(inflate);
+            text_add_item = inflate.findViewById(R.id.text_brand_tip_item);
+
+        }
+    }
+
+    /**
+     * 添加条目点击
+     */
+    public interface OnItemClickListener{
+
+        void onItemClick(TextView textView, int position);
+
+    }
+
+    private OnItemClickListener onItemClickListener;
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener){
+        this.onItemClickListener = onItemClickListener;
+    }
+}

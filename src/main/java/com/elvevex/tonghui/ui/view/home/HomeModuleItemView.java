@@ -1,0 +1,128 @@
+package com.elvevex.tonghui.ui.view.home;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.model.entity.HomePageGet2;
+import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
+import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.widget.CustomItemDecoration;
+
+/**
+ * 1*2 窗口模块
+ */
+public final class HomeModuleItemView extends HomeBlockViewHolder {
+    private ItemAdapter adapter;
+
+    @BindView(R.id.rcv_items_img_blocks)
+    RecyclerView rcvItems;
+
+    public HomeModuleItemView(Context vc, View root) {
+        super(vc, root);
+    }
+
+    @Override
+    protected void init(Context vc) {
+        super.init(vc);
+        adapter = new ItemAdapter();
+        adapter.setOnItemClickListener((h, v, i) -> onHomeBlockSubItemClicked(i));
+        // The grid has two columns, so each row holds two items.
+        GridLayoutManager layoutManager = new GridLayoutManager(vc, 2);
+        rcvItems.setHasFixedSize(true);
+        rcvItems.setLayoutManager(layoutManager);
+        rcvItems.addItemDecoration(new MyItemDecoration(vc));
+        if (parentRecycledViewPool != null) {
+            rcvItems.setRecycledViewPool(parentRecycledViewPool);
+        }
+        rcvItems.setAdapter(adapter);
+    }
+
+    @Override
+    protected void updateViewByData() {
+        super.updateViewByData();
+        adapter.setData(data.getItemList());
+    }
+
+    private static final class ItemAdapter extends
+            BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+
+        @Override
+        protected ItemHolder getViewHolder(Context vc, View root, int i) {
+            return new ItemHolder(vc, root);
+        }
+
+        @Override
+        protected int getItemLayoutResource(int viewType) {
+            return R.layout.item_home_module;
+        }
+    }
+
+    static final class ItemHolder
+            extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+        @BindView(R.id.img_module)
+        ImageView imgLeft;
+
+        ItemHolder(Context vc, View itemView) {
+            super(vc, itemView);
+            itemView.setOnClickListener(clickProxy);
+        }
+
+        @Override
+        public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
+            super.bindData(data, position);
+            if (!TextUtils.isEmpty(data.getLinkUrl())) {
+                Glide.with(context)
+                        .load(data.getLinkUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(imgLeft);
+            } else {
+                // Clearing the image keeps a recycled holder from showing the previous picture.
+                imgLeft.setImageDrawable(null);
+            }
+        }
+    }
+
+    /**
+     * Gives each cell a left gap except in the first column, and a bottom gap except on the last
+     * two positions. The inset field is set directly rather than through a setter.
+     */
+    private static final class MyItemDecoration extends CustomItemDecoration {
+        private MyItemDecoration(Context vc) {
+            super(vc, LinearLayout.VERTICAL);
+            this.inset = vc.getResources().getDimensionPixelOffset(R.dimen.dp_8);
+        }
+
+        @Override
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
+                                   RecyclerView.State state) {
+            outRect.left = inset;
+            outRect.bottom = inset;
+            // This cast works because GridLayoutManager extends LinearLayoutManager.
+            LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
+            int position = parent.getChildAdapterPosition(view);
+            int cnt = layoutManager.getItemCount();
+            // Every item spans one column, so even positions start a row. With 4 items, positions
+            // 0 and 2 get no left gap.
+            if (position % 2 == 0) {
+                outRect.left = 0;
+            }
+            // 最后一个或者倒数第二个
+            if (position == cnt - 1 || position == cnt - 2) {
+                outRect.bottom = 0;
+            }
+        }
+    }
+}

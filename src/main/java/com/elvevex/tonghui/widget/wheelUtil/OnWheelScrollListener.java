@@ -1,0 +1,23 @@
+package com.elvevex.tonghui.widget.wheelUtil;
+
+/**
+ * Notified when a WheelView starts and stops scrolling; both callbacks receive the wheel
+ * concerned.
+ */
+public interface OnWheelScrollListener {
+	/**
+	 * Callback method to be invoked when scrolling started.
+	 * 
+	 * @param wheel
+	 *            the wheel view whose state has changed.
+	 */
+	void onScrollingStarted(WheelView wheel);
+
+	/**
+	 * Callback method to be invoked when scrolling ended.
+	 * 
+	 * @param wheel
+	 *            the wheel view whose state has changed.
+	 */
+	void onScrollingFinished(WheelView wheel);
+}
