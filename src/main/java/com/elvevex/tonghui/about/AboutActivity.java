@@ -20,6 +20,7 @@ import com.elvevex.tonghui.ApiRet.RetVersion;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.activity.BaseActivity;
 import com.elvevex.tonghui.common.ApiUtil;
+import com.elvevex.tonghui.common.ConstValue;
 import com.elvevex.tonghui.common.JumpManager;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.login.LoginActivity;
@@ -227,7 +228,7 @@ public class AboutActivity extends BaseActivity implements
 			public void run() {
 				try {
 					File file = getFileFromServer(
-							"http://203.0.113.10/1.apk", pd);
+							"http://" + ConstValue.host() + "/1.apk", pd);
 					// Null means external storage was not mounted and nothing was downloaded.
 					if (file != null) {
 						// Only an archive with this app's package name and the same signer set

@@ -14,6 +14,7 @@ import com.elvevex.tonghui.common.ApiUtil;
 import com.elvevex.tonghui.common.DBManager;
 import com.elvevex.tonghui.common.FileUtils;
 import com.elvevex.tonghui.common.ImageUtils;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UEHandler;
 import com.elvevex.tonghui.common.UiUtils;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
@@ -83,7 +84,7 @@ public class DemoApplication extends Application {
 						File file = new File(path);
 						String filemd5 = FileUtils.getMD5(file);
 						if(!filemd5.equals(retImages.getData().get(i))){
-							String uri = "http://203.0.113.10/web/upload/"+allImages[i];
+							String uri = NetParam.defaultImageUrlDef()+allImages[i];
 							ImageUtils.downloadImage(uri,path);
 						}
 					}

@@ -38,6 +38,7 @@ import com.elvevex.tonghui.cache.ProductDetailCache;
 import com.elvevex.tonghui.cache.ProductListCache;
 import com.elvevex.tonghui.cache.ShortRentListCache;
 import com.elvevex.tonghui.common.ApiUtil;
+import com.elvevex.tonghui.common.ConstValue;
 import com.elvevex.tonghui.common.DBManager;
 import com.elvevex.tonghui.common.ImageUtils;
 import com.elvevex.tonghui.common.JSONUtils;
@@ -560,7 +561,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
             @Override  
             public void run() {  
                 try {  
-                    File file = getFileFromServer("http://203.0.113.10/1.apk", pd);  
+                    File file = getFileFromServer("http://" + ConstValue.host() + "/1.apk", pd);  
                     if(file!=null)
                     {
                     	installApk(file);

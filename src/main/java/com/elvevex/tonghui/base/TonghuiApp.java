@@ -6,11 +6,11 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import androidx.multidex.MultiDex;
-import androidx.multidex.MultiDexApplication;
 
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mobstat.StatService;
+import com.elvevex.tonghui.activity.DemoApplication;
 import com.elvevex.tonghui.db.DaoMaster;
 import com.elvevex.tonghui.db.DaoSession;
 import com.elvevex.tonghui.db.DatabaseUtils;
@@ -32,7 +32,7 @@ import org.greenrobot.greendao.database.Database;
 /**
  * Holds the single DaoSession, the location service and the vibrator used by the base activities.
  */
-public class TonghuiApp extends MultiDexApplication {
+public class TonghuiApp extends DemoApplication {
     private static  TonghuiApp tonghuiApp;
     /**
      * Screen size in pixels, set by getScreen, which onCreate calls once.
@@ -95,7 +95,7 @@ public class TonghuiApp extends MultiDexApplication {
         //百度统计
         // 关闭调试模式
         StatService.setDebugOn(false);
-        StatService.autoTrace(this, true, false);
+        StatService.start(this);
 
         //友盟统计
         UMConfigure.setLogEnabled(false);

@@ -40,7 +40,7 @@ import java.net.URLEncoder;
 import java.util.zip.GZIPInputStream;
 
 public class ApiUtil {
-    public static final String APISERVER_DEF = "http://203.0.113.10/web/";
+    public static String apiServerDef() { return "http://" + ConstValue.host() + "/web/"; }
     public static final String KEY = "YOUR_API_KEY";
     public static final String PASS = "?pass=YOUR_PASS";
 
@@ -629,7 +629,7 @@ public class ApiUtil {
     /// 发送错误情报（最多6000字符），失败时返回"9"
     public static String reporterror(String info) {
         if (info.length() > 6000) info = info.substring(0, 6000);
-        String urlstr = APISERVER_DEF + "t_report_error.php" + ApiUtil.PASS + "&info=" + URLEncoder.encode(info);
+        String urlstr = apiServerDef() + "t_report_error.php" + ApiUtil.PASS + "&info=" + URLEncoder.encode(info);
         String ret = ApiUtil.apiRequestValue(urlstr);
         if (ret.equals("") || ret.equals("API_ERROR")) {
             return "9";

@@ -21,6 +21,13 @@ public final class ConstValue {
 	
 	public static final String HOST="203.0.113.10";
 	/**
+	 * host[:port] of the server: system property tonghui.old.host, HOST when it is unset. Read on
+	 * every call; all old http:// addresses are built on it.
+	 */
+	public static String host() {
+		return System.getProperty("tonghui.old.host", HOST);
+	}
+	/**
 	 * Built from HOST, so changing HOST also moves the APK address.
 	 */
 	public static final String APKURL="http://"+HOST+"/1.apk";

@@ -6,8 +6,8 @@ import com.elvevex.tonghui.model.UserData;
 import java.net.URLEncoder;
 
 public class NetParam {
-	public final static String APISERVER_DEF	= "http://203.0.113.10/web/api.";
-	public final static String DEFAULT_IMAGE_URL_DEF = "http://203.0.113.10/web/upload/";
+	public static String apiServerDef() { return "http://" + ConstValue.host() + "/web/api."; }
+	public static String defaultImageUrlDef() { return "http://" + ConstValue.host() + "/web/upload/"; }
 	public final static String API_SUFFIX		= ".php";
 	public final static String CONNECTOR		= "&";
 	public final static String SYMBOL			= "?";
@@ -19,7 +19,7 @@ public class NetParam {
 	
 	public NetParam(String api){
 		mApi = api;
-		mUrl.append(APISERVER_DEF + api + API_SUFFIX + SYMBOL);
+		mUrl.append(apiServerDef() + api + API_SUFFIX + SYMBOL);
 		//添加默认参数
 		if(!isLoginRegist(api)) {
 				String id = PreferenceUtils.getValue(DemoApplication.getInstance(), PreferenceUtils.KEY_LOGIN_ID);

@@ -19,7 +19,9 @@ import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.activity.BaseActivity;
 import com.elvevex.tonghui.cache.GroupOnDetailCache;
 import com.elvevex.tonghui.common.ClickCallback;
+import com.elvevex.tonghui.common.ConstValue;
 import com.elvevex.tonghui.common.JumpManager;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.login.LoginActivity;
 import com.elvevex.tonghui.model.GroupOnData;
@@ -200,7 +202,7 @@ public class GroupOnDetailActivity extends BaseActivity {
             mPic.setVisibility(View.GONE);
         } else {
             mPic.setVisibility(View.VISIBLE);
-            mImageLoader.displayImage("http://203.0.113.10/web/upload/" + groupon.getPicname(), mPic,
+            mImageLoader.displayImage(NetParam.defaultImageUrlDef() + groupon.getPicname(), mPic,
                     new ImageLoadingListener() {
 
                         @Override
@@ -291,7 +293,7 @@ public class GroupOnDetailActivity extends BaseActivity {
             shareValue.append("\n");
             // The link carries only the group-on id; the rest of the share text is copied from the
             // cached data.
-            String urlstr = "http://203.0.113.10/web/sharedetail.php?gdid=" + groupon.getGrouponid();
+            String urlstr = "http://" + ConstValue.host() + "/web/sharedetail.php?gdid=" + groupon.getGrouponid();
             shareValue.append("详情查看:" + urlstr);
             Intent sendIntent = new Intent();
             sendIntent.setAction(Intent.ACTION_SEND);
@@ -351,7 +353,7 @@ public class GroupOnDetailActivity extends BaseActivity {
                 viewHolder.image.setVisibility(View.GONE);
             } else {
                 viewHolder.image.setVisibility(View.VISIBLE);
-                mImageLoader.displayImage("http://203.0.113.10/web/upload/" + item.getImage(),
+                mImageLoader.displayImage(NetParam.defaultImageUrlDef() + item.getImage(),
                         viewHolder.image, new ImageLoadingListener() {
 
                             @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.activity.BaseActivity;
 import com.elvevex.tonghui.cache.InfoDetailCache;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.model.InfoData;
 import com.elvevex.tonghui.widgets.TopActionBar;
@@ -113,7 +114,7 @@ public class InformationDetailActivity extends BaseActivity {
                 viewHolder.image.setVisibility(View.VISIBLE);
                 // The detail's image value is appended to a fixed upload base path to form the
                 // URL.
-                mImageLoader.displayImage("http://203.0.113.10/web/upload/" + infoDetail.getImage(), viewHolder.image, new ImageLoadingListener() {
+                mImageLoader.displayImage(NetParam.defaultImageUrlDef() + infoDetail.getImage(), viewHolder.image, new ImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String url, View view) {
                     }

@@ -32,7 +32,7 @@ public class AppModel {
     public void doPostUrl(Map<String, String> map, String url, Subscriber subscriber) {
         // The replace strips the version segment, so url resolves against the platform root rather
         // than the v2.3 path.
-        RetrofitClient.getInstance("http://www.api-host.example/platform/v2.3/".replace("v2.3/", "")).post(url, map, BaseModel.class).subscribe(subscriber);
+        RetrofitClient.getInstance(System.getProperty("tonghui.server.api", "http://www.api-host.example/platform/v2.3/").replace("v2.3/", "")).post(url, map, BaseModel.class).subscribe(subscriber);
     }
 
     public void doPost(Map<String, String> map, String url, Subscriber subscriber) {

@@ -31,6 +31,7 @@ import com.elvevex.tonghui.cache.AppointmentCache;
 import com.elvevex.tonghui.cache.OrderDetailCache;
 import com.elvevex.tonghui.common.ApiUtil;
 import com.elvevex.tonghui.common.ClickCallback;
+import com.elvevex.tonghui.common.ConstValue;
 import com.elvevex.tonghui.common.FileUtils;
 import com.elvevex.tonghui.common.JumpManager;
 import com.elvevex.tonghui.common.UiUtils;
@@ -248,7 +249,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 
 	private String getPdfUrl(int index) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("http://203.0.113.10/web/files/");
+		sb.append("http://" + ConstValue.host() + "/web/files/");
 		sb.append(mOrderDetailCache.orderData.getContractno());
 		sb.append("_");
 		sb.append(index);

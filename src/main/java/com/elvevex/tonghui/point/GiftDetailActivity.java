@@ -9,6 +9,7 @@ import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.activity.BaseActivity;
 import com.elvevex.tonghui.cache.GiftDetailCache;
 import com.elvevex.tonghui.common.JumpManager;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.model.GiftData;
 import com.elvevex.tonghui.widgets.TopActionBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -63,7 +64,7 @@ public class GiftDetailActivity extends BaseActivity {
 		gift.setText(getString(R.string.gift) + data.getGiftname());
 		point.setText(getString(R.string.point) + data.getNeedpoint());
 		detail.setText(data.getDetail());
-		ImageLoader.getInstance().displayImage("http://203.0.113.10/web/upload/" + data.getPicname(), image);
+		ImageLoader.getInstance().displayImage(NetParam.defaultImageUrlDef() + data.getPicname(), image);
 	}
 
 }

@@ -17,6 +17,7 @@ import com.elvevex.tonghui.cache.GiftDetailCache;
 import com.elvevex.tonghui.cache.PointListCache;
 import com.elvevex.tonghui.common.ApiUtil;
 import com.elvevex.tonghui.common.ClickCallback;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.StringUtil;
 import com.elvevex.tonghui.model.GiftData;
 import com.elvevex.tonghui.widgets.InputEditTextLine;
@@ -75,7 +76,7 @@ public class GiftExchangeActivity extends BaseActivity {
 		event.setText(getString(R.string.event) + getString(R.string.gift_exchange_title));
 		point.setText(getString(R.string.point) + data.getNeedpoint());
 		gift.setText(getString(R.string.gift) + data.getGiftname());
-		ImageLoader.getInstance().displayImage("http://203.0.113.10/web/upload/" + data.getPicname(), image);
+		ImageLoader.getInstance().displayImage(NetParam.defaultImageUrlDef() + data.getPicname(), image);
 	}
 
 	/** 兑换接口调用及异步结果处理 */

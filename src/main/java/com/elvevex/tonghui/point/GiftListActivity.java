@@ -19,6 +19,7 @@ import com.elvevex.tonghui.cache.GiftDetailCache;
 import com.elvevex.tonghui.cache.GiftListCache;
 import com.elvevex.tonghui.common.ApiUtil;
 import com.elvevex.tonghui.common.JumpManager;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.model.GiftData;
 import com.elvevex.tonghui.widgets.TopActionBar;
@@ -154,7 +155,7 @@ public class GiftListActivity extends BaseActivity implements AdapterView.OnItem
 			GiftData giftData = (GiftData) getItem(position);
 			viewHolder.giftName.setText(getResources().getString(R.string.gift) + giftData.getGiftname());
 			viewHolder.giftPoint.setText(getResources().getString(R.string.point) + giftData.getNeedpoint());
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/" + giftData.getPicname(), viewHolder.giftImage);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef() + giftData.getPicname(), viewHolder.giftImage);
 			return convertView;
 		}
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.activity.BaseActivity;
 import com.elvevex.tonghui.cache.PointDetailCache;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.StringUtil;
 import com.elvevex.tonghui.model.PointData;
 import com.elvevex.tonghui.widgets.TopActionBar;
@@ -126,7 +127,7 @@ public class PointDetailActivity extends BaseActivity {
 		String statusName = tempStatus >= 0 && tempStatus < statusNames.length ? statusNames[tempStatus] : statusNames[statusNames.length - 1];
 		status.setText(getString(R.string.point_type_status) + statusName);
 		delivery.setText(getString(R.string.point_type_delivery) + data.getExpress());
-		ImageLoader.getInstance().displayImage("http://203.0.113.10/web/upload/" + data.getPicname(), image);
+		ImageLoader.getInstance().displayImage(NetParam.defaultImageUrlDef() + data.getPicname(), image);
 	}
 
 }

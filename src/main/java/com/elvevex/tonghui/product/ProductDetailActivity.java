@@ -259,11 +259,11 @@ public class ProductDetailActivity extends BaseActivity {
 		this.mImage6.getLayoutParams().height = width;
 		if(mProductDetailCache.carData.getPicname().size()>0)
 		{
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+mProductDetailCache.carData.getPicname().get(0),mImage1);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mProductDetailCache.carData.getPicname().get(0),mImage1);
 		}
 		if(mProductDetailCache.carData.getPicname().size()>1)
 		{
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+mProductDetailCache.carData.getPicname().get(1),mImage2);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mProductDetailCache.carData.getPicname().get(1),mImage2);
 		}else
 		{
 			this.mImage2.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class ProductDetailActivity extends BaseActivity {
 		
 		if(mProductDetailCache.carData.getPicname().size()>2)
 		{
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+mProductDetailCache.carData.getPicname().get(2),mImage3);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mProductDetailCache.carData.getPicname().get(2),mImage3);
 		}else
 		{
 			this.mImage3.setVisibility(View.GONE);
@@ -286,7 +286,7 @@ public class ProductDetailActivity extends BaseActivity {
 
 		if(mProductDetailCache.carData.getPicname().size()>3)
 		{
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+mProductDetailCache.carData.getPicname().get(3),mImage4);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mProductDetailCache.carData.getPicname().get(3),mImage4);
 		}else
 		{
 			this.mImage4.setVisibility(View.GONE);
@@ -296,7 +296,7 @@ public class ProductDetailActivity extends BaseActivity {
 		
 		if(mProductDetailCache.carData.getPicname().size()>4)
 		{
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+mProductDetailCache.carData.getPicname().get(4),mImage5);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mProductDetailCache.carData.getPicname().get(4),mImage5);
 		}else
 		{
 			this.mImage5.setVisibility(View.GONE);
@@ -305,7 +305,7 @@ public class ProductDetailActivity extends BaseActivity {
 		
 		if(mProductDetailCache.carData.getPicname().size()>5)
 		{
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+mProductDetailCache.carData.getPicname().get(5),mImage6);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mProductDetailCache.carData.getPicname().get(5),mImage6);
 		}else
 		{
 			this.mImage6.setVisibility(View.GONE);

@@ -18,6 +18,7 @@ import com.elvevex.tonghui.cache.ProductDetailCache;
 import com.elvevex.tonghui.cache.ProductListCache;
 import com.elvevex.tonghui.common.DBManager;
 import com.elvevex.tonghui.common.JumpManager;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.login.LoginActivity;
 import com.elvevex.tonghui.model.CarData;
@@ -124,7 +125,7 @@ public class ProductListActivity extends BaseActivity implements ExpandableListV
 			txtCarprice.setText(shichangjia);
 			
 			if (!picname.equals("")) {
-				mImageLoader.displayImage("http://203.0.113.10/web/upload/" + picname, imgChexing);
+				mImageLoader.displayImage(NetParam.defaultImageUrlDef() + picname, imgChexing);
 			}
 			
 			if (youhuiflag == 1) {
@@ -173,7 +174,7 @@ public class ProductListActivity extends BaseActivity implements ExpandableListV
 			}
 		
 			if (!pinpaipic.equals("")) {
-				mImageLoader.displayImage("http://203.0.113.10/web/upload/" + pinpaipic, imgPinpai);
+				mImageLoader.displayImage(NetParam.defaultImageUrlDef() + pinpaipic, imgPinpai);
 			}
 			
 			txtPinpai.setText(pinpai);

@@ -163,13 +163,13 @@ public class ShortRentDetailActivity extends BaseActivity {
 		mImage6.getLayoutParams().height = width;
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 0) {
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+(String) mShortRentDetailCache.shortrentData.getPicname().get(0), mImage1);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(0), mImage1);
 		}
 		
 		// Each missing picture hides its slot and all later slots. For example, with 3 pictures,
 		// slots 1 to 3 load and slots 4 to 6 are GONE.
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 1) {
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+(String) mShortRentDetailCache.shortrentData.getPicname().get(1), mImage2);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(1), mImage2);
 		} else {
 			mImage2.setVisibility(View.GONE);
 			mImage3.setVisibility(View.GONE);
@@ -179,7 +179,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 2) {
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+(String) mShortRentDetailCache.shortrentData.getPicname().get(2), mImage3);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(2), mImage3);
 		} else {
 			mImage3.setVisibility(View.GONE);
 			mImage4.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 3) {
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+(String) mShortRentDetailCache.shortrentData.getPicname().get(3), mImage4);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(3), mImage4);
 		} else {
 			mImage4.setVisibility(View.GONE);
 			mImage5.setVisibility(View.GONE);
@@ -196,14 +196,14 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 4) {
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+(String) mShortRentDetailCache.shortrentData.getPicname().get(4), mImage5);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(4), mImage5);
 		} else {
 			mImage5.setVisibility(View.GONE);
 			mImage6.setVisibility(View.GONE);
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 5) {
-			mImageLoader.displayImage("http://203.0.113.10/web/upload/"+(String) mShortRentDetailCache.shortrentData.getPicname().get(5), mImage6);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(5), mImage6);
 		} else {
 			mImage6.setVisibility(View.GONE);
 		}

@@ -17,6 +17,7 @@ import com.elvevex.tonghui.cache.ShortRentDetailCache;
 import com.elvevex.tonghui.cache.ShortRentListCache;
 import com.elvevex.tonghui.common.DBManager;
 import com.elvevex.tonghui.common.JumpManager;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.model.ShortRentData;
 import com.elvevex.tonghui.widgets.TopActionBar;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -110,7 +111,7 @@ public class ShortRentListActivity extends BaseActivity implements ExpandableLis
 			txtYuegong.setText(yuegong);
 			txtRentlength.setText(rentlength + "天");
 			if(!picname.equals("")) {
-				mImageLoader.displayImage("http://203.0.113.10/web/upload/" + picname, imgChexing);
+				mImageLoader.displayImage(NetParam.defaultImageUrlDef() + picname, imgChexing);
 			}
 			
             TextView txtMsg = (TextView)view.findViewById(R.id.new_info);
@@ -153,7 +154,7 @@ public class ShortRentListActivity extends BaseActivity implements ExpandableLis
 			    pinpaipic = mShortRentListCache.shortrentlist.get(groupPosition).get(0).getPinpaipic();
 			}
 			if(!pinpaipic.equals("")) {
-				mImageLoader.displayImage("http://203.0.113.10/web/upload/" + pinpaipic, imgPinpai);
+				mImageLoader.displayImage(NetParam.defaultImageUrlDef() + pinpaipic, imgPinpai);
 			}
 			txtPinpai.setText(pinpai);
 			btnAdd.setVisibility(View.INVISIBLE);

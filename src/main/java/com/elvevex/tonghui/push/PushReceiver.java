@@ -35,19 +35,19 @@ public class PushReceiver extends BroadcastReceiver {
 		NotificationManager mNotificationManager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		Notification notification = new Notification();
-
-		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
-		notification.flags |= Notification.FLAG_AUTO_CANCEL; // 自动清除
-		notification.defaults = Notification.DEFAULT_ALL;
-	
-		notification.icon = R.drawable.ic_launcher;
-		notification.when = System.currentTimeMillis();
-
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, 0);
-		notification.setLatestEventInfo(context, "示例应用", getNoticeMsg(context, message), contentIntent);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
+		Notification notification = new Notification.Builder(context)
+				.setSmallIcon(R.drawable.ic_launcher)
+				.setWhen(System.currentTimeMillis())
+				.setDefaults(Notification.DEFAULT_ALL)
+				.setAutoCancel(true) // 自动清除
+				.setContentTitle("示例应用")
+				.setContentText(getNoticeMsg(context, message))
+				.setContentIntent(contentIntent)
+				.build();
+		notification.flags |= Notification.FLAG_SHOW_LIGHTS;
 
 		notifyCount++;
 		mNotificationManager.notify(notifyCount, notification);

@@ -15,6 +15,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.elvevex.tonghui.common.ConstValue;
 import com.elvevex.tonghui.common.DBManager;
 import com.elvevex.tonghui.common.JSONUtils;
 import com.elvevex.tonghui.common.PreferenceUtils;
@@ -40,7 +41,7 @@ public class PushService extends Service implements MqttCallback {
 	private static final String MQTT_THREAD_NAME = "MqttService[" + "PushService" + "]"; // Thread
 																						// name
 
-	private String MQTT_HOST = "203.0.113.10";
+	private String MQTT_HOST = System.getProperty("tonghui.old.mqtt.host", ConstValue.host().split(":")[0]);
 	private String MQTT_HOST_PORT = "1883";
 
 	private static String CLIENT_ID; // Mqtt  ClientId

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.activity.BaseActivity;
 import com.elvevex.tonghui.cache.InfoDetailCache;
+import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.model.InfoData;
 import com.elvevex.tonghui.widgets.TopActionBar;
@@ -109,7 +110,7 @@ public class QADetailActivity extends BaseActivity {
             	viewHolder.image.setVisibility(View.GONE);
             } else {
             	viewHolder.image.setVisibility(View.VISIBLE);
-				String url = "http://203.0.113.10/web/upload/" + qaDetail.getImage();
+				String url = NetParam.defaultImageUrlDef() + qaDetail.getImage();
 				mImageLoader.displayImage(url, 
 										  viewHolder.image, 
 										  new ImageLoadingListener() {

@@ -19,7 +19,7 @@ public class TonbrightMqttService extends MQTTService {
 
     @Override
     public String getHost() {
-        return "tcp://broker.example:1883";
+        return System.getProperty("tonghui.mqtt.broker", "tcp://broker.example:1883");
     }
 
     @Override

@@ -39,7 +39,7 @@ public class KeybordUtils {
         // Uses the window token of et, so et must be attached to a window for the hide to apply.
         inputMethodManager
                 .hideSoftInputFromWindow(et.getWindowToken(),
-                        InputMethodManager.HIDE_FORCED);
+                        0);
     }
 
     //true值打开虚拟键盘，false为关闭虚拟键盘

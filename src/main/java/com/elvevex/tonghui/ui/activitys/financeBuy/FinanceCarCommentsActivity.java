@@ -51,7 +51,7 @@ public class FinanceCarCommentsActivity extends BaseFullScreenActivity {
         // request.
         carTypeId = getIntent().getStringExtra(EXTRA_CAR_TYPE_ID);
         FinanceCarCommentAdapter adapter = new FinanceCarCommentAdapter();
-        AppPresenter2<FinanceCarCommentsActivity> presenter = new AppPresenter2<>(this, lmrComments);
+        AppPresenter2<LoadingMoreRecyclerView> presenter = new AppPresenter2<>(this, lmrComments);
         lmrComments.setRecyclerViewAdapter( adapter);
         lmrComments.setEmptyDataImage(0);
         lmrComments.setEmptyDataText("");

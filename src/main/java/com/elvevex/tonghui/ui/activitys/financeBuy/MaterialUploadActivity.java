@@ -623,7 +623,7 @@ public class MaterialUploadActivity extends BaseFullScreenActivity implements Ap
 
                 // 根据body生成POST请求
                 Request request = new Request.Builder()
-                        .url("https://www.upload-host.example/platform/v2.3/service/base/api/api.attachment.upload.php")
+                        .url(System.getProperty("tonghui.server.api", "https://www.upload-host.example/platform/v2.3/") + "service/base/api/api.attachment.upload.php")
                         .post(multiBody)
                         .build();
 

@@ -1150,25 +1150,7 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
         } else {
             setSeriesSelectDialogClearable(canselTv, true);
         }
-        canselTv.setOnClickListener(v -> {
-            setSeriesSelectDialogClearable(canselTv, false);
-            //recovery
-            carBrandTypeConfig.setCarBrandSelectInfos(carBrandInfoList, selectCarBrand, 0);
-            selectCarBrand = 0;
-            carBrandTypeConfig.setCarSeriesSelectInfos(carSeriesInfoList, selectCarShape, -1);
-            selectCarShape = -1;
-            carSeriesInfoList.clear();
-            carSeriesInfoList.addAll(carBrandTypeConfig.getSeriesData(carBrandInfoList, selectCarBrand));
-            //update UI
-            listview.setSelection(selectCarBrand);
-            adapterBrand.notifyDataSetChanged();
-            adapterBrandDetail.notifyDataSetChanged();
-
-            searchParamTemp.setBrandId("");
-            searchParamTemp.setSeriesId("");
-            searchParamTemp.setBrandSeries("");
-            txtBrandConfirm.setText("确定");
-        });
+        canselTv.setOnClickListener(new RentalSeriesClickListener(this, canselTv, listview, adapterBrand, adapterBrandDetail));
 
         listview.setAdapter(adapterBrand);
         listview.setSelection(selectCarBrand);
@@ -1273,6 +1255,31 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
         seriesSelectDialog.setCanceledOnTouchOutside(false);
         seriesSelectDialog.setCancelable(false);
         imageMask.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Clear button of the brand dialog: resets the brand to row 0 and the series to none, and
+     * clears the brand and series of the copy that the confirm button writes back.
+     */
+    void onSeriesDialogClearClick(TextView canselTv, ListView listview, BrandAdapter3 adapterBrand,
+                                  BrandDetailAdapter3 adapterBrandDetail, View v) {
+        setSeriesSelectDialogClearable(canselTv, false);
+        //recovery
+        carBrandTypeConfig.setCarBrandSelectInfos(carBrandInfoList, selectCarBrand, 0);
+        selectCarBrand = 0;
+        carBrandTypeConfig.setCarSeriesSelectInfos(carSeriesInfoList, selectCarShape, -1);
+        selectCarShape = -1;
+        carSeriesInfoList.clear();
+        carSeriesInfoList.addAll(carBrandTypeConfig.getSeriesData(carBrandInfoList, selectCarBrand));
+        //update UI
+        listview.setSelection(selectCarBrand);
+        adapterBrand.notifyDataSetChanged();
+        adapterBrandDetail.notifyDataSetChanged();
+
+        searchParamTemp.setBrandId("");
+        searchParamTemp.setSeriesId("");
+        searchParamTemp.setBrandSeries("");
+        txtBrandConfirm.setText("确定");
     }
 
     private void setSeriesSelectDialogClearable(TextView tv, boolean bClear) {

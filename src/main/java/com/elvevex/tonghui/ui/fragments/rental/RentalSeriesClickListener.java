@@ -28,6 +28,6 @@ public final class RentalSeriesClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment._lambda$showSeriesSelectDialog$6$RentalFragment(textView, listView, brandAdapter, brandDetailAdapter, view);
+        fragment.onSeriesDialogClearClick(textView, listView, brandAdapter, brandDetailAdapter, view);
     }
 }

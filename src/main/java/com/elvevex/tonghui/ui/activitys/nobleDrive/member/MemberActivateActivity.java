@@ -240,7 +240,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
         // Without an intro, the rights title and list keep their previous content.
         if(vipIntro != null){
             txtRightsTitle.setText(vipIntro.getTitle());
-            List<MemberVipCard.VipRight> rights = vipIntro.getIntro();
+            List<MemberVipCard.VipIntroSub> rights = vipIntro.getIntro();
             adapter.setData(rights);
         }
     }

@@ -1,0 +1,7 @@
+package com.elvevex.tonghui.event;
+
+/**
+ * EventBus event posted when the member logs out.
+ */
+public class MessageLogout {
+}

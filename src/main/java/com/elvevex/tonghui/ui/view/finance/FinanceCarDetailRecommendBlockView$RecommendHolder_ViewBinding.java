@@ -1,0 +1,41 @@
+package com.elvevex.tonghui.ui.view.finance;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.elvevex.tonghui.R;
+
+public class FinanceCarDetailRecommendBlockView$RecommendHolder_ViewBinding implements Unbinder {
+  private FinanceCarDetailRecommendBlockView.RecommendHolder target;
+
+  public FinanceCarDetailRecommendBlockView$RecommendHolder_ViewBinding(FinanceCarDetailRecommendBlockView.RecommendHolder target, View source) {
+    this.target = target;
+
+    target.imgTop = Utils.findRequiredViewAsType(source, R.id.im_rec_content, "field 'imgTop'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.tv_rec_content_name, "field 'txtName'", TextView.class);
+    target.txtType = Utils.findRequiredViewAsType(source, R.id.tv_rec_content_type, "field 'txtType'", TextView.class);
+    target.txtGrade = Utils.findRequiredViewAsType(source, R.id.tv_rec_content_grad, "field 'txtGrade'", TextView.class);
+    target.txtPrice = Utils.findRequiredViewAsType(source, R.id.tv_rec_content_price, "field 'txtPrice'", TextView.class);
+    target.txtPriceUnit = Utils.findRequiredViewAsType(source, R.id.tv_rec_content_price_unit, "field 'txtPriceUnit'", TextView.class);
+    target.txtCount = Utils.findRequiredViewAsType(source, R.id.tv_rec_content_count, "field 'txtCount'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FinanceCarDetailRecommendBlockView.RecommendHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imgTop = null;
+    target.txtName = null;
+    target.txtType = null;
+    target.txtGrade = null;
+    target.txtPrice = null;
+    target.txtPriceUnit = null;
+    target.txtCount = null;
+  }
+}

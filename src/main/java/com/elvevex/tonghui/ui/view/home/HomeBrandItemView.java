@@ -1,0 +1,94 @@
+package com.elvevex.tonghui.ui.view.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.model.entity.HomePageGet2;
+import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
+import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.widget.CustomGridItemDecoration;
+
+/**
+ * 首页选车卡片区块: grid of car brands, five to a row, each a logo over its name. Tapping a brand
+ * opens what it links to, e.g. the brand's car list.
+ */
+public final class HomeBrandItemView extends HomeBlockViewHolder {
+    private static final int SPAN_COUNT = 5;
+    private ItemAdapter adapter;
+
+    @BindView(R.id.rcv_items_brand)
+    RecyclerView rcvItems;
+
+    public HomeBrandItemView(Context context, View view) {
+        super(context, view);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        adapter = new ItemAdapter();
+        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
+        rcvItems.setLayoutManager(new GridLayoutManager(context, SPAN_COUNT));
+        rcvItems.setHasFixedSize(true);
+        CustomGridItemDecoration decoration = new CustomGridItemDecoration(context, RecyclerView.VERTICAL);
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        rcvItems.addItemDecoration(decoration);
+        rcvItems.setNestedScrollingEnabled(false);
+        if (parentRecycledViewPool != null) {
+            rcvItems.setRecycledViewPool(parentRecycledViewPool);
+        }
+        rcvItems.setAdapter(adapter);
+    }
+
+    @Override
+    protected void updateViewByData() {
+        super.updateViewByData();
+        adapter.setData(data.getItemList());
+    }
+
+    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+
+        @Override
+        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
+            return new ItemHolder(context, itemView);
+        }
+
+        @Override
+        protected int getItemLayoutResource(int viewType) {
+            return R.layout.item_home_brand;
+        }
+    }
+
+    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+        @BindView(R.id.img_brand_logo)
+        ImageView imgLogo;
+        @BindView(R.id.txt_brand_name)
+        TextView txtName;
+
+        ItemHolder(Context context, View itemView) {
+            super(context, itemView);
+            itemView.setOnClickListener(clickProxy);
+        }
+
+        @Override
+        public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
+            super.bindData(data, position);
+            if (!TextUtils.isEmpty(data.getLinkUrl())) {
+                Glide.with(context).load(data.getLinkUrl()).into(imgLogo);
+            } else {
+                imgLogo.setImageDrawable(null);
+            }
+            txtName.setText(data.getTitle());
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.elvevex.tonghui.ui.view.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.model.entity.HomePageGet2;
+import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
+import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.utils.CommonUtil;
+import com.elvevex.tonghui.utils.StringUtil;
+import com.elvevex.tonghui.widget.CustomItemDecoration;
+import com.elvevex.tonghui.widget.GlideRoundTransform;
+import com.elvevex.tonghui.widget.StarBar;
+
+import java.util.Map;
+
+/**
+ * 首页推荐车型区块: horizontal list of recommended car models with image, name, price and star
+ * rating. Tapping a car opens what it links to.
+ */
+public final class HomeRecommendItemView extends HomeBlockViewHolder {
+    private ItemAdapter adapter;
+
+    @BindView(R.id.rcv_items_recommend)
+    RecyclerView rcvItems;
+
+    public HomeRecommendItemView(Context context, View view) {
+        super(context, view);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        adapter = new ItemAdapter();
+        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
+        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rcvItems.setHasFixedSize(true);
+        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayoutManager.HORIZONTAL);
+        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_8));
+        rcvItems.addItemDecoration(decoration);
+        rcvItems.setNestedScrollingEnabled(false);
+        if (parentRecycledViewPool != null) {
+            rcvItems.setRecycledViewPool(parentRecycledViewPool);
+        }
+        rcvItems.setAdapter(adapter);
+    }
+
+    @Override
+    protected void updateViewByData() {
+        super.updateViewByData();
+        adapter.setData(data.getItemList());
+    }
+
+    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+
+        @Override
+        protected int getItemWidth(Context context) {
+            // Two fifths of the screen, e.g. 432 px on a 1080 px screen.
+            return CommonUtil.getScreenWidth(context) * 2 / 5;
+        }
+
+        @Override
+        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
+            return new ItemHolder(context, itemView);
+        }
+
+        @Override
+        protected int getItemLayoutResource(int viewType) {
+            return R.layout.home_recommend_item;
+        }
+    }
+
+    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+        @BindView(R.id.image_recommend)
+        ImageView imgRecommend;
+        @BindView(R.id.text_recommend_title)
+        TextView txtTitle;
+        @BindView(R.id.text_recommend_price)
+        TextView txtPrice;
+        @BindView(R.id.star_recommend)
+        StarBar starRecommend;
+        @BindView(R.id.text_recommend_evaluate_grade)
+        TextView txtGrade;
+
+        ItemHolder(Context context, View itemView) {
+            super(context, itemView);
+            // The stars only show the rating.
+            starRecommend.setClick(false);
+            itemView.setOnClickListener(clickProxy);
+        }
+
+        @Override
+        public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
+            super.bindData(data, position);
+            if (!TextUtils.isEmpty(data.getLinkUrl())) {
+                Glide.with(context)
+                        .load(data.getLinkUrl())
+                        .transform(new CenterCrop(), new GlideRoundTransform())
+                        .into(imgRecommend);
+            } else {
+                imgRecommend.setImageDrawable(null);
+            }
+            txtTitle.setText(data.getTitle());
+            Map<String, String> props = data.getObjectProps();
+            String stars = props == null ? null : props.get("stars");
+            // A car without price or stars shows empty texts and no stars, so a recycled row does
+            // not keep another car's values.
+            txtPrice.setText(props == null ? "" : StringUtil.nullToEmpty(props.get("pricedesc")));
+            starRecommend.setStarMark(StringUtil.toFloat(stars));
+            txtGrade.setText(StringUtil.nullToEmpty(stars));
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.elvevex.tonghui.ui.view.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.model.entity.HomePageGet2;
+import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
+import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.utils.CommonUtil;
+import com.elvevex.tonghui.utils.StringUtil;
+import com.elvevex.tonghui.widget.CustomItemDecoration;
+
+import java.util.Map;
+
+/**
+ * 首页车辆预约区块: horizontal list of cars that can be booked, each card with image, name, type,
+ * rating, price and sales text, the same card as the trial recommendations. Tapping a car opens
+ * what it links to.
+ */
+public final class HomeSubscribeItemView extends HomeBlockViewHolder {
+    private ItemAdapter adapter;
+
+    @BindView(R.id.rcv_items_subscribe)
+    RecyclerView rcvItems;
+
+    public HomeSubscribeItemView(Context context, View view) {
+        super(context, view);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        adapter = new ItemAdapter();
+        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
+        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rcvItems.setHasFixedSize(true);
+        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayoutManager.HORIZONTAL);
+        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_8));
+        rcvItems.addItemDecoration(decoration);
+        rcvItems.setNestedScrollingEnabled(false);
+        if (parentRecycledViewPool != null) {
+            rcvItems.setRecycledViewPool(parentRecycledViewPool);
+        }
+        rcvItems.setAdapter(adapter);
+    }
+
+    @Override
+    protected void updateViewByData() {
+        super.updateViewByData();
+        adapter.setData(data.getItemList());
+    }
+
+    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+
+        @Override
+        protected int getItemWidth(Context context) {
+            // 21/50 of the screen, the width of the trial recommendation cards.
+            return CommonUtil.getScreenWidth(context) * 21 / 50;
+        }
+
+        @Override
+        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
+            return new ItemHolder(context, itemView);
+        }
+
+        @Override
+        protected int getItemLayoutResource(int viewType) {
+            return R.layout.rec_content_block_trial;
+        }
+    }
+
+    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+        @BindView(R.id.im_rec_content)
+        ImageView imgTop;
+        @BindView(R.id.tv_rec_content_name)
+        TextView txtName;
+        @BindView(R.id.tv_rec_content_type)
+        TextView txtType;
+        @BindView(R.id.tv_rec_content_grad)
+        TextView txtGrade;
+        @BindView(R.id.tv_rec_content_price)
+        TextView txtPrice;
+        @BindView(R.id.tv_rec_content_count)
+        TextView txtCount;
+
+        ItemHolder(Context context, View itemView) {
+            super(context, itemView);
+            itemView.setOnClickListener(clickProxy);
+        }
+
+        @Override
+        public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
+            super.bindData(data, position);
+            if (!TextUtils.isEmpty(data.getLinkUrl())) {
+                Glide.with(context).load(data.getLinkUrl()).into(imgTop);
+            } else {
+                imgTop.setImageDrawable(null);
+            }
+            txtName.setText(data.getTitle());
+            txtType.setText(data.getSubTitle());
+            Map<String, String> props = data.getObjectProps();
+            if (props != null) {
+                // e.g. stars "4.5" shows as "4.5分".
+                txtGrade.setText(StringUtil.join("", props.get("stars"), "分"));
+                txtPrice.setText(StringUtil.nullToEmpty(props.get("pricedesc")));
+                txtCount.setText(StringUtil.nullToEmpty(props.get("salesdesc")));
+            } else {
+                txtGrade.setText("");
+                txtPrice.setText("");
+                txtCount.setText("");
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package com.elvevex.tonghui.ui.view.home;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.model.entity.HomePageGet2;
+import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
+import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.utils.CommonUtil;
+import com.elvevex.tonghui.utils.StringUtil;
+import com.elvevex.tonghui.widget.CustomItemDecoration;
+
+import java.util.Map;
+
+/**
+ * 首页旅游区块: horizontal list of trips, each card with a picture, the trip name, its length
+ * (the subtitle, e.g. "3天") and its price. Tapping a trip opens what it links to.
+ */
+public final class HomeTripItemView extends HomeBlockViewHolder {
+    private ItemAdapter adapter;
+
+    @BindView(R.id.rcv_items_trip)
+    RecyclerView rcvItems;
+
+    public HomeTripItemView(Context context, View view) {
+        super(context, view);
+    }
+
+    @Override
+    protected void init(Context context) {
+        super.init(context);
+        adapter = new ItemAdapter();
+        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
+        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        rcvItems.setHasFixedSize(true);
+        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayoutManager.HORIZONTAL);
+        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        rcvItems.addItemDecoration(decoration);
+        rcvItems.setNestedScrollingEnabled(false);
+        if (parentRecycledViewPool != null) {
+            rcvItems.setRecycledViewPool(parentRecycledViewPool);
+        }
+        rcvItems.setAdapter(adapter);
+    }
+
+    @Override
+    protected void updateViewByData() {
+        super.updateViewByData();
+        adapter.setData(data.getItemList());
+    }
+
+    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+
+        @Override
+        protected int getItemWidth(Context context) {
+            // 28/75 of the screen, the width of the life cards, e.g. 403 px on 1080 px.
+            return CommonUtil.getScreenWidth(context) * 28 / 75;
+        }
+
+        @Override
+        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
+            return new ItemHolder(context, itemView);
+        }
+
+        @Override
+        protected int getItemLayoutResource(int viewType) {
+            return R.layout.item_home_life;
+        }
+    }
+
+    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+        @BindView(R.id.im_rec_content)
+        ImageView imgTrip;
+        @BindView(R.id.tv_rec_content_name)
+        TextView txtName;
+        @BindView(R.id.tv_rec_content_day_count)
+        TextView txtDayCount;
+        @BindView(R.id.tv_rec_content_rent_price)
+        TextView txtPrice;
+
+        ItemHolder(Context context, View itemView) {
+            super(context, itemView);
+            itemView.setOnClickListener(clickProxy);
+        }
+
+        @Override
+        public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
+            super.bindData(data, position);
+            if (!TextUtils.isEmpty(data.getLinkUrl())) {
+                Glide.with(context).load(data.getLinkUrl()).into(imgTrip);
+            } else {
+                imgTrip.setImageDrawable(null);
+            }
+            txtName.setText(data.getTitle());
+            txtDayCount.setText(data.getSubTitle());
+            Map<String, String> props = data.getObjectProps();
+            String price = props == null ? null : props.get("pricedesc");
+            // e.g. pricedesc "1999" shows as "¥1999"; no price shows nothing.
+            txtPrice.setText(TextUtils.isEmpty(price) ? "" : "¥" + price);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Stand-in for com.baidu.mapapi.map.MapView (Baidu Map SDK, not served by any registry here): the
+ * view that shows a BaiduMap. The map engine is native and absent, so the view stays empty; its
+ * BaiduMap keeps the settings it is given.
+ */
+package com.baidu.mapapi.map;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+}

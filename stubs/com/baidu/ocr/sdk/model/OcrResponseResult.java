@@ -1,0 +1,15 @@
+/*
+ * Stand-in for com.baidu.ocr.sdk.model.OcrResponseResult (Baidu OCR SDK, not served by any
+ * registry here): the service's JSON answer to a licence or custom-template request. The stand-in
+ * OCR recognises nothing and never delivers one.
+ */
+package com.baidu.ocr.sdk.model;
+
+public class OcrResponseResult {
+
+    private String jsonRes;
+
+    public String getJsonRes() {
+        return jsonRes;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for com.baidu.ocr.sdk.model.Word (Baidu OCR SDK, not served by any registry here): one
+ * recognised field's text.
+ */
+package com.baidu.ocr.sdk.model;
+
+public class Word {
+
+    private String words;
+
+    public String getWords() {
+        return words;
+    }
+}
