@@ -50,26 +50,36 @@ public class ToogleButton extends View implements View.OnClickListener {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        // 44 x 24 dp unless the layout fixes the size.
-        setMeasuredDimension(resolveSize((int) (44 * density), widthMeasureSpec),
-                resolveSize((int) (24 * density), heightMeasureSpec));
+        // 44 x 24 dp unless the layout gives another size.
+        setMeasuredDimension(resolveSize(trackWidth(), widthMeasureSpec), resolveSize(trackHeight(), heightMeasureSpec));
+    }
+
+    private int trackWidth() {
+        return (int) (44 * getResources().getDisplayMetrics().density);
+    }
+
+    private int trackHeight() {
+        return (int) (24 * getResources().getDisplayMetrics().density);
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float w = getWidth();
-        float h = getHeight();
+        // The switch keeps its own size; in a wider view it sits at the right end, centred
+        // vertically.
+        float w = Math.min(trackWidth(), getWidth() - getPaddingLeft() - getPaddingRight());
+        float h = Math.min(trackHeight(), getHeight() - getPaddingTop() - getPaddingBottom());
+        float left = getWidth() - getPaddingRight() - w;
+        float top = (getHeight() - h) / 2;
         float radius = h / 2;
-        track.set(0, 0, w, h);
+        track.set(left, top, left + w, top + h);
         paint.setColor(isOn ? ON_COLOR : OFF_COLOR);
         canvas.drawRoundRect(track, radius, radius, paint);
         // The knob sits at the right end when on and at the left end when off.
         float knobRadius = radius - h / 12;
-        float cx = isOn ? w - radius : radius;
+        float cx = isOn ? left + w - radius : left + radius;
         paint.setColor(KNOB_COLOR);
-        canvas.drawCircle(cx, radius, knobRadius, paint);
+        canvas.drawCircle(cx, top + radius, knobRadius, paint);
     }
 
     public interface OnCheckListener {

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The old version's login (O1, O3): splash, home, login against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // home shows the images downloaded at start through ImageView.setImageURI
 public class OldLoginTest {
 
     private Application app;

@@ -25,6 +25,8 @@ public class WheelView extends View {
     private static final int DEF_VISIBLE_ITEMS = 5;
     private static final int SCROLLING_DURATION = 400;
     private static final int MIN_DELTA_FOR_SCROLLING = 1;
+    // One animation step per display frame.
+    private static final int FRAME_DELAY = 16;
     private static final int CURRENT_TEXT_COLOR = 0xFF333333;
     private static final int OTHER_TEXT_COLOR = 0xFFAAAAAA;
     private static final int LINE_COLOR = 0xFFE6E6E6;
@@ -68,7 +70,7 @@ public class WheelView extends View {
                 scroller.forceFinished(true);
             }
             if (!scroller.isFinished()) {
-                animationHandler.post(this);
+                animationHandler.postDelayed(this, FRAME_DELAY);
             } else {
                 justify();
             }

@@ -1793,7 +1793,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
         // 给 dialog_view 设置点击监听
         contentView.setOnHomePopDialogViewClickListener(new HomePopDialogView.OnHomePopDialogViewClickListener() {
             @Override
-            public void onItemViewClick(HomePopDialogView view, View clickedView, HomePopGet.DataBean data, HomePopGet.HomePopItem popDetailBean) {
+            public void onHomePopDialogViewClick(HomePopDialogView view, View clickedView, HomePopGet.DataBean data, HomePopGet.HomePopItem popDetailBean) {
                 dialog.dismiss();
                 if ("2".equals(data.getPopFrequenceType())) { // 单次模块保存已读状态便于下次不再展示
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);

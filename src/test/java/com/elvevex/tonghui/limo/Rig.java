@@ -1,0 +1,199 @@
+package com.elvevex.tonghui.limo;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test rig for the chauffeur and personal screens: starts the stand-in server, logs a member in the way
+ * LoginVerActivity stores it, starts screens as their callers do and waits while requests answer.
+ */
+public final class Rig {
+
+    public final Application app;
+
+    public Rig() {
+        StandInServer.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.CALL_PHONE);
+    }
+
+    /** Logs in through the server's login endpoint and stores the result as LoginVerActivity.onSuccess does. */
+    public String login(String phone, String password) throws Exception {
+        JsonObject data = call("service/base/api/m.member.login.php", "phone", phone,
+                "password", com.elvevex.tonghui.utils.StringFormat.md5(password)).getAsJsonObject("data");
+        String memberId = data.get("memberid").getAsString();
+        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", data.get("tokenid").getAsString());
+        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
+        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
+        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
+        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
+        return memberId;
+    }
+
+    /** Logs in as the first seed member (13800000001 / 123456). */
+    public String login() throws Exception {
+        return login("13800000001", "123456");
+    }
+
+    /** A direct request to the stand-in (to read the server's state), as name/value pairs. */
+    public JsonObject call(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tonghui.server.base") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[8192];
+            int n;
+            while ((n = in.read(b)) > 0) body.write(b, 0, n);
+        }
+        return new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+    }
+
+    public String memberId() {
+        return SharedPreferencesUtils.getString(app, "userInfo", "memberId", "");
+    }
+
+    public <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    public <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        settle();
+        return c.get();
+    }
+
+    /** The activity that {@code from} started last, created and resumed (null if none). */
+    public Activity next(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        if (next == null) return null;
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+        Activity a = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Idles the main looper (with its delayed messages) while background requests answer. */
+    public void settle() {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** Clicks the view with this id in the showing dialog, else in the activity, then settles. */
+    public void click(Activity a, String idName) {
+        View v = view(a, idName);
+        if (v == null) throw new AssertionError("no view " + idName + " in " + a.getClass().getSimpleName());
+        v.performClick();
+        settle();
+    }
+
+    public View view(Activity a, String idName) {
+        int id = id(idName);
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = null;
+        if (d != null && d.isShowing()) v = d.findViewById(id);
+        return v != null ? v : a.findViewById(id);
+    }
+
+    public String text(Activity a, String idName) {
+        return ((TextView) view(a, idName)).getText().toString();
+    }
+
+    public void type(Activity a, String idName, String text) {
+        ((TextView) view(a, idName)).setText(text);
+    }
+
+    /** Every text shown on the screen (and its showing dialog), one per line. */
+    public String shown(Activity a) {
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    public static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.append(t.toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Puts extras given as key/value pairs (String, Integer, Boolean, Double) into an intent for type. */
+    public Intent intent(Class<?> type, Object... kv) {
+        Intent i = new Intent(app, type);
+        for (int k = 0; k < kv.length; k += 2) {
+            String key = (String) kv[k];
+            Object v = kv[k + 1];
+            if (v instanceof Integer) i.putExtra(key, (Integer) v);
+            else if (v instanceof Boolean) i.putExtra(key, (Boolean) v);
+            else if (v instanceof Double) i.putExtra(key, (Double) v);
+            else i.putExtra(key, (String) v);
+        }
+        return i;
+    }
+
+    static String s(Map<String, ?> m, String k) {
+        Object o = m.get(k);
+        return o == null ? "" : String.valueOf(o);
+    }
+}
