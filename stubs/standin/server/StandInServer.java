@@ -180,10 +180,8 @@ public final class StandInServer {
      * Starts the stand-in (once), points the app's server settings at it and returns the port.
      */
     public static synchronized int start() {
-        if (server != null) {
-            return port;
-        }
-        try {
+        // The properties are set on every call: a test runner may reset system properties between tests.
+        if (server == null) try {
             loadSeed();
             register();
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -207,6 +205,8 @@ public final class StandInServer {
         String broker = MqttBroker.start();
         if (broker != null) {
             System.setProperty("tonghui.mqtt.broker", broker);
+            System.setProperty("tonghui.old.mqtt.host", "127.0.0.1");
+            System.setProperty("tonghui.old.mqtt.port", broker.substring(broker.lastIndexOf(':') + 1));
         }
         return port;
     }

@@ -42,7 +42,7 @@ public class PushService extends Service implements MqttCallback {
 																						// name
 
 	private String MQTT_HOST = System.getProperty("tonghui.old.mqtt.host", ConstValue.host().split(":")[0]);
-	private String MQTT_HOST_PORT = "1883";
+	private String MQTT_HOST_PORT = System.getProperty("tonghui.old.mqtt.port", "1883");
 
 	private static String CLIENT_ID; // Mqtt  ClientId
 	private static final int MQTT_KEEP_ALIVE = 4 * 60 * 1000; // KeepALive
