@@ -39,7 +39,7 @@ final class BaseApi {
             for (Map<String, Object> p : t("homepop")) {
                 if (today.compareTo(str(p.get("validfrom"))) >= 0 && today.compareTo(str(p.get("validto"))) <= 0
                         && ("1".equals(p.get("poprange")) || r.memberOrNull() != null)) {
-                    out.add(copy(p));
+                    out.add(images(copy(p)));
                 }
             }
             Collections.sort(out, (a, b) -> Double.compare(num(a.get("sort")), num(b.get("sort"))));
@@ -51,7 +51,7 @@ final class BaseApi {
             int last = r.i("lastid", 0);
             for (Map<String, Object> a : all) {
                 if (num(a.get("seqid")) > last && after.size() < r.i("size", 5)) {
-                    after.add(copy(a));
+                    after.add(images(copy(a)));
                 }
             }
             return map("total", all.size(), "itemlist", after);
@@ -98,9 +98,14 @@ final class BaseApi {
                 }
             }
             Map<String, Object> store = one("store", "storeid", r.s("storeid"));
+            Map<String, Object> order = one("rentorder", "orderid", r.s("refdocid"));
+            if (store == null && order != null) {
+                store = one("store", "storeid", order.get("storeid"));
+            }
             List<Object> ports = new ArrayList<>();
-            if (store != null) {
-                ports.addAll(rows(store.get("servicerange")));
+            // Without a store the ranges of the city's stores serve (the booking screen sends no store).
+            for (Map<String, Object> st : store != null ? Collections.singletonList(store) : where("store", "cityid", r.s("cityid"))) {
+                ports.addAll(rows(st.get("servicerange")));
             }
             return map("itemlist", items, "portlist", ports);
         });
@@ -279,13 +284,13 @@ final class BaseApi {
         List<Map<String, Object>> blocks = new ArrayList<>();
         for (Map<String, Object> b : t("homeblock")) {
             if (str(b.get("cityid")).isEmpty() || str(b.get("cityid")).equals(cityId)) {
-                Map<String, Object> x = copy(b);
+                Map<String, Object> x = images(copy(b));
                 x.remove("cityid");
                 if ("12".equals(str(x.get("blocktype")))) {
                     List<Map<String, Object>> news = new ArrayList<>();
                     for (Map<String, Object> a : articles()) {
                         if (news.size() < 5) {
-                            news.add(copy(a));
+                            news.add(images(copy(a)));
                         }
                     }
                     x.put("itemlist", news);
@@ -295,6 +300,27 @@ final class BaseApi {
         }
         Collections.sort(blocks, (a, b) -> Double.compare(num(a.get("sortby")), num(b.get("sortby"))));
         return map("blocklist", blocks);
+    }
+
+    /**
+     * The same home records with their picture links ("upload/...", kept relative to the API base in the seed)
+     * made full addresses: the home views load linkurl as given.
+     */
+    private static <T> T images(T o) {
+        if (o instanceof Map) {
+            for (Map.Entry<String, Object> e : obj(o).entrySet()) {
+                if ("linkurl".equals(e.getKey()) && str(e.getValue()).startsWith("upload/")) {
+                    e.setValue(origin() + "/platform/v2.3/" + e.getValue());
+                } else {
+                    images(e.getValue());
+                }
+            }
+        } else if (o instanceof List) {
+            for (Object x : (List<?>) o) {
+                images(x);
+            }
+        }
+        return o;
     }
 
     private static List<Map<String, Object>> articles() {

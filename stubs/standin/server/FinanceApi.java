@@ -65,7 +65,7 @@ final class FinanceApi {
                     hot.add(map("seqid", String.valueOf(hot.size() + 1), "title", tv.get("brandnm") + " " + tv.get("seriesnm"),
                             "subtitle", tv.get("typenm"), "content", rule.get("rulenm"), "linkurl", tv.get("imageurl"),
                             "gototype", "2", "gotourl", "", "systemid", "2", "objecttype", "1", "objectid", tv.get("typeid"),
-                            "objectprops", map("msrpdesc", tv.get("refprice") + "万", "firstratio", pct(num(calc.get("payratio"))),
+                            "objectprops", map("msrpdesc", money(num(tv.get("refprice")) / 10000) + "万", "firstratio", pct(num(calc.get("payratio"))),
                                     "rentsort", money(num(calc.get("rent"))), "periods", String.valueOf(calc.get("periods")),
                                     "rent", money(num(calc.get("rent"))))));
                 }
@@ -207,6 +207,8 @@ final class FinanceApi {
             o.put("corpflag", integer(r.s("corpflag", "0")));
             o.put("corpname", r.s("corpname"));
             o.put("creditcode", r.s("taxpayerno"));
+            // the legal person of the company found by the company look-up (SDK/Api/qicc.fuzzy.query)
+            o.put("legalperson", "1".equals(r.s("corpflag")) ? obj(one("company", "name", r.s("corpname"))).get("legalperson") : "");
             o.put("salesphone", r.s("salesmobile"));
             o.put("usercartype", r.s("usercartype"));
             o.put("color", "");
@@ -250,9 +252,10 @@ final class FinanceApi {
             if (integer(m.get("bestsignstatus")) < 5) {
                 throw new Fail("1", "请先完成实名认证");
             }
+            // the withholding agreement is signed on this page (agreeflag 2); the order stays at status 1
+            // until the credit materials are complete
             o.put("agreeflag", 1);
             o.put("agreesignurl", origin() + "/platform/v2.3/finance/agree?apporderid=" + o.get("apporderid"));
-            o.put("status", 2);
             MemberApi.touch(o);
             return map("apporderid", o.get("apporderid"), "agreesignurl", o.get("agreesignurl"), "caseid", o.get("caseid"),
                     "agreeflag", "1", "updatetime", o.get("updatetime"));
@@ -273,7 +276,7 @@ final class FinanceApi {
                     files.add(pick(f, "fileid", "filename", "filelink"));
                 }
                 x.put("filelist", files);
-                x.put("status", files.size() >= integer(kind.get("filemin")) ? 1 : 0);
+                x.put("status", !files.isEmpty() && files.size() >= integer(kind.get("filemin")) ? 1 : 0);
                 List<Map<String, Object>> gs = new ArrayList<>();
                 for (Map<String, Object> g : rows(o.get("guarantors"))) {
                     gs.add(copy(g));
@@ -317,12 +320,22 @@ final class FinanceApi {
             o.put("materialstatus", complete ? 2 : 1);
             if (complete && integer(o.get("status")) == 20) {
                 o.put("status", 21);
+            } else if (complete && "1".equals(stage) && integer(o.get("status")) == 1 && integer(o.get("agreeflag")) == 2) {
+                // the application with its credit materials goes to review
+                o.put("status", 2);
             }
             MemberApi.touch(o);
             return null;
         });
         on("nbs:apporder.guarantor.save", r -> {
             Map<String, Object> o = order(r);
+            if (!r.p.containsKey("guarantornm")) {
+                // the supplement is submitted without guarantor details
+                return map("guarantorid", "", "status", submitSupplement(o));
+            }
+            if (r.s("guarantornm").isEmpty() || r.s("idno").isEmpty()) {
+                throw new Fail("1", "请填写担保人姓名和身份证号");
+            }
             List<Map<String, Object>> gs = rows(o.get("guarantors"));
             if (!(o.get("guarantors") instanceof List)) {
                 gs = new ArrayList<>();
@@ -345,11 +358,8 @@ final class FinanceApi {
                 }
             }
             g.put("sexnm", "2".equals(str(g.get("sex"))) ? "女" : "男");
-            if (str(g.get("guarantornm")).isEmpty() || str(g.get("idno")).isEmpty()) {
-                throw new Fail("1", "请填写担保人姓名和身份证号");
-            }
             MemberApi.touch(o);
-            return map("guarantorid", g.get("guarantorid"));
+            return map("guarantorid", g.get("guarantorid"), "status", submitSupplement(o));
         });
         on("nbs:apporder.contract.list", r -> {
             Map<String, Object> o = order(r);
@@ -358,6 +368,9 @@ final class FinanceApi {
             int pending = 0;
             for (Map<String, Object> c : rows(o.get("contracts"))) {
                 Map<String, Object> x = copy(c);
+                // both are opened as they are, in the face-verify web page and the PDF viewer
+                x.put("signurl", abs(c.get("signurl")));
+                x.put("contractlinkurl", abs("/platform/v2.3/" + c.get("contractlinkurl")));
                 x.put("signstatusnm", integer(c.get("signstatus")) == 1 ? "已签署" : "待签署");
                 pending += integer(c.get("signstatus")) == 1 ? 0 : 1;
                 l.add(x);
@@ -373,6 +386,15 @@ final class FinanceApi {
             v.put("pending", pending);
             v.put("contractlist", l);
             return v;
+        });
+        on("finance/agree", r -> {
+            // the signing page of the withholding agreement
+            Map<String, Object> o = must("apporder", "apporderid", r.s("apporderid"), "订单不存在");
+            if (integer(o.get("agreeflag")) == 1) {
+                o.put("agreeflag", 2);
+                MemberApi.touch(o);
+            }
+            return map("apporderid", o.get("apporderid"), "agreeflag", o.get("agreeflag"));
         });
         on("finance/sign", r -> {
             // the signing page of one finance contract
@@ -409,12 +431,73 @@ final class FinanceApi {
                 boolean late = !paid && date(new Date()).compareTo(str(p.get("paydate"))) > 0;
                 x.put("status", paid ? "2" : late ? "3" : "1");
                 x.put("statusnm", paid ? "已还款" : late ? "已逾期" : "待还款");
+                // the app's payflag says whether the period can be paid now (its repay button)
+                x.put("payflag", paid ? 0 : 1);
                 l.add(x);
             }
             return l;
         });
+        // the member's inquiry (中拍: dealers send quotes) and floor-price request (顺拍); quotes come from the dealers' side
+        on("nbs:bid.order.submit", r -> map("orderid", auctionOrder(r, "bidorder", "XJ").get("orderid")));
+        on("nbs:cut.order.submit", r -> map("orderid", auctionOrder(r, "cutorder", "KJ").get("orderid")));
+        on("nbs:bid.order.get", r -> auctionView(r, "bidorder"));
+        on("nbs:cut.order.get", r -> auctionView(r, "cutorder"));
         on("nbs:case.wx.unifiedorder", r -> PayKit.wx(PayKit.request(r, "finance", caseFor(r), casePay(r), "wx")));
         on("nbs:case.ali.unifiedorder", r -> PayKit.ali(PayKit.request(r, "finance", caseFor(r), casePay(r), "ali")));
+    }
+
+    /** A new inquiry (bidorder) or floor-price request (cutorder) of the member for a car type. */
+    private static Map<String, Object> auctionOrder(Req r, String table, String prefix) {
+        Map<String, Object> m = r.member();
+        Map<String, Object> tv = BaseApi.typeView(must("cartype", "typeid", r.need("typeid", "请选择车型"), "车型不存在"));
+        Map<String, Object> city = must("city", "cityid", r.need("cityid", "请选择购车城市"), "城市不存在");
+        boolean cut = "cutorder".equals(table);
+        if (cut && r.d("expectedprice") <= 0) {
+            throw new Fail("1", "请填写期望车价");
+        }
+        Map<String, Object> o = map("memberid", m.get("memberid"), "orderdate", date(new Date()),
+                "ordertime", now().substring(11), "buycityid", city.get("cityid"), "buycitynm", city.get("citynm"),
+                "color", r.need("color", "请选择车辆颜色"), "remarks", r.s("remarks"), "carlink", tv.get("imageurl"),
+                "refprice", tv.get("refprice"), "bidscount", 0, "bidslist", new ArrayList<>(), "commentflag", 0,
+                "status", 1, "statusnm", cut ? "顺拍中" : "报价中", "createtime", now(), "updatetime", now());
+        for (String k : new String[]{"brandid", "brandnm", "seriesid", "seriesnm", "typeid", "typenm"}) {
+            o.put(k, tv.get(k));
+        }
+        Map<String, Object> config = obj(doc("basedata").get("bidconfig"));
+        for (String k : new String[]{"platetype", "buytype", "buytime"}) {
+            String code = r.need(k, "请选择购车要求");
+            o.put(k, code);
+            for (Map<String, Object> c : rows(config.get(k))) {
+                if (code.equals(str(c.get("code")))) {
+                    o.put(k + "nm", c.get("name"));
+                }
+            }
+        }
+        insert(table, "orderid", o);
+        if (cut) {
+            o.put("expectedprice", r.d("expectedprice"));
+            o.put("endtime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT)
+                    .format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)));
+        }
+        o.put("orderno", orderNo(prefix, str(o.get("orderid"))));
+        return o;
+    }
+
+    private static Map<String, Object> auctionView(Req r, String table) {
+        Map<String, Object> o = must(table, "orderid", r.need("orderid", "请选择订单"), "订单不存在");
+        if (!str(o.get("memberid")).equals(r.member().get("memberid"))) {
+            throw new Fail("1", "订单不存在");
+        }
+        return copy(o);
+    }
+
+    /** Submitting the supplement (status 20) sends it to review (21); the order's status. */
+    private static int submitSupplement(Map<String, Object> o) {
+        if (integer(o.get("status")) == 20) {
+            o.put("status", 21);
+            MemberApi.touch(o);
+        }
+        return integer(o.get("status"));
     }
 
     private static List<Map<String, Object>> specials(String cityId) {
@@ -456,8 +539,14 @@ final class FinanceApi {
         }
     }
 
-    private static String pct(double ratio) {
-        return String.format(Locale.ROOT, "%.0f%%", ratio * 100);
+    /** A percentage as the app shows it ("30%"). */
+    private static String pct(double percent) {
+        return String.format(Locale.ROOT, "%.0f%%", percent);
+    }
+
+    /** The app reads every ratio (payratio, feerate, marginratio) as a percentage: 0.3 is sent as 30. */
+    private static double percent(double ratio) {
+        return Math.round(ratio * 10000) / 100.0;
     }
 
     /** A plan row for lists (RuleList.Rule / FinaceInfo.RulelistBean). */
@@ -475,7 +564,7 @@ final class FinanceApi {
      */
     static Map<String, Object> calc(Map<String, Object> rule, Map<String, Object> ty, Req r) {
         Map<String, Object> tv = BaseApi.typeView(ty);
-        double carPrice = r.has("carprice") ? r.d("carprice") : num(ty.get("refprice")) * 10000;
+        double carPrice = r.has("carprice") ? r.d("carprice") : num(ty.get("refprice"));
         double tax = r.has("tax") ? r.d("tax") : Math.round(carPrice / 1.13 * 0.1);
         double ins = r.has("insfee") ? r.d("insfee") : num(doc("basedata").get("insfee"));
         double fit = r.has("fitfee") ? r.d("fitfee") : 0;
@@ -516,13 +605,13 @@ final class FinanceApi {
         c.put("cartax", tax);
         c.put("carinsfee", ins);
         c.put("carfitfee", fit);
-        c.put("feerate", feeRate);
-        c.put("payratio", ratio);
-        c.put("payratiomin", num(rule.get("payratiomin")));
-        c.put("payratiomax", num(rule.get("payratiomax")));
+        c.put("feerate", percent(feeRate));
+        c.put("payratio", percent(ratio));
+        c.put("payratiomin", percent(num(rule.get("payratiomin"))));
+        c.put("payratiomax", percent(num(rule.get("payratiomax"))));
         c.put("payamount", first);
         c.put("margin", margin);
-        c.put("marginratio", num(rule.get("marginratio")));
+        c.put("marginratio", percent(num(rule.get("marginratio"))));
         c.put("periods", periods);
         c.put("periodlist", periodList);
         c.put("rent", rent);
@@ -604,7 +693,26 @@ final class FinanceApi {
         v.remove("payplan");
         v.put("status", integer(o.get("status")));
         v.put("statusnm", statusName(integer(o.get("status"))));
+        if (integer(m.get("bestsignstatus")) == 3 || integer(m.get("bestsignstatus")) == 4) {
+            // the signing certificate applied for after the identity check is issued (as b:my.bs.cert.refresh)
+            m.put("bestsignstatus", 5);
+        }
         v.put("bestsignstatus", integer(m.get("bestsignstatus")));
+        Map<String, Object> pay = obj(m.get("entpay"));
+        if (str(pay.get("apporderid")).equals(str(o.get("apporderid")))) {
+            // the company's bank account check made for this order (b:ent.bs.authpay)
+            v.put("payauth", integer(pay.get("payauth")));
+            v.put("payauthtime", pay.get("payauthtime"));
+            v.put("corpbankcardno", pay.get("bankcardno"));
+            v.put("corpbankcardname", pay.get("cardholdernm"));
+            v.put("corpbankname", pay.get("bankname"));
+            v.put("corpbankbranchname", pay.get("bankbranchnm"));
+            v.put("corpbankareacode", pay.get("bankareacode"));
+        }
+        Map<String, Object> account = obj(doc("basedata").get("financeaccount"));
+        v.put("companyaccountnm", account.get("accountnm"));
+        v.put("companyaccountno", account.get("accountno"));
+        v.put("companybankname", account.get("bankname"));
         v.put("memberbankcardno", m.get("bankcardno"));
         v.put("signpayamount", money(num(o.get("payamount")) + num(o.get("margin"))));
         int newContracts = 0;

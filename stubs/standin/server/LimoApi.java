@@ -225,22 +225,48 @@ final class LimoApi {
             if (integer(o.get("status")) >= 50) {
                 throw new Fail("1", "订单已支付");
             }
-            RentalApi.creditPay(r, o, "limo", "normal".equals(o.get("kind")) ? "购卡订单" + o.get("orderno") : "专车订单" + o.get("orderno"), due(o));
-            settle(r.member(), o);
+            // the pay details name the red packets (paytype 13, refdocno) and the points (paytype 12) used
+            Map<String, Object> m = r.member();
+            double due = due(o);
+            List<Map<String, Object>> used = new ArrayList<>();
+            double points = 0;
+            for (Map<String, Object> d : r.list("paydetaillist")) {
+                if ("13".equals(str(d.get("paytype")))) {
+                    for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
+                        if (str(c.get("couponno")).equals(str(d.get("refdocno"))) && !used.contains(c)) {
+                            due -= MemberApi.couponDiscount(c, due);
+                            used.add(c);
+                        }
+                    }
+                } else if ("12".equals(str(d.get("paytype")))) {
+                    double rate = Math.max(1, num(doc("points").get("perYuan")));
+                    double amount = Math.min(due, Math.floor(MemberApi.pointBalance(m) / rate));
+                    due -= amount;
+                    points = amount * rate;
+                }
+            }
+            RentalApi.creditPay(r, o, "limo", "normal".equals(o.get("kind")) ? "购卡订单" + o.get("orderno") : "专车订单" + o.get("orderno"), due);
+            for (Map<String, Object> c : used) {
+                c.put("status", "2");
+                MemberApi.touch(c);
+            }
+            MemberApi.addPoints(m, "4", "积分抵扣", -points, str(o.get("orderno")));
+            o.put("totalpayamount", money(due + num(o.get("totalrealamount"))));
+            settle(m, o);
             return null;
         });
     }
 
     /** Prices a car class for the trip asked (CarFilterInfo.cartypelist entry). */
     private static Map<String, Object> tripPrice(Map<String, Object> ct, Req r, Map<String, Object> m) {
-        double km = Math.max(0, r.d("distance"));
-        int days = Math.max(1, r.i("reservedays", 1));
+        double km = Math.max(0, r.d("distance")) / 1000; // the app sends the route length in metres
+        double days = r.d("reservedays") > 0 ? r.d("reservedays") : 1; // "0.5" is a 4-hour charter
         String bt = r.s("businesstype", "1");
         List<Map<String, Object>> lines = new ArrayList<>();
         double total;
         if ("2".equals(bt)) {
             total = num(ct.get("dayprice")) * days;
-            lines.add(map("itemname", "包车费", "itemdesc", days + "天", "amount", money(total)));
+            lines.add(map("itemname", "包车费", "itemdesc", (days == 0.5 ? "4小时" : (long) Math.ceil(days) + "天"), "amount", money(total)));
         } else {
             double start = num(ct.get("startprice"));
             double extraKm = Math.max(0, km - num(ct.get("startkm")));
@@ -264,6 +290,25 @@ final class LimoApi {
         List<Map<String, Object>> coupons = new ArrayList<>();
         if (vipDiscount > 0) {
             coupons.add(map("couponname", MemberApi.levelName(level) + "折扣", "totaldiscount", money(vipDiscount)));
+        }
+        // the order screen reprices with the member's red packet (bonusflag) and points (pointflag) when ticked
+        if (m != null && "1".equals(r.s("bonusflag"))) {
+            double best = 0;
+            for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
+                best = Math.max(best, MemberApi.couponDiscount(c, total - vipDiscount));
+            }
+            if (best > 0) {
+                coupons.add(map("couponname", "红包", "totaldiscount", money(best)));
+                vipDiscount += best;
+            }
+        }
+        if (m != null && "1".equals(r.s("pointflag"))) {
+            double pointAmount = Math.min(total - vipDiscount,
+                    Math.floor(MemberApi.pointBalance(m) / Math.max(1, num(doc("points").get("perYuan")))));
+            if (pointAmount > 0) {
+                coupons.add(map("couponname", "积分抵扣", "totaldiscount", money(pointAmount)));
+                vipDiscount += pointAmount;
+            }
         }
         double nextRate = 1;
         for (Map<String, Object> l : rows(doc("basedata").get("viplevel"))) {
@@ -292,7 +337,19 @@ final class LimoApi {
         return x;
     }
 
+    /**
+     * The chauffeur screens name the member as memberid, or only as the operator (updateuserid,
+     * createuserid) when they cancel, rate or pay; the pay preview names none and means the
+     * order's own member.
+     */
     private static Map<String, Object> ownOrder(Req r) {
+        if (!r.has("memberid")) {
+            String op = r.s("updateuserid", r.s("createuserid"));
+            if (op.isEmpty() && r.has("orderid")) {
+                op = str(must("limoorder", "orderid", r.s("orderid"), "订单不存在").get("memberid"));
+            }
+            r.p.put("memberid", op);
+        }
         Map<String, Object> m = r.member();
         Map<String, Object> o = must("limoorder", "orderid", r.need("orderid", "请选择订单"), "订单不存在");
         if (!str(o.get("memberid")).equals(m.get("memberid"))) {

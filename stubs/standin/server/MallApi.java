@@ -17,14 +17,14 @@ import java.util.Map;
 final class MallApi {
 
     static final int UNPAID = 10;
-    static final int PAID = 12;
-    static final int CLOSED = 90;
+    static final int PAID = 50;
+    static final int CLOSED = 70;
 
     private MallApi() {
     }
 
     static String statusName(int s) {
-        return s == UNPAID ? "待支付" : s == PAID ? "已支付" : s == CLOSED ? "已关闭" : "处理中";
+        return s == UNPAID ? "待支付" : s == PAID ? "已完成" : s == CLOSED ? "已关闭" : "处理中";
     }
 
     static void register() {
@@ -231,14 +231,15 @@ final class MallApi {
             }
             return map("mergeflag", subs.size() > 1 ? "1" : "0", "sublist", l);
         });
-        on("mm:order.prepay", r -> {
+        on("mm:order.prepay", r0 -> {
+            Req r = asPayer(r0);
             List<Map<String, Object>> subs = unpaid(topOrders(r));
             return RentalApi.payPreview(r, r.member(), total(subs), String.valueOf(UNPAID), "0");
         });
-        on("mm:wx.unifiedorder", r -> PayKit.wx(PayKit.request(r, "mall", r.s("orderid"), payable(r), "wx")));
-        on("mm:ali.unifiedorder", r -> PayKit.ali(PayKit.request(r, "mall", r.s("orderid"), payable(r), "ali")));
+        on("mm:wx.unifiedorder", r -> PayKit.wx(PayKit.request(r, "mall", r.s("orderid"), payable(asPayer(r)), "wx")));
+        on("mm:ali.unifiedorder", r -> PayKit.ali(PayKit.request(r, "mall", r.s("orderid"), payable(asPayer(r)), "ali")));
         on("mm:order.pay.check", r -> {
-            int status = PAID;
+            int status = Integer.MAX_VALUE;
             Map<String, Object> m = r.memberOrNull();
             List<Map<String, Object>> subs = where("mallorder", "toporderid", r.s("toporderid", r.s("orderid")),
                     "memberid", m == null ? null : m.get("memberid"));
@@ -250,7 +251,8 @@ final class MallApi {
             }
             return map("status", String.valueOf(status));
         });
-        on("mm:order.pay", r -> {
+        on("mm:order.pay", r0 -> {
+            Req r = asPayer(r0);
             List<Map<String, Object>> subs = unpaid(topOrders(r));
             if (subs.isEmpty()) {
                 throw new Fail("1", "订单已支付");
@@ -396,6 +398,24 @@ final class MallApi {
             throw new Fail("1", "订单不存在");
         }
         return l;
+    }
+
+    /**
+     * The request as the paying member's: PayActivity sends the member as updateuserid on its pay
+     * calls and no member at all on mm.order.prepay, so the top order's owner pays then.
+     */
+    private static Req asPayer(Req r) {
+        if (r.has("memberid")) {
+            return r;
+        }
+        String id = r.s("updateuserid");
+        if (id.isEmpty()) {
+            Map<String, Object> o = one("mallorder", "toporderid", r.s("toporderid", r.s("orderid")));
+            id = o == null ? "" : str(o.get("memberid"));
+        }
+        Map<String, String> p = new LinkedHashMap<>(r.p);
+        p.put("memberid", id);
+        return new Req(r.key, p, r.files);
     }
 
     private static List<Map<String, Object>> unpaid(List<Map<String, Object>> subs) {

@@ -274,6 +274,13 @@ final class MemberApi {
             return map("unread", String.valueOf(unread), "messagelist", out);
         });
         on("b:member.message.read", r -> {
+            if (!r.has("seqid")) { // "all read": every message of the member
+                for (Map<String, Object> x : where("message", "memberid", r.member().get("memberid"))) {
+                    x.put("readflag", "1");
+                    touch(x);
+                }
+                return null;
+            }
             Map<String, Object> msg = ownMessage(r);
             checkFresh(msg, r);
             msg.put("readflag", "1");
@@ -473,7 +480,7 @@ final class MemberApi {
                 boolean expired = "1".equals(str(c.get("status"))) && today.compareTo(str(c.get("validto"))) > 0;
                 if ("1".equals(filter) ? usable : "4".equals(filter) ? expired : !usable) {
                     Map<String, Object> v = copy(c);
-                    v.put("status", expired ? 3 : integer(c.get("status")));
+                    v.put("status", expired ? 4 : integer(c.get("status")));
                     v.put("statusnm", couponStatusName(integer(v.get("status"))));
                     l.add(v);
                 }
@@ -505,13 +512,13 @@ final class MemberApi {
             Map<String, Object> c = must("membercoupon", "couponno", chain.get("couponno"), "券不存在");
             chain.put("sharestatus", 1);
             chain.put("sharestatusnm", "分享中");
-            c.put("status", "4");
+            c.put("status", "5");
             touch(c);
             return null;
         });
         on("b:my.coupon.cancelshare", r -> {
             Map<String, Object> c = ownCoupon(r.member(), r.s("couponno"));
-            if (!"4".equals(str(c.get("status")))) {
+            if (!"5".equals(str(c.get("status")))) {
                 throw new Fail("1", "该券未在分享中");
             }
             c.put("status", "1");
@@ -534,8 +541,8 @@ final class MemberApi {
         switch (status) {
             case 1: return "可使用";
             case 2: return "已使用";
-            case 3: return "已过期";
-            case 4: return "分享中";
+            case 4: return "已过期";
+            case 5: return "分享中";
             default: return "";
         }
     }
@@ -929,6 +936,12 @@ final class MemberApi {
                 CODES.remove(str(id4.get("phone")));
                 m.put("identity4", 2);
                 m.put("bankcardno", id4.get("bankcardno"));
+                // the identity is verified by the bank card as by ID3: the signing certificate is applied for
+                if (integer(m.get("bestsignstatus")) < 3) {
+                    m.put("bestsignstatus", 3);
+                }
+                m.put("membername", id4.get("membername"));
+                m.put("idno", id4.get("idno"));
                 touch(m);
             }
             return map("memberid", m.get("memberid"), "identity3", integer(m.get("identity3")), "identity4", ok ? 2 : 1,
@@ -942,25 +955,27 @@ final class MemberApi {
             return map("memberid", m.get("memberid"), "bestsignstatus", integer(m.get("bestsignstatus")));
         });
         on("b:ent.bs.id4.verify", r -> {
-            Map<String, Object> m = r.member();
+            // the app sends no memberid here: the check is kept with the company
             Map<String, Object> c = one("company", "name", r.need("entname", "请输入企业名称"));
             if (c == null || !str(c.get("creditCode")).equals(r.s("entidno")) || !str(c.get("legalperson")).equals(r.s("legalperson"))) {
                 throw new Fail("1", "企业信息核验不一致");
             }
-            m.put("entverify", map("entname", r.s("entname"), "entidno", r.s("entidno"), "legalperson", r.s("legalperson"),
+            c.put("entverify", map("entname", r.s("entname"), "entidno", r.s("entidno"), "legalperson", r.s("legalperson"),
                     "legalidno", r.s("legalidno"), "status", "1"));
             return null;
         });
         on("b:ent.bs.authpay", r -> {
             Map<String, Object> m = r.member();
-            if (obj(m.get("entverify")).isEmpty()) {
+            Map<String, Object> order = obj(one("apporder", "apporderid", r.s("apporderid")));
+            if (obj(obj(one("company", "name", order.get("corpname"))).get("entverify")).isEmpty()) {
                 throw new Fail("1", "请先完成企业信息核验");
             }
             double cents = 1 + RANDOM.nextInt(99);
             m.put("entpay", map("apporderid", r.s("apporderid"), "bankcardno", r.need("bankcardno", "请输入对公账号"),
                     "cardholdernm", r.s("cardholdernm"), "bankname", r.s("bankname"), "bankareacode", r.s("bankareacode"),
-                    "bankbranchnm", r.s("bankbranchnm"), "amount", money(cents / 100), "payauthtime", now(), "payauth", 0));
-            return map("payauth", 0, "payauthtime", obj(m.get("entpay")).get("payauthtime"));
+                    "bankbranchnm", r.s("bankbranchnm"), "amount", money(cents / 100), "payauthtime", now(), "payauth", 1));
+            // payauth: 1 = the amount is sent and awaits the check, 2 = checked
+            return map("payauth", 1, "payauthtime", obj(m.get("entpay")).get("payauthtime"));
         });
         on("b:ent.bs.authpay.verify", r -> {
             Map<String, Object> m = r.member();
@@ -971,23 +986,22 @@ final class MemberApi {
             if (Math.abs(num(pay.get("amount")) - r.d("amount")) > 0.001) {
                 throw new Fail("1", "打款金额不正确");
             }
-            pay.put("payauth", 1);
-            return map("payauth", 1, "payauthtime", pay.get("payauthtime"));
+            pay.put("payauth", 2);
+            return map("payauth", 2, "payauthtime", pay.get("payauthtime"));
         });
         on("b:ent.bs.register", r -> {
             Map<String, Object> m = r.member();
-            if (integer(obj(m.get("entpay")).get("payauth")) != 1) {
+            if (integer(obj(m.get("entpay")).get("payauth")) != 2) {
                 throw new Fail("1", "请先完成打款验证");
             }
-            obj(m.get("entverify")).put("status", "2");
             m.put("entregister", map("account", r.s("account"), "entname", r.s("entname"), "regcode", r.s("regcode"),
                     "contactmobile", r.s("contactmobile"), "createtime", now()));
             return null;
         });
         on("b:ent.bs.auth.reset", r -> {
             Map<String, Object> m = r.member();
+            // the bank account is entered again; the company's ID4 check stands
             m.remove("entpay");
-            m.remove("entverify");
             return null;
         });
 

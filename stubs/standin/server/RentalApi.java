@@ -22,6 +22,8 @@ final class RentalApi {
     static final int TO_SIGN = 21;
     static final int TO_PAY = 30;
     static final int PAID = 40;
+    static final int DEPOSIT_DUE = 41;
+    static final int DEPOSIT_PAID = 42;
     static final int DONE = 80;
     static final int RATED = 81;
     static final int CANCELLED = 90;
@@ -153,7 +155,7 @@ final class RentalApi {
             if (integer(o.get("status")) != DONE) {
                 throw new Fail("1", "订单完成后才能评价");
             }
-            Map<String, Object> m = r.member();
+            Map<String, Object> m = owner(r, o);
             Map<String, Object> c = insert("carcomment", "commentid", map("carid", o.get("carid"), "orderid", o.get("orderid"),
                     "memberid", m.get("memberid"), "membername", m.get("nickname"), "photo", m.get("photo"),
                     "content", r.s("content"), "stars", r.s("stars", r.s("carstars", "5")), "carstars", r.s("carstars", "5"),
@@ -172,15 +174,22 @@ final class RentalApi {
             return null;
         });
         on("dd:order.timeline", r -> {
+            // the app's four steps (CarSubsidiaryActivity): 3 paid (with the signed contract), 4 confirmed (deposits
+            // in), 5 car picked up, 7 car returned; a node of status 3 is done
             Map<String, Object> o = ownOrder(r);
+            int s = integer(o.get("status"));
+            boolean paid = s >= PAID && s < CANCELLED;
+            String link = str(o.get("contractlinkurl"));
+            String confirmed = str(o.get("bond2paytime")).compareTo(str(o.get("bond1paytime"))) > 0
+                    ? str(o.get("bond2paytime")) : str(o.get("bond1paytime"));
             List<Map<String, Object>> nodes = new ArrayList<>();
-            nodes.add(map("nodetype", 1, "nodetitle", "合同", "status", o.get("contractlinkurl") == null ? 0 : 1,
-                    "timeline", str(o.get("contracttime")), "linkurl", str(o.get("contractlinkurl"))));
-            nodes.add(map("nodetype", 2, "nodetitle", "取车", "status", str(o.get("pickuptime")).isEmpty() ? 0 : 1,
+            nodes.add(map("nodetype", 3, "nodetitle", "支付", "status", paid ? 3 : 1, "timeline", str(o.get("paidtime")),
+                    "linkurl", link.isEmpty() ? "" : origin() + "/platform/v2.3/" + link));
+            nodes.add(map("nodetype", 4, "nodetitle", "确认", "status", paid && !depositsDue(o) ? 3 : 1,
+                    "timeline", confirmed.isEmpty() ? str(o.get("paidtime")) : confirmed, "linkurl", ""));
+            nodes.add(map("nodetype", 5, "nodetitle", "取车", "status", str(o.get("pickuptime")).isEmpty() ? 1 : 3,
                     "timeline", str(o.get("pickuptime")), "linkurl", ""));
-            nodes.add(map("nodetype", 3, "nodetitle", "还车", "status", str(o.get("returntime")).isEmpty() ? 0 : 1,
-                    "timeline", str(o.get("returntime")), "linkurl", ""));
-            nodes.add(map("nodetype", 4, "nodetitle", "验车单", "status", rows(o.get("checklist")).isEmpty() ? 0 : 1,
+            nodes.add(map("nodetype", 7, "nodetitle", "还车", "status", str(o.get("returntime")).isEmpty() ? 1 : 3,
                     "timeline", str(o.get("returntime")), "linkurl", ""));
             return nodes;
         });
@@ -188,7 +197,8 @@ final class RentalApi {
             Map<String, Object> o = ownOrder(r);
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> f : rows(o.get("materials"))) {
-                if (!r.has("step") || r.s("step").equals(str(f.get("step")))) {
+                // step names the photo steps asked for, e.g. "1,3" (pick-up) or "2,4" (return)
+                if (!r.has("step") || Arrays.asList(r.s("step").split(",")).contains(str(f.get("step")))) {
                     l.add(pick(f, "filetypenm", "linkurl"));
                 }
             }
@@ -236,15 +246,17 @@ final class RentalApi {
         on("dd:order.pay", r -> {
             Map<String, Object> o = ownOrder(r);
             creditPay(r, o, "rent", "租车订单" + o.get("orderno"), num(o.get("totalpayamount")));
-            o.put("status", PAID);
+            // paid: the deposits are due next (41, the detail then offers 支付押金) unless there are none
+            o.put("status", depositsDue(o) ? DEPOSIT_DUE : PAID);
             timeline(o, "订单已支付");
             MemberApi.touch(o);
             push(o.get("memberid"), "支付成功", "您的租车订单" + o.get("orderno") + "已支付");
-            return null;
+            // the pay screen reads the new status from the answer, as from order.pay.check
+            return map("orderid", o.get("orderid"), "status", str(o.get("status")));
         });
         on("dd:order.fund.query", r -> {
             Map<String, Object> o = ownOrder(r);
-            Map<String, Object> m = r.member();
+            Map<String, Object> m = owner(r, o);
             double limit = num(m.get("creditamount"));
             double used = MemberApi.creditUsed(m, null);
             double lock = creditLock(m);
@@ -262,17 +274,18 @@ final class RentalApi {
         });
         on("dd:order.fund.freeze", r -> {
             Map<String, Object> o = ownOrder(r);
-            String bond = "6".equals(r.s("fundtype")) ? "bond2" : "bond1";
+            // fundtype 1 is the car deposit, 2 the violation deposit (PayDepositActivity)
+            String bond = "2".equals(r.s("fundtype")) ? "bond2" : "bond1";
             double amount = num(o.get(bond));
             if ("2".equals(str(o.get(bond + "status")))) {
                 throw new Fail("1", "押金已冻结");
             }
             if (!"1".equals(r.s("freezetype"))) {
                 // quick pay: a payment request that cannot be paid here
-                Map<String, Object> p = PayKit.request(r, "bond", o.get("orderid"), amount, "quick");
-                return map("transferid", p.get("transferid"), "status", "0");
+                // the app hands the answer to Alipay (AliPayInfo.orderstring)
+                return PayKit.ali(PayKit.request(r, "bond", o.get("orderid"), amount, "quick"));
             }
-            Map<String, Object> m = r.member();
+            Map<String, Object> m = owner(r, o);
             if (num(m.get("creditamount")) - MemberApi.creditUsed(m, null) - creditLock(m) < amount) {
                 throw new Fail("1", "可用额度不足");
             }
@@ -281,6 +294,9 @@ final class RentalApi {
             o.put(bond + "paymethod", "1");
             o.put(bond + "paymethodnm", "额度冻结");
             o.put(bond + "paytime", now());
+            if (integer(o.get("status")) == DEPOSIT_DUE && !depositsDue(o)) {
+                o.put("status", DEPOSIT_PAID);
+            }
             MemberApi.touch(o);
             return null;
         });
@@ -320,7 +336,8 @@ final class RentalApi {
             Map<String, Object> ty = BaseApi.typeView(obj(one("cartype", "typeid", car.get("typeid"))));
             double price = num(car.get("dayprice"));
             if ((r.has("cityid") && !r.s("cityid").equals(str(store.get("cityid"))))
-                    || (r.has("districtid") && !r.s("districtid").equals(str(store.get("districtid"))))
+                    // district "0" is the store picker's 附近门店 row: no district filter
+                    || (r.has("districtid") && !"0".equals(r.s("districtid")) && !r.s("districtid").equals(str(store.get("districtid"))))
                     || (r.has("storeid") && !r.s("storeid").equals(str(car.get("storeid"))))
                     || (r.has("brandid") && !r.s("brandid").equals(str(ty.get("brandid"))))
                     || (r.has("seriesid") && !r.s("seriesid").equals(str(ty.get("seriesid"))))
@@ -453,7 +470,8 @@ final class RentalApi {
         }
         double price = num(car.get("dayprice"));
         d.put("price", money(price));
-        d.put("leaseamt", price);
+        // the guide price in units of 万, as the detail shows it ("厂商指导价：32.18万")
+        d.put("leaseamt", Math.round(num(ty.get("refprice")) / 100) / 100.0);
         d.put("distance", String.format(Locale.ROOT, "%.1f", BaseApi.km(r.s("longitude"), r.s("latitude"), store)));
         List<Map<String, Object>> comments = newestFirst(where("carcomment", "carid", car.get("carid")), "commentid");
         Map<String, Object> cl = commentAverages(comments);
@@ -472,7 +490,9 @@ final class RentalApi {
         d.put("recommendlist", recommend(r, car.get("carid")));
         List<Map<String, Object>> terms = new ArrayList<>();
         for (Map<String, Object> rule : rows(doc("basedata").get("rentprices"))) {
-            terms.add(map("price", Math.round(price * num(rule.get("ratio")) * 100) / 100.0, "terms", rule.get("terms")));
+            // the app appends the "天" itself
+            terms.add(map("price", Math.round(price * num(rule.get("ratio")) * 100) / 100.0,
+                    "terms", str(rule.get("terms")).replaceFirst("天$", "")));
         }
         d.put("priceinfo", map("short", terms, "shortremarks", doc("basedata").get("renttips"), "longremarks", ""));
         return d;
@@ -675,8 +695,9 @@ final class RentalApi {
             }
             int qty = Math.max(1, integer(s.get("quantity")));
             double price = num(item.get("price"));
+            // added services are order lines of itemtype 66; their kind (13 door delivery, 14 door pick-up) is the subtype
             lines.add(map("seqid", String.valueOf(++seq), "itemcode", item.get("itemid"), "itemname", item.get("itemname"),
-                    "itemtype", item.get("itemtype"), "quantity", String.valueOf(qty), "price", money(price),
+                    "itemtype", "66", "itemsubtype", item.get("itemtype"), "quantity", String.valueOf(qty), "price", money(price),
                     "refprice", money(num(item.get("refprice"))), "amount", money(price * qty), "payamount", money(price * qty),
                     "stage", "1"));
         }
@@ -687,6 +708,19 @@ final class RentalApi {
         Map<String, Object> m = r.member();
         if (str(m.get("membername")).isEmpty() || str(m.get("driverlicenseno")).isEmpty()) {
             throw new Fail("1", "请先完善驾驶人信息");
+        }
+        // the app sends the lines and coupons of its last order.calc (orderdetaillist, ordercouponlist)
+        if (!r.has("servicelist") && r.has("orderdetaillist")) {
+            List<Map<String, Object>> services = new ArrayList<>();
+            for (Map<String, Object> l : r.list("orderdetaillist")) {
+                if (!"RENT".equals(str(l.get("itemcode")))) {
+                    services.add(map("itemcode", l.get("itemcode"), "quantity", l.get("quantity")));
+                }
+            }
+            r.p.put("servicelist", GSON.toJson(services));
+        }
+        if (!r.has("couponno") && !r.list("ordercouponlist").isEmpty()) {
+            r.p.put("couponno", str(r.list("ordercouponlist").get(0).get("couponno")));
         }
         Map<String, Object> q = quote(r);
         Map<String, Object> car = one("car", "carid", q.get("carid"));
@@ -763,13 +797,17 @@ final class RentalApi {
         return o;
     }
 
+    /**
+     * The rental order named by orderid. Most order calls of the app (cancel, comment, referee, timeline, materials,
+     * pay, deposits, services) name no member; when one is named (memberid) the order must be theirs.
+     */
     static Map<String, Object> ownOrder(Req r) {
-        Map<String, Object> m = r.member();
-        Map<String, Object> o = must("rentorder", "orderid", r.need("orderid", "请选择订单"), "订单不存在");
-        if (!str(o.get("memberid")).equals(m.get("memberid"))) {
-            throw new Fail("1", "订单不存在");
-        }
-        return o;
+        return anyOrder("rentorder", r);
+    }
+
+    /** The member of the order: the named member, else the order's own (for calls that name none). */
+    static Map<String, Object> owner(Req r, Map<String, Object> o) {
+        return r.has("memberid") ? r.member() : must("member", "memberid", o.get("memberid"), "请先登录");
     }
 
     private static Map<String, Object> simpleView(Map<String, Object> o) {
@@ -843,7 +881,8 @@ final class RentalApi {
             comments.add(x);
         }
         v.put("commentlist", comments);
-        v.put("commentflag", integer(o.get("status")) == DONE ? "1" : "0");
+        // 1: the order has been rated (the detail then offers 查看评价), else 评价本单
+        v.put("commentflag", c != null ? "1" : "0");
         v.put("materiallist", rows(car.get("materiallist")));
         v.put("statusremarks", statusRemark(integer(o.get("status"))));
         v.put("bestsignstatus", integer(m.get("bestsignstatus")));
@@ -853,11 +892,19 @@ final class RentalApi {
         return v;
     }
 
+    /** Whether a deposit of the order is still to be paid (frozen). */
+    private static boolean depositsDue(Map<String, Object> o) {
+        return (num(o.get("bond1")) > 0 && !"2".equals(str(o.get("bond1status"))))
+                || (num(o.get("bond2")) > 0 && !"2".equals(str(o.get("bond2status"))));
+    }
+
     private static String statusRemark(int s) {
         switch (s) {
             case TO_SIGN: return "请完成实名认证并签署租车合同";
             case TO_PAY: return "请在规定时间内完成支付";
             case PAID: return "请按时到门店取车";
+            case DEPOSIT_DUE: return "请在取车前支付押金";
+            case DEPOSIT_PAID: return "请按时到门店取车";
             case CANCELLED: return "订单已取消";
             default: return "";
         }
@@ -867,7 +914,7 @@ final class RentalApi {
 
     /** pay.prepare: the amount to pay with the chosen points and red packets. */
     static Map<String, Object> prepare(Req r, Map<String, Object> o) {
-        Map<String, Object> m = r.member();
+        Map<String, Object> m = owner(r, o);
         double total = num(o.get("totalpayamount"));
         return payPreview(r, m, total, str(o.get("status")), "0");
     }
@@ -914,12 +961,12 @@ final class RentalApi {
         if (integer(o.get("status")) != TO_PAY) {
             throw new Fail("1", "订单当前状态不可支付");
         }
-        return num(payPreview(r, r.member(), num(o.get("totalpayamount")), "", "").get("totalpayamount"));
+        return num(payPreview(r, owner(r, o), num(o.get("totalpayamount")), "", "").get("totalpayamount"));
     }
 
     /** Pays on the member's credit line (the "offline" pay way): books the spending. */
     static void creditPay(Req r, Map<String, Object> o, String kind, String what, double amount) {
-        Map<String, Object> m = r.member();
+        Map<String, Object> m = owner(r, o);
         if (!"3".equals(str(m.get("creditstatus")))) {
             throw new Fail("1", "您未开通授信");
         }

@@ -2,22 +2,14 @@ package com.elvevex.tonghui;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
@@ -30,7 +22,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (run only when asked: {@code mvn test -Dtest=AppStart}). Starts the stand-in server,
  * then the app as Android does: the manifest's Application, the launcher activity from the package manager's launch
  * intent (or {@code -Dstart.activity=<class>}), and follows the activities that the app starts, printing the
- * activity on top and the texts it shows. {@code -Dstart.click=id1,id2} clicks those view ids as they appear.
+ * activity on top and the texts it shows. {@code -Dstart.click=id1,id2} clicks those view ids as they appear;
+ * {@code -Dstart.swipe=id} swipes that ViewPager page by page past its last page when it appears;
+ * {@code -Dstart.times=2} starts the app once more afterwards (a later start on the same install).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -43,52 +37,54 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String name = System.getProperty("start.activity", "");
-        Intent intent = name.isEmpty()
-                ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
-                : new Intent().setClassName(app, name);
-        Deque<String> clicks = new ArrayDeque<>();
-        String click = System.getProperty("start.click", "");
-        if (!click.isEmpty()) clicks.addAll(Arrays.asList(click.split(",")));
         AppDriver driver = new AppDriver(app);
-        Activity top = driver.launch(intent);
-        for (int step = 0; step < 12 && top != null; step++) {
-            driver.settle();
-            print(top);
-            while (!clicks.isEmpty() && driver.click(top, clicks.peek())) {
-                System.out.println("clicked " + clicks.poll());
+        String name = System.getProperty("start.activity", "");
+        Intent intent = name.isEmpty() ? driver.launchIntent() : new Intent().setClassName(app, name);
+        Deque<String> clicks = list("start.click");
+        Deque<String> swipes = list("start.swipe");
+        int times = Integer.parseInt(System.getProperty("start.times", "1"));
+        for (int run = 1; run <= times; run++) {
+            if (times > 1) System.out.println("-- start " + run);
+            Activity top = driver.launch(new Intent(intent));
+            for (int step = 0; step < 16 && top != null; step++) {
                 driver.settle();
+                print(driver, top);
+                boolean acted = true;
+                while (acted && !top.isFinishing()) {
+                    acted = false;
+                    if (!clicks.isEmpty() && driver.click(top, clicks.peek())) {
+                        System.out.println("clicked " + clicks.poll());
+                        acted = true;
+                    } else if (!swipes.isEmpty() && driver.swipe(top, swipes.peek())) {
+                        System.out.println("swiped " + swipes.poll());
+                        acted = true;
+                    }
+                    if (acted) {
+                        driver.settle();
+                        if (shadowOf(top).peekNextStartedActivity() == null && !top.isFinishing()) print(driver, top);
+                    }
+                }
+                Activity next = driver.followStarted(top);
+                if (next == null) {
+                    if (!top.isFinishing()) break;
+                    System.out.println(top.getClass().getName() + " finished");
+                    next = driver.returnFrom(top);
+                }
+                top = next;
             }
-            Activity next = driver.followStarted(top);
-            if (next == null) break;
-            top = next;
+            System.out.println("on top: " + (top == null ? "none" : top.getClass().getName()));
         }
-        System.out.println("on top: " + (top == null ? "none" : top.getClass().getName()));
     }
 
-    static void print(Activity activity) {
+    private static Deque<String> list(String property) {
+        Deque<String> items = new ArrayDeque<>();
+        String value = System.getProperty(property, "");
+        if (!value.isEmpty()) items.addAll(Arrays.asList(value.split(",")));
+        return items;
+    }
+
+    private static void print(AppDriver driver, Activity activity) {
         System.out.println("== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
-        StringBuilder texts = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), texts);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            texts.append("  [dialog]\n");
-            collect(dialog.getWindow().getDecorView(), texts);
-        }
-        System.out.print(texts);
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                out.append("  ").append(text.toString().trim().replace('\n', ' ')).append('\n');
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
+        System.out.print(driver.texts(activity));
     }
 }

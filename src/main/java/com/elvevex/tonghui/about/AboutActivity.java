@@ -63,6 +63,7 @@ public class AboutActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_about);
+		findViewById(R.id.main_about_header).setVisibility(View.GONE); // the main version's part of the shared layout
 
 		mTopActionBar = (TopActionBar) findViewById(R.id.top_action_bar);
 		mTopActionBar.setParams(getString(R.string.about_title),

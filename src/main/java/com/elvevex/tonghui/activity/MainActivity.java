@@ -151,6 +151,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 		DemoApplication.getInstance().isHomeCreated = true;
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
+		findViewById(R.id.main_home_content).setVisibility(View.GONE); // the main version's part of the shared layout
 
 		width = UiUtils.getScreenWidth(this);
 

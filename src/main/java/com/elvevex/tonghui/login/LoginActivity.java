@@ -34,6 +34,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
+		findViewById(R.id.viewStub_common_login).setVisibility(View.GONE); // the main version's part of the shared layout
 
 		mTopActionBar = (TopActionBar) this.findViewById(R.id.top_action_bar);
 		mTopActionBar.setParams(this.getString(R.string.login_title), mCallbackReturn, "", null);

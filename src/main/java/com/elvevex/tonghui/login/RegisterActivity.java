@@ -35,6 +35,7 @@ public class RegisterActivity extends BaseActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_register);
+		findViewById(R.id.viewStub_common_register).setVisibility(View.GONE); // the main version's part of the shared layout
 
 		mTopActionBar = (TopActionBar) this.findViewById(R.id.top_action_bar);
 		mTopActionBar.setParams(this.getString(R.string.login_register), mCallbackReturn, R.drawable.btn_headbar_done, mRegisterImpl);

@@ -41,8 +41,19 @@ public final class Rig {
 
     public final Application app;
 
+    private long lastClick;
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
+
+    /** Starts the stand-in and puts its records back to the seed, so each test starts from the same data. */
     public Rig() {
         StandInServer.start();
+        try {
+            java.lang.reflect.Method reset = StandInServer.class.getDeclaredMethod("loadSeed");
+            reset.setAccessible(true);
+            reset.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,
@@ -63,9 +74,54 @@ public final class Rig {
         return memberId;
     }
 
+    /** Logs in with an SMS code, as a member without a password does (LoginVerActivity's code login). */
+    public String loginBySms(String phone) throws Exception {
+        call("service/base/api/m.verifycode.send.php", "phone", phone);
+        JsonObject data = call("service/base/api/m.member.login.php", "phone", phone,
+                "verifycode", StandInServer.lastVerifyCode(phone)).getAsJsonObject("data");
+        String memberId = data.get("memberid").getAsString();
+        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", data.get("tokenid").getAsString());
+        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
+        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
+        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
+        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
+        return memberId;
+    }
+
     /** Logs in as the first seed member (13800000001 / 123456). */
     public String login() throws Exception {
         return login("13800000001", "123456");
+    }
+
+    /** Caches the base data as SplashActivity does at start (the screens read cities, airports, VIP levels from it). */
+    public void startedApp() throws Exception {
+        JsonObject base = call("service/base/api/m.basedata.get.php");
+        com.elvevex.tonghui.db.DataCacheMaker.put(app, "base_data", base.toString());
+        // the home tab stores the located city and its company coordinates (HomeFragment3)
+        for (com.google.gson.JsonElement e : base.getAsJsonObject("data").getAsJsonArray("citylist")) {
+            JsonObject c = e.getAsJsonObject();
+            if ("上海".equals(c.get("citynm").getAsString())) {
+                SharedPreferencesUtils.saveString(app, "cityInfo", "cityId", c.get("cityid").getAsString());
+                SharedPreferencesUtils.saveString(app, "cityInfo", "city", "上海");
+                SharedPreferencesUtils.saveString(app, "cityInfo", "comLng", c.get("corplng").getAsString());
+                SharedPreferencesUtils.saveString(app, "cityInfo", "comLat", c.get("corplat").getAsString());
+            }
+        }
+        SharedPreferencesUtils.saveString(app, "cityInfo", "latitude", "31.2317");
+        SharedPreferencesUtils.saveString(app, "cityInfo", "longitude", "121.4726");
+        SharedPreferencesUtils.saveString(app, "cityInfo", "address", "人民广场");
+    }
+
+    /** What the Me page (PersonalFragment2) stores after loading the member: the credit status the pay screen checks. */
+    public void sawMePage() throws Exception {
+        JsonObject m = call("service/base/api/m.member.get.php", "memberid", memberId()).getAsJsonObject("data");
+        SharedPreferencesUtils.saveString(app, "userInfo", "creditStatus", m.get("creditstatus").getAsString());
+    }
+
+    /** Hands the result that {@code callee} finished with back to {@code caller}, which started it for a result. */
+    public void answer(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        settle();
     }
 
     /** A direct request to the stand-in (to read the server's state), as name/value pairs. */
@@ -101,6 +157,7 @@ public final class Rig {
 
     public <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(c.get(), c);
         settle();
         return c.get();
     }
@@ -112,9 +169,16 @@ public final class Rig {
         if (next == null) return null;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        Activity a = Robolectric.buildActivity(type, next).setup().get();
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(type, next).setup();
+        controllers.put(c.get(), c);
         settle();
-        return a;
+        return c.get();
+    }
+
+    /** The user leaves the screen for another app (WeChat, the dialer, ...) and comes back. */
+    public void leaveAndReturn(Activity a) {
+        controllers.get(a).pause().stop().restart().start().resume();
+        settle();
     }
 
     /** Idles the main looper (with its delayed messages) while background requests answer. */
@@ -137,6 +201,16 @@ public final class Rig {
     public void click(Activity a, String idName) {
         View v = view(a, idName);
         if (v == null) throw new AssertionError("no view " + idName + " in " + a.getClass().getSimpleName());
+        // the screens drop a second tap within a second of the last one (ClickProxy, ClickUtil): tap at a user's pace
+        long wait = lastClick + 1100 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastClick = System.currentTimeMillis();
         v.performClick();
         settle();
     }
@@ -176,6 +250,17 @@ public final class Rig {
             ViewGroup g = (ViewGroup) view;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
+    }
+
+    /** The row of a list that shows this text (rows are the list's laid-out children). */
+    public View row(Activity a, String listId, String text) {
+        android.view.ViewGroup list = (android.view.ViewGroup) view(a, listId);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            collect(list.getChildAt(i), sb);
+            if (sb.toString().contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row with " + text + " in " + listId + ": " + shown(a));
     }
 
     /** Puts extras given as key/value pairs (String, Integer, Boolean, Double) into an intent for type. */

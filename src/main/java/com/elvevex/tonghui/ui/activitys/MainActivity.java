@@ -49,6 +49,7 @@ import com.elvevex.tonghui.widget.CommomDialog;
 
 import java.util.UUID;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -135,6 +136,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ActivityManager.getInstance().addActivity(this);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
+        // activity_main also holds the older version's home (activity.MainActivity); only this part is shown here.
+        findViewById(R.id.old_home_content).setVisibility(View.GONE);
 
         if (savedInstanceState != null) {
             // The restored tab is read first so that a "status" extra below can still override it.
@@ -156,6 +159,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // Registered here and unregistered in onDestroy, so the unread badge is only updated while
         // this activity exists.
         registerReceiver(kfUnReadReceiver, intentFilter);
+        EventBus.getDefault().register(this);
         initView();
     }
 
@@ -187,6 +191,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         if (kfUnReadReceiver != null) unregisterReceiver(kfUnReadReceiver);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

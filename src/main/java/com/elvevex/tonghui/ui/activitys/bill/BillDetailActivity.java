@@ -67,9 +67,9 @@ public class BillDetailActivity extends BaseActivity implements AppView, XRecycl
     protected void initView() {
         presenter = new AppPresenter(this, this);
         period = getIntent().getStringExtra("period");
-        // period must be non-null and at least 7 characters, otherwise substring throws; the title
-        // uses only the single character at index 6.
-        textTestTitle.setText(period.substring(6, 7) + "月账单");
+        // period is "yyyy-MM" and must be non-null, otherwise substring throws; the title shows
+        // the month without its leading zero ("2026-11" gives "11月账单").
+        textTestTitle.setText(Integer.parseInt(period.substring(5, 7)) + "月账单");
         initXRC();
         getData();
         imageTestBack.setOnClickListener(this);

@@ -84,6 +84,7 @@ public class LoginVerActivity extends BaseFullScreenActivity implements AppView2
 
     @Override
     protected void initView() {
+        findViewById(R.id.old_login_content).setVisibility(View.GONE); // activity_login also holds login/LoginActivity's screen
         setAppBarTitle("");
         setAppBarStyle(AppBarStyle.TRANSPARENT);//透明背景标题
         imgAppBarLeft.setImageResource(R.drawable.icon_close_white_16);//设置标题左侧的按钮样式

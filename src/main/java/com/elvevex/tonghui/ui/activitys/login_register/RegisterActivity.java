@@ -83,6 +83,7 @@ public class RegisterActivity extends BaseFullScreenActivity implements AppView,
 
     @Override
     protected void initView() {
+        findViewById(R.id.old_register_content).setVisibility(View.GONE); // activity_register also holds login/RegisterActivity's screen
         tag = getIntent().getIntExtra("tag", -1);
         btnRegisterReset.setVisibility(View.VISIBLE);
         lineRegisterNum.setVisibility(View.VISIBLE);

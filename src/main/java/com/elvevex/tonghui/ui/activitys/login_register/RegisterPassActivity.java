@@ -100,6 +100,7 @@ public class RegisterPassActivity extends BaseFullScreenActivity implements AppV
 
     @Override
     protected void initView() {
+        findViewById(R.id.old_register_content).setVisibility(View.GONE); // activity_register also holds login/RegisterActivity's screen
         lineRegisterPass.setVisibility(View.VISIBLE);
         btnRegisterReset.setVisibility(View.VISIBLE);
         tag=getIntent().getIntExtra("tag",-1);

@@ -83,6 +83,7 @@ public class RegisterVerActivity extends BaseFullScreenActivity implements AppVi
      */
     @Override
     protected void initView() {
+        findViewById(R.id.old_register_content).setVisibility(View.GONE); // activity_register also holds login/RegisterActivity's screen
         lineRegisterVer.setVisibility(View.VISIBLE);
         tag = getIntent().getIntExtra("tag",-1);
         num = getIntent().getStringExtra("num");

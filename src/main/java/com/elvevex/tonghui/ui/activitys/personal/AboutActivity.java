@@ -20,6 +20,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        findViewById(R.id.old_about_content).setVisibility(View.GONE); // the older version's part of the shared layout
         imageTestBack.setOnClickListener(this);
     }
 

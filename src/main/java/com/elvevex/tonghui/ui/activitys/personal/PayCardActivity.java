@@ -326,7 +326,7 @@ public class PayCardActivity extends BaseFullScreenActivity implements AppView2,
         } else if (type == 2) {
             // 点数充值
             requestParams.setRequestUrl("service/viplimo/api/m.goods.list.php");
-            map.put("goodstype","1");
+            requestParams.addParam("goodstype","1");
             presenter.doPost(requestParams, MemberListInfo.class);
         }
     }

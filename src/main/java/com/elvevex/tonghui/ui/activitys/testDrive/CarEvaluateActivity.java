@@ -191,7 +191,7 @@ public class CarEvaluateActivity extends BaseFullScreenActivity implements AppVi
                     into_order.putExtra("typeid", typeid);
                     into_order.putExtra("planpickuptime", workdayf);
                     into_order.putExtra("planreturntime", workdayt);
-                    into_order.putExtra("carinfoStr", carinfoStr);
+                    into_order.putExtra("carInfo", carinfoStr);
                     into_order.putExtra("pickupstoreid", pickupstoreid);
                     into_order.putExtra("carid", carid);
                     into_order.putExtra("freebondterms", freebondterms);

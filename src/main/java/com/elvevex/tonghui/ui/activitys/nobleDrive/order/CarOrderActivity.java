@@ -492,6 +492,8 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
                 lineAirDetailCar.setVisibility(View.VISIBLE);
                 textAirPlaneCar.setText(flightno);
                 textAirPlaneAddTimeCar.setText(flighttimeinfo);
+                // The pick-up starts at the arrival airport; intoOrder needs a start place.
+                textCarStartAdd.setText(airport);
                 lineCarOrderAdd.setVisibility(View.GONE);
                 textCarEndAdd.setText(end_add);
                 if (TextUtils.isEmpty(getIntent().getStringExtra("endPlacetip"))) {

@@ -1,0 +1,212 @@
+package com.elvevex.tonghui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.elvevex.tonghui.db.DataCacheMaker;
+import com.elvevex.tonghui.ui.activitys.MainActivity;
+import com.elvevex.tonghui.ui.activitys.WXWebActivity2;
+import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity2;
+import com.elvevex.tonghui.ui.fragments.rental.RentalFragment;
+import com.elvevex.tonghui.ui.view.home.HomePopDialog;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.elvevex.tonghui.widget.wheelUtil.WheelView;
+import com.uuzuche.lib_zxing.activity.CaptureActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab: pop-up, city, scan, search, module links and the update prompt (jobs 4 and 13-17). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver(app);
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    private Activity home() throws Exception {
+        Activity main = driver.launch(new Intent(app, MainActivity.class));
+        driver.settle();
+        return main;
+    }
+
+    private static Fragment shown(Activity main) {
+        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f;
+        }
+        return null;
+    }
+
+    @Test
+    public void everyBlockThatTheServerSendsIsShownDownTheList() throws Exception {
+        Activity main = home();
+        driver.dialogOn(main).dismiss();
+        RecyclerView list = (RecyclerView) driver.find(main, "xrc_home_content_2");
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            seen.append(driver.texts(main));
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String texts = seen.toString();
+        for (String block : new String[]{"专车", "奥迪A4L 首付1成", "询底价", "标准洗车", "500积分", "已租120次",
+                "周末自驾游", "用车攻略", "用车资讯第1期"}) {
+            assertTrue(block, texts.contains(block));
+        }
+    }
+
+    @Test
+    public void popUpShowsOnceAndItsPictureLeadsOn() throws Exception {
+        Activity main = home();
+        Dialog pop = driver.dialogOn(main);
+        assertTrue(pop instanceof HomePopDialog);
+
+        // the user taps the picture: the pop closes, is remembered as seen, and its link opens the login
+        ViewPager pictures = (ViewPager) ((ViewGroup) pop.findViewById(R.id.banner)).getChildAt(0);
+        pictures.getChildAt(0).performClick();
+        assertFalse(pop.isShowing());
+        assertFalse(DataCacheMaker.get(app, "home_pop_read_1").isEmpty());
+        assertEquals(LoginVerActivity.class.getName(), driver.nextStarted(main).getComponent().getClassName());
+
+        Activity again = home();
+        assertFalse(driver.dialogOn(again) instanceof HomePopDialog);
+    }
+
+    @Test
+    public void locatesTheUserAndSwitchesTheCity() throws Exception {
+        Activity main = home();
+        // the location stand-in's place is stored as the user's
+        assertFalse(SharedPreferencesUtils.getString(app, "cityInfo", "latitude", "").isEmpty());
+        assertEquals("3101", SharedPreferencesUtils.getString(app, "cityInfo", "cityId", ""));
+
+        driver.click(main, "txt_city");
+        Dialog cities = driver.dialogOn(main);
+        ((WheelView) cities.findViewById(R.id.quantum)).setCurrentItem(1);
+        cities.findViewById(R.id.tv_ensure).performClick();
+        driver.settle();
+
+        assertFalse(cities.isShowing());
+        assertEquals("深圳", ((TextView) driver.find(main, "txt_city")).getText().toString());
+        assertEquals("4403", SharedPreferencesUtils.getString(app, "cityInfo", "cityId", ""));
+    }
+
+    @Test
+    public void scanningACodeOpensItsPageOrAddsItsCoupon() throws Exception {
+        Activity main = home();
+        driver.dialogOn(main).dismiss();
+        try {
+            System.setProperty(CaptureActivity.PROPERTY_SCAN_CODE, "https://scan.example/q?qrdata=TH-LINK-001");
+            driver.click(main, "img_qr_scan");
+            driver.settle();
+            Activity camera = driver.followStarted(main);
+            assertEquals(CaptureActivity.class, camera.getClass());
+            driver.returnFrom(camera);
+            driver.settle();
+            // logged out: the code is dropped and the login opens
+            Activity login = driver.followStarted(main);
+            assertEquals(LoginVerActivity.class, login.getClass());
+            AppDriver.register("13910000021", "123456");
+            driver.logInWithCode(login, "13910000021");
+
+            driver.click(main, "img_qr_scan");
+            driver.settle();
+            driver.returnFrom(driver.followStarted(main));
+            driver.settle();
+            Intent page = driver.nextStarted(main);
+            assertEquals(WXWebActivity2.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url").endsWith("/platform/page/activity.html"));
+
+            System.setProperty(CaptureActivity.PROPERTY_SCAN_CODE, "https://scan.example/q?qrdata=TH-COUPON-001");
+            driver.click(main, "img_qr_scan");
+            driver.settle();
+            driver.returnFrom(driver.followStarted(main));
+            driver.settle();
+            assertEquals("优惠券或红包添加成功！", ShadowToast.getTextOfLatestToast());
+        } finally {
+            System.clearProperty(CaptureActivity.PROPERTY_SCAN_CODE);
+        }
+    }
+
+    @Test
+    public void searchKeywordAndModuleOpenTheRentalTab() throws Exception {
+        Activity main = home();
+        driver.dialogOn(main).dismiss();
+
+        driver.click(main, "ll_search_bar");
+        Activity search = driver.followStarted(main);
+        assertEquals(SearchActivity2.class, search.getClass());
+        driver.type(search, "edit_search", "A4");
+        ((TextView) driver.find(search, "edit_search")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        driver.settle();
+        assertTrue(driver.texts(search), driver.texts(search).contains("A4L"));
+        ViewGroup results = (ViewGroup) driver.find(search, "rcv_search");
+        results.getChildAt(0).performClick();
+        assertTrue(search.isFinishing());
+        driver.returnFrom(search);
+        driver.settle();
+        assertEquals(RentalFragment.class, shown(main).getClass());
+
+        driver.click(main, "line_bottom_home");
+        driver.settle();
+        // the user scrolls the modules (below the banner) into view and taps the first one
+        ((RecyclerView) driver.find(main, "xrc_home_content_2")).scrollBy(0, 480);
+        driver.settle();
+        assertTrue(driver.click(main, "img_channel_1"));
+        driver.settle();
+        assertEquals(RentalFragment.class, shown(main).getClass());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerAsksToUpdateAndDownloadsIt() throws Exception {
+        // what the splash stored from basedata.check when the server had a newer, forced version
+        SharedPreferencesUtils.saveString(app, "update", "updateAppver", "9.0.0");
+        SharedPreferencesUtils.saveString(app, "update", "updatede", "修复问题");
+        SharedPreferencesUtils.saveInt(app, "update", "updateforce", 2);
+        SharedPreferencesUtils.saveString(app, "updateurl", "updateurl", System.getProperty("tonghui.server.base") + "upload/tonghui-9.0.0.apk");
+
+        Activity main = home();
+        Dialog update = driver.dialogOn(main);
+        assertFalse(update instanceof HomePopDialog);
+        assertEquals("检测到最新版本", ((TextView) update.findViewById(R.id.text_dialog_title)).getText().toString());
+        assertEquals("修复问题", ((TextView) update.findViewById(R.id.tv_update_desc)).getText().toString());
+        assertEquals(View.GONE, update.findViewById(R.id.text_dialog_cancel).getVisibility());
+
+        update.findViewById(R.id.text_dialog_define_go).performClick();
+        assertFalse(update.isShowing());
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(downloads).getRequestCount());
+        Cursor queued = downloads.query(new DownloadManager.Query());
+        assertTrue(queued.moveToFirst());
+        assertTrue(queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)).endsWith("tonghui-9.0.0.apk"));
+    }
+}

@@ -1,0 +1,101 @@
+package com.elvevex.tonghui.finance;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elvevex.tonghui.ui.activitys.auction.BidOrderDetailActivity;
+import com.elvevex.tonghui.ui.activitys.auction.CarCustomActivity;
+import com.elvevex.tonghui.ui.activitys.auction.ModelChooseActivity;
+import com.elvevex.tonghui.ui.activitys.auction.ModelSearchActivity;
+import com.elvevex.tonghui.ui.activitys.financeBuy.FinancialPlanActivity;
+import com.elvevex.tonghui.ui.activitys.financeBuy.SelectBrandActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 45-47 as far as they are reachable: the brand picker's search box (from the specials' brand filter) leads to
+ * a series and model, whose custom requirements are sent as an inquiry (中拍) or a floor-price request (顺拍).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class AuctionTest {
+
+    private FinRig rig;
+    private String memberId;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new FinRig();
+        rig.baseData();
+        memberId = rig.newMember();
+    }
+
+    /** Specials, brand filter, search "3系", then the model: the custom requirements screen, filled in. */
+    private Activity requirementsFor3Series() throws Exception {
+        Activity plans = rig.start(FinancialPlanActivity.class);
+        rig.click(plans, "line_all_brand");
+        Activity brands = rig.next(plans);
+        assertTrue(brands instanceof SelectBrandActivity);
+        rig.click(brands, "edit_search");
+        Activity search = rig.next(brands);
+        assertTrue(search instanceof ModelSearchActivity);
+        rig.type(search, "edit_search", "3系");
+        rig.settle();
+        rig.clickTextIn(search, "list_result", "3系");
+        Activity models = rig.next(search);
+        assertTrue(models + " " + FinRig.toast() + " " + com.elvevex.tonghui.utils.SharedPreferencesUtils.getString(rig.app, "searchBrandInfo", "searchBrand", "-") + " " + rig.shown(search), models instanceof ModelChooseActivity);
+        rig.clickText(models, "2023款 325Li M运动套装");
+        Activity custom = rig.next(models);
+        assertTrue(custom instanceof CarCustomActivity);
+        assertTrue(rig.shown(custom), rig.shown(custom).contains("宝马 3系 2023款 325Li M运动套装"));
+
+        for (String row : new String[]{"rela_select_color", "rela_select_pl", "rela_select_way", "rela_select_time", "rela_select_city"}) {
+            rig.click(custom, row);
+            rig.pickWheel(custom, 0);
+        }
+        rig.click(custom, "image_auction_select_clause_de"); // agree to the inquiry service terms
+        return custom;
+    }
+
+    @Test
+    public void inquirySubmittedAwaitsQuotes() throws Exception {
+        Activity custom = requirementsFor3Series();
+        rig.click(custom, "btn_car_into_inquiry");
+        Intent detail = rig.started(custom);
+        assertEquals(BidOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(BidOrderDetailActivity.ORDER_TYPE_QUOTE, detail.getIntExtra("type", 0));
+        Map<String, Object> stored = FinRig.record("bidorder", "orderid", detail.getStringExtra("orderId"));
+        assertEquals(memberId, String.valueOf(stored.get("memberid")));
+        assertEquals("白色", stored.get("color"));
+        assertEquals("3101", String.valueOf(stored.get("buycityid")));
+
+        Activity order = rig.launch(detail);
+        String shown = rig.shown(order);
+        assertTrue(shown, shown.contains("报价中") && shown.contains("宝马 3系 2023款 325Li M运动套装"));
+    }
+
+    @Test
+    public void floorPriceRequestCountsDown() throws Exception {
+        Activity custom = requirementsFor3Series();
+        rig.click(custom, "btn_car_into_cut");
+        rig.type(custom, "edit_commom_input", "300000");
+        rig.click(custom, "txt_commom_submit");
+        Intent detail = rig.started(custom);
+        assertEquals(BidOrderDetailActivity.ORDER_TYPE_CUT, detail.getIntExtra("type", 0));
+        Map<String, Object> stored = FinRig.record("cutorder", "orderid", detail.getStringExtra("orderId"));
+        assertEquals(300000, ((Number) stored.get("expectedprice")).doubleValue(), 0.001);
+
+        Activity order = rig.launch(detail);
+        String shown = rig.shown(order);
+        assertTrue(shown, shown.contains("顺拍中") && shown.contains("30"));
+    }
+}

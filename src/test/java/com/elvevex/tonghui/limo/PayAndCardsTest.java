@@ -1,0 +1,172 @@
+package com.elvevex.tonghui.limo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivateActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivity_2;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
+import com.elvevex.tonghui.ui.activitys.personal.ConsDetailActivity;
+import com.elvevex.tonghui.ui.activitys.personal.PayCardActivity;
+import com.elvevex.tonghui.ui.activitys.personal.PreBalanceActivity;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.elvevex.tonghui.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 56–58: the unified pay screen (and WeChat's pay result), the VIP card and the prepaid card. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
+public class PayAndCardsTest {
+
+    private Rig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new Rig();
+        rig.login();
+        rig.startedApp();
+        rig.sawMePage();
+    }
+
+    private JsonObject member() throws Exception {
+        return rig.call("service/base/api/m.member.get.php", "memberid", rig.memberId()).getAsJsonObject("data");
+    }
+
+    private JsonObject cards() throws Exception {
+        return rig.call("service/viplimo/api/m.member.card.list.php", "memberid", rig.memberId()).getAsJsonObject("data");
+    }
+
+    /** The prepaid-card shop, with one more of the card that shows this title, agreement ticked. */
+    private Activity chooseCard(Activity balance, String title) throws Exception {
+        rig.click(balance, "btn_into_pay_card");
+        Activity shop = rig.next(balance);
+        assertTrue(shop instanceof PayCardActivity);
+        rig.row(shop, "rcv_pay_card", title).findViewById(rig.id("image_jia")).performClick();
+        rig.settle();
+        rig.click(shop, "cb_license");
+        rig.click(shop, "btn_card_into_pay");
+        return shop;
+    }
+
+    @Test
+    public void vipCardIsBoughtOnTheCreditLine() throws Exception {
+        Activity rights = rig.start(MemberActivity_2.class);
+        assertTrue(rig.shown(rights).contains("专车折扣"));
+
+        Activity card = rig.start(MemberActivateActivity.class, rig.intent(MemberActivateActivity.class, "viplevel", "1"));
+        String shown = rig.shown(card);
+        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999"));
+        rig.click(card, "btn_activate");
+        Activity pay = rig.next(card);
+        assertTrue(pay instanceof PayActivity);
+        assertEquals(1, pay.getIntent().getIntExtra("type", 0));
+        assertEquals("¥999.00", rig.text(pay, "tv_pay_price"));
+
+        rig.click(pay, "offline_pay");
+        rig.click(pay, "btn_pay_way");
+        rig.click(pay, "txt_commom_submit");
+        assertEquals("支付成功", rig.text(pay, "tv_pay_status"));
+        assertEquals("2", member().get("viplevel").getAsString());
+        rig.click(pay, "btn_pay");
+        assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void prepaidCardIsToppedUpOnTheCreditLineAndShowsItsUse() throws Exception {
+        Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
+        assertEquals("320.00", rig.text(balance, "txt_total_balance"));
+
+        Activity shop = chooseCard(balance, "1000元预付卡");
+        Activity pay = rig.next(shop);
+        assertTrue(pay instanceof PayActivity);
+        assertEquals("¥1000.00", rig.text(pay, "tv_card_pay_count"));
+        rig.click(pay, "offline_pay");
+        rig.click(pay, "btn_pay_way");
+        rig.click(pay, "txt_commom_submit");
+        assertEquals("支付成功", rig.text(pay, "tv_pay_status"));
+        assertEquals("1370.00", cards().get("totalbal").getAsString()); // the 1000 card holds 1050
+
+        rig.click(balance, "ll_balance_detail");
+        Activity used = rig.next(balance);
+        assertTrue(used instanceof ConsDetailActivity);
+        String shown = rig.shown(used);
+        assertTrue(shown, shown.contains("-180.00") && shown.contains("1000.00"));
+    }
+
+    @Test
+    public void aRedPacketLowersWhatTheCreditLineIsCharged() throws Exception {
+        String order = rig.call("service/viplimo/api/m.order.normal.create.php", "memberid", rig.memberId(),
+                "orderdetaillist", "[{\"itemcode\":\"V2\",\"quantity\":\"1\"}]").getAsJsonObject("data").get("orderid").getAsString();
+        Activity pay = rig.start(PayActivity.class, rig.intent(PayActivity.class, "orderid", order, "type", 1,
+                "viplevel", "2", "goodsnm", "金卡会员", "goodprice", "999.0"));
+        assertEquals("1张可用", rig.text(pay, "tv_red_packet_count"));
+        rig.click(pay, "rela_red_packet");
+        Activity packets = rig.next(pay);
+        rig.row(packets, "rcv_coupon", "无门槛").findViewById(rig.id("rela_coup_select")).performClick();
+        rig.settle();
+        rig.click(packets, "btn_red_packet");
+        rig.answer(pay, packets);
+        assertEquals("¥989.00", rig.text(pay, "tv_pay_price"));
+
+        rig.click(pay, "offline_pay");
+        rig.click(pay, "btn_pay_way");
+        rig.click(pay, "txt_commom_submit");
+        assertEquals("支付成功", rig.text(pay, "tv_pay_status"));
+        assertEquals("1489.00", rig.call("service/base/api/m.my.credit.info.php", "memberid", rig.memberId())
+                .getAsJsonObject("data").get("creditused").getAsString()); // 500 owed before, plus 989
+        assertEquals("0", rig.call("service/viplimo/api/m.order.pay.prepare.php", "orderid", order)
+                .getAsJsonObject("data").getAsJsonArray("bonuslist").size() + "");
+    }
+
+    /** What WeChat hands back to the app's WXPayEntryActivity after a payment. */
+    private Intent weChatPayResult(int errCode) throws Exception {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdk = 0x27000D00;
+        Intent i = new Intent(rig.app, WXPayEntryActivity.class).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
+        byte[] sum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
+                .getMethod("a", String.class, int.class, String.class).invoke(null, content, sdk, "com.tencent.mm");
+        return i.putExtra("_mmessage_checksum", sum);
+    }
+
+    @Test
+    public void weChatTopUpStaysUnpaid() throws Exception {
+        Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
+        Activity shop = chooseCard(balance, "500元预付卡");
+        Activity pay = rig.next(shop);
+        String orderId = pay.getIntent().getStringExtra("orderid");
+        rig.click(pay, "WeChat_pay");
+        rig.click(pay, "btn_pay_way");
+        // the pay request went to the server and the order is remembered for WeChat's answer
+        assertEquals(orderId, SharedPreferencesUtils.getString(rig.app, "userInfo", "orderid", ""));
+        assertEquals("2", SharedPreferencesUtils.getString(rig.app, "userInfo", "payby", ""));
+
+        Activity result = rig.start(WXPayEntryActivity.class, weChatPayResult(0));
+        assertTrue(result.isFinishing()); // checked with the server: not paid
+        assertFalse(SharedPreferencesUtils.getBoolean(rig.app, "userInfo", "isFail", true));
+        rig.leaveAndReturn(pay);
+        assertEquals("支付失败", rig.text(pay, "tv_pay_status"));
+        assertEquals("320.00", cards().get("totalbal").getAsString());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+}

@@ -1,0 +1,145 @@
+package com.elvevex.tonghui.limo;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvevex.tonghui.ui.activitys.map.SearchAddressActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.StartActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.order.CarOrderActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.order.OrderDetailsActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.rent_car.AirFlightActivity;
+import com.elvevex.tonghui.widget.wheelUtil.WheelView;
+import com.elvevex.tonghui.ui.fragments.airport_pickup.TabAiportFragment;
+import com.elvevex.tonghui.ui.fragments.business_trans.TabBusinessTranFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 49–52: booking a chauffeured trip from the noble-drive screen (StartActivity and its tabs). */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1600dp")
+public class TripBookingTest {
+
+    private Rig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new Rig();
+        rig.login();
+        rig.startedApp();
+    }
+
+    /** The view of the booking tab of this class. */
+    private View tab(Activity start, Class<? extends Fragment> type) {
+        for (Fragment f : ((FragmentActivity) start).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private JsonArray trips() throws Exception {
+        return rig.call("service/viplimo/api/m.order.list.php", "memberid", rig.memberId())
+                .getAsJsonObject("data").getAsJsonArray("orderlist");
+    }
+
+    /** Searches a place in the address screen and picks the first hit. */
+    private void pickPlace(Activity search, String keyword) {
+        EditText box = (EditText) rig.view(search, "tv_search_content");
+        box.setText(keyword);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rig.settle();
+        RecyclerView list = (RecyclerView) rig.view(search, "rcv_search");
+        list.getChildAt(0).performClick();
+        rig.settle();
+        assertTrue(search.isFinishing());
+    }
+
+    @Test
+    public void businessTransferIsBookedFromPickupToDestination() throws Exception {
+        int before = trips().size();
+        Activity start = rig.start(StartActivity.class, rig.intent(StartActivity.class, "tag", "tab1"));
+        View tab = tab(start, TabBusinessTranFragment.class);
+        assertEquals("人民广场", ((TextView) tab.findViewById(rig.id("tv_shangche_place"))).getText().toString());
+
+        tab.findViewById(rig.id("appoint_time")).performClick();
+        rig.settle();
+        rig.click(start, "tv_ensure");
+        String time = ((TextView) tab.findViewById(rig.id("text_swjs_start_time"))).getText().toString();
+        assertTrue(time, time.length() > 0);
+
+        tab.findViewById(rig.id("tv_xiache_place")).performClick();
+        Activity search = rig.next(start);
+        assertTrue(search instanceof SearchAddressActivity);
+        pickPlace(search, "上海站");
+        rig.answer(start, search);
+
+        Activity order = rig.next(start);
+        assertTrue(order instanceof CarOrderActivity);
+        assertEquals("奔驰E级", rig.text(order, "text_car_fliter_title"));
+        // 人民广场 -> 上海站 plus the way from the company: a short city trip, not thousands of kilometres
+        assertEquals("99.00", rig.text(order, "text_car_fliter_price")); // within the 10 km of the start price
+
+        rig.click(order, "btn_order_into");
+        assertEquals(before + 1, trips().size());
+        JsonObject trip = trips().get(0).getAsJsonObject();
+        assertEquals("人民广场", trip.get("fromlocation").getAsString());
+        assertEquals("上海站", trip.get("tolocation").getAsString());
+        assertEquals("商务接送", trip.get("businesstypenm").getAsString());
+
+        Activity detail = rig.next(order);
+        assertTrue(detail instanceof OrderDetailsActivity);
+        assertEquals("待派单", rig.text(detail, "text_order_de_status"));
+        assertEquals("上海站", rig.text(detail, "text_order_de_from_to_count"));
+    }
+
+    @Test
+    public void airportPickupLooksUpTheFlightAndTakesItsArrivalTime() throws Exception {
+        Activity start = rig.start(StartActivity.class, rig.intent(StartActivity.class, "tag", "tab2"));
+        View tab = tab(start, TabAiportFragment.class);
+        tab.findViewById(rig.id("line_air_num")).performClick();
+        Activity flight = rig.next(start);
+        assertTrue(flight instanceof AirFlightActivity);
+
+        EditText no = (EditText) rig.view(flight, "edit_flight_number");
+        no.setText("MU5101");
+        no.requestFocus();
+        org.robolectric.Shadows.shadowOf(flight).setCurrentFocus(no); // Robolectric keeps the activity's focus apart
+        no.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        rig.settle();
+        ((WheelView) rig.view(flight, "quantum")).setCurrentItem(3); // the day after tomorrow
+        rig.click(flight, "tv_ensure");
+        assertTrue(flight.isFinishing());
+        rig.answer(start, flight);
+        assertEquals("MU5101", ((TextView) tab.findViewById(rig.id("text_air_plane"))).getText().toString());
+
+        tab.findViewById(rig.id("edit_air_end")).performClick();
+        Activity search = rig.next(start);
+        pickPlace(search, "人民广场");
+        rig.answer(start, search);
+
+        Activity order = rig.next(start);
+        assertTrue(order instanceof CarOrderActivity);
+        assertEquals("MU5101", rig.text(order, "text_air_plane_car"));
+        rig.click(order, "btn_order_into");
+        JsonObject trip = trips().get(0).getAsJsonObject();
+        assertEquals("接机", trip.get("businesstypenm").getAsString());
+        assertEquals("MU5101", trip.get("flightno").getAsString());
+        assertEquals("上海虹桥国际机场", trip.get("airport").getAsString());
+        assertNotNull(rig.next(order));
+    }
+}

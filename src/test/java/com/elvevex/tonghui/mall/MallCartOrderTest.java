@@ -1,0 +1,194 @@
+package com.elvevex.tonghui.mall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.elvevex.tonghui.ui.activitys.MainActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
+import com.elvevex.tonghui.ui.activitys.store.CartOrderDetailActivity;
+import com.elvevex.tonghui.ui.activitys.store.DefineOrderCartActivity;
+import com.elvevex.tonghui.ui.activitys.store.ShopCouponsActivity;
+import com.elvevex.tonghui.ui.activitys.store.ShoppingCartActivity;
+import com.elvevex.tonghui.ui.fragments.order.OrderCartFragment;
+import com.elvevex.tonghui.utils.IntentNavigateUtil;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 62-65: the cart, confirming it into an order, the mall order list and the order detail. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = MallRig.TALL_SCREEN)
+public class MallCartOrderTest {
+
+    private MallRig rig;
+    private String memberId;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new MallRig();
+        memberId = rig.login();
+        rig.clearCart(memberId);
+    }
+
+    /** Job 62: picking shows the live price; plus/minus change the server quantity; delete removes the picked lines. */
+    @Test
+    public void cartPickQuantityAndDelete() throws Exception {
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "2");
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-M1", "quantity", "1");
+        ShoppingCartActivity cart = rig.start(ShoppingCartActivity.class);
+        String shown = rig.shown(cart);
+        assertTrue(shown, shown.contains("标准洗车") && shown.contains("小保养套餐"));
+        assertEquals("¥0.0", rig.text(cart, "tv_cart_pay_count"));
+
+        rig.click(cart, "image_cart_all_select");
+        assertEquals("¥457.00", rig.text(cart, "tv_cart_pay_count"));
+
+        rig.clickNth(cart, "image_jia_shop", 0);
+        assertEquals(3, rig.cartQuantity(memberId, "SKU-W1"));
+        assertEquals("¥486.00", rig.text(cart, "tv_cart_pay_count"));
+        rig.pause();
+        rig.clickNth(cart, "image_jian_shop", 0);
+        assertEquals(2, rig.cartQuantity(memberId, "SKU-W1"));
+        assertEquals("¥457.00", rig.text(cart, "tv_cart_pay_count"));
+
+        rig.clickNth(cart, "image_cart_item_select_shop", 0);   // unpick the car-wash shop
+        assertEquals("¥399.00", rig.text(cart, "tv_cart_pay_count"));
+        rig.pause();
+        rig.click(cart, "txt_app_bar_right");
+        assertEquals(0, rig.cartQuantity(memberId, "SKU-M1"));
+        assertEquals(2, rig.cartQuantity(memberId, "SKU-W1"));
+        assertFalse(rig.shown(cart).contains("小保养套餐"));
+    }
+
+    /** Job 62, from a web page's cart link: the goods it names comes pre-picked with its price. */
+    @Test
+    public void cartLinkPicksItsGoods() throws Exception {
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "1");
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W2", "quantity", "1");
+        Intent intent = IntentNavigateUtil.getGotoIntent(rig.app, Uri.parse("udrive://mall.mycartlist?goodsid=2&skucode=SKU-W2"));
+        Activity cart = Robolectric.buildActivity(ShoppingCartActivity.class, intent).setup().get();
+        rig.settle();
+        assertEquals("¥59.00", rig.text(cart, "tv_cart_pay_count"));
+    }
+
+    /** Job 63: the picked lines are settled, the order is created from them and PayActivity opens on its total. */
+    @Test
+    public void confirmCartCreatesOrderAndOpensPay() throws Exception {
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "2");
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-M1", "quantity", "1");
+        ShoppingCartActivity cart = rig.start(ShoppingCartActivity.class);
+        rig.clickNth(cart, "image_cart_item_select_shop", 0);
+        rig.pause();
+        rig.click(cart, "btn_cart_into_pay");
+        Activity confirm = rig.next(cart);
+        assertEquals(DefineOrderCartActivity.class, confirm.getClass());
+        assertEquals("¥58.00", rig.text(confirm, "tv_define_cart_price"));
+        assertEquals("总计2件", rig.text(confirm, "tv_define_cart_count"));
+
+        rig.click(confirm, "btn_define_cart_into_pay");
+        assertEquals(0, rig.cartQuantity(memberId, "SKU-W1"));
+        assertEquals(1, rig.cartQuantity(memberId, "SKU-M1"));
+        Activity pay = rig.next(confirm);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertEquals(11, pay.getIntent().getIntExtra("type", 0));
+        JsonObject order = rig.newestOrder(memberId);
+        assertEquals(order.get("toporderid").getAsString(), pay.getIntent().getStringExtra("orderid"));
+        assertEquals("58.00", order.get("totalpayamount").getAsString());
+        assertTrue(rig.shown(pay), rig.shown(pay).contains("¥58.00"));
+
+        SharedPreferencesUtils.saveString(rig.app, "userInfo", "creditStatus", "3");   // as the Me page stores it
+        rig.click(pay, "offline_pay");
+        rig.pause();
+        rig.click(pay, "btn_pay_way");
+        rig.click(pay, "txt_commom_submit");
+        assertEquals("50", rig.newestOrder(memberId).get("status").getAsString());
+    }
+
+    /** Job 64: the orders tab lists mall orders; an unpaid one goes to payment or is closed, a closed one is hidden. */
+    @Test
+    public void orderListPayCloseAndHide() throws Exception {
+        JsonObject created = rig.createOrder(memberId, "SKU-W2", 1);
+        MainActivity main = rig.start(MainActivity.class, "status", 5);
+        View list = cartOrderList(main);
+        String shown = MallRig.shown(list);
+        assertTrue(shown, shown.contains("统慧洗车") && shown.contains("¥59.00") && shown.contains("去支付"));
+
+        rig.clickNth(main, "btn_cart_order_pay", 0);
+        Activity pay = rig.next(main);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertEquals(created.get("toporderid").getAsString(), pay.getIntent().getStringExtra("orderid"));
+        assertEquals(12, pay.getIntent().getIntExtra("type", 0));
+
+        rig.pause();
+        rig.clickNth(main, "btn_cart_order_cancel", 0);
+        rig.click(main, "txt_commom_submit");
+        JsonObject order = rig.newestOrder(memberId);
+        assertEquals("70", order.get("status").getAsString());
+        shown = MallRig.shown(cartOrderList(main));
+        assertTrue(shown, shown.contains("已关闭") && shown.contains("删除订单"));
+
+        rig.pause();
+        rig.clickNth(main, "btn_cart_order_pay", 0);
+        rig.click(main, "txt_commom_submit");
+        JsonObject now = rig.newestOrder(memberId);
+        assertTrue(now == null || !now.get("orderid").equals(order.get("orderid")));
+    }
+
+    /** Job 65: a paid order's detail shows its e-coupon cards; "buy again" opens the shop; delete hides it. */
+    @Test
+    public void paidOrderDetailShowsCardsBuyAgainAndDelete() throws Exception {
+        JsonObject created = rig.createOrder(memberId, "SKU-W1", 2);
+        String top = created.get("toporderid").getAsString();
+        assertEquals("0", rig.call("service/mall/api/mm.order.pay.php", "memberid", memberId, "orderid", top)
+                .get("stat").getAsString());
+        JsonObject order = rig.newestOrder(memberId);
+        CartOrderDetailActivity detail = rig.start(CartOrderDetailActivity.class,
+                "orderid", order.get("orderid").getAsString(), "toporderid", top);
+        String shown = rig.shown(detail);
+        assertTrue(shown, shown.contains("已完成") && shown.contains("标准洗车") && shown.contains("¥58.00"));
+        java.util.List<View> cards = rig.all(detail.getWindow().getDecorView(), "tv_cart_order_num");
+        assertEquals(2, cards.size());
+        assertTrue(((android.widget.TextView) cards.get(0)).getText().toString().startsWith("E"));
+        assertEquals("再次购买", rig.text(detail, "btn_cart_detail_pay"));
+
+        rig.click(detail, "btn_cart_detail_pay");
+        Activity shop = rig.next(detail);
+        assertEquals(ShopCouponsActivity.class, shop.getClass());
+        assertEquals("1", shop.getIntent().getStringExtra("shopId"));
+
+        rig.pause();
+        rig.click(detail, "btn_cart_detail_delect");
+        rig.click(detail, "txt_commom_submit");
+        assertTrue(detail.isFinishing());
+        JsonObject now = rig.newestOrder(memberId);
+        assertTrue(now == null || !now.get("orderid").equals(order.get("orderid")));
+    }
+
+    private static View cartOrderList(FragmentActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof OrderCartFragment) {
+                    assertNotNull(child.getView());
+                    return child.getView();
+                }
+            }
+        }
+        throw new AssertionError("no OrderCartFragment shown");
+    }
+}

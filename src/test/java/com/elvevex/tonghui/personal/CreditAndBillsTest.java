@@ -1,0 +1,152 @@
+package com.elvevex.tonghui.personal;
+
+import android.app.Activity;
+
+import com.elvevex.tonghui.limo.Rig;
+import com.elvevex.tonghui.ui.activitys.bill.BillDetailActivity;
+import com.elvevex.tonghui.ui.activitys.bill.HistoryBillActivity;
+import com.elvevex.tonghui.ui.activitys.bill.RefundActivity;
+import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
+import com.elvevex.tonghui.ui.activitys.personal.HouseInfoActivity;
+import com.elvevex.tonghui.ui.activitys.personal.InfoPostActivity;
+import com.elvevex.tonghui.ui.activitys.personal.InfoPostListActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.CreditLimitActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.LimitActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.LimitInfoActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.TradingRecordActivity;
+import com.elvevex.tonghui.ui.fragments.record.ConsFragment;
+import com.elvevex.tonghui.ui.fragments.record.ReturnFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 69–73: the credit line, raising it, the current bill and repaying it, past bills, transaction records. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class CreditAndBillsTest {
+
+    private Rig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new Rig();
+        rig.login();
+        rig.startedApp();
+    }
+
+    private JsonObject creditInfo() throws Exception {
+        return rig.call("service/base/api/m.my.credit.info.php", "memberid", rig.memberId()).getAsJsonObject("data");
+    }
+
+    @Test
+    public void creditLineShowsTotalAndWhatIsLeft() throws Exception {
+        Activity limit = rig.start(LimitActivity.class);
+        assertEquals("总额度5,000.00", rig.text(limit, "text_all_limit"));
+        assertEquals("4,500.00", rig.text(limit, "text_can_use_limit")); // 800 spent, 300 repaid
+        rig.click(limit, "line_up_limit");
+        assertTrue(rig.next(limit) instanceof CreditLimitActivity);
+    }
+
+    @Test
+    public void raisingTheLimitWithAHouseCertificateIsListedForReview() throws Exception {
+        Activity raise = rig.start(CreditLimitActivity.class);
+        rig.click(raise, "btn_house_ath");
+        Activity post = rig.next(raise);
+        assertTrue(post instanceof InfoPostActivity);
+        rig.click(post, "image_take_p");
+        Activity camera = rig.next(post);
+        rig.answer(post, camera); // the user backs out of the camera: nothing is uploaded
+        assertTrue(rig.call("service/base/api/m.my.credit.apply.list.php", "memberid", rig.memberId())
+                .getAsJsonObject("data").getAsJsonArray("applylist").size() == 0);
+
+        // the certificate as read from the photo, as InfoPostActivity hands it on after the upload
+        Activity house = rig.start(HouseInfoActivity.class, rig.intent(HouseInfoActivity.class, "status", 1,
+                "area", "120", "person", "王小明", "address", "上海市黄浦区南京东路100号", "time", "", "imageurl", "upload/house.jpg"));
+        assertEquals("上海市黄浦区南京东路100号", rig.text(house, "tv_house_add_detail"));
+        rig.click(house, "btn_limit_re_post");
+        assertTrue(house.isFinishing());
+
+        rig.click(raise, "btn_house_ath");
+        Activity list = rig.next(raise);
+        assertTrue(list instanceof InfoPostListActivity);
+        assertTrue(rig.shown(list), rig.shown(list).contains("审核中"));
+        rig.row(list, "xrc_info_post", "审核中").findViewById(rig.id("line_info_post_content")).performClick();
+        rig.settle();
+        Activity detail = rig.next(list);
+        assertTrue(detail instanceof LimitInfoActivity);
+        assertEquals("120", rig.text(detail, "tv_house_count_detail"));
+        assertEquals("王小明", rig.text(detail, "tv_house_hold_detail"));
+    }
+
+    @Test
+    public void currentBillIsRepaidByWeChatAndStaysOwedUntilPaid() throws Exception {
+        // a VIP card bought on the credit line this month
+        String order = rig.call("service/viplimo/api/m.order.normal.create.php", "memberid", rig.memberId(),
+                "orderdetaillist", "[{\"itemcode\":\"V2\",\"quantity\":\"1\"}]").getAsJsonObject("data").get("orderid").getAsString();
+        rig.call("service/viplimo/api/m.order.pay.php", "orderid", order, "updateuserid", rig.memberId());
+
+        Activity limit = rig.start(LimitActivity.class);
+        rig.click(limit, "line_seven_day_return");
+        Activity bill = rig.next(limit);
+        assertTrue(bill instanceof RefundActivity);
+        assertEquals("1499.00", rig.text(bill, "tv_refund_count"));
+        assertTrue(rig.shown(bill).contains("999.00"));
+
+        rig.click(bill, "btn_refund");
+        Activity pay = rig.next(bill);
+        assertTrue(pay instanceof PayActivity);
+        assertEquals("1499.00", rig.text(pay, "tv_pay_head_count"));
+        rig.click(pay, "btn_pay_way"); // WeChat is the default way
+        rig.leaveAndReturn(pay); // WeChat is not there to pay
+        assertEquals("支付失败", rig.text(pay, "tv_pay_status"));
+        assertEquals("1499.00", creditInfo().get("creditused").getAsString());
+    }
+
+    @Test
+    public void pastBillsOpenTheirDetail() throws Exception {
+        Activity limit = rig.start(LimitActivity.class);
+        rig.click(limit, "line_all_bill");
+        Activity pending = rig.next(limit);
+        assertEquals("500.00", rig.text(pending, "tv_refund_count"));
+        rig.click(pending, "tv_red_right");
+        Activity history = rig.next(pending);
+        assertTrue(history instanceof HistoryBillActivity);
+        rig.row(history, "xrc_history_bill", "待还款").findViewById(rig.id("rela_into_bill_detail")).performClick();
+        rig.settle();
+        Activity detail = rig.next(history);
+        assertTrue(detail instanceof BillDetailActivity);
+        assertEquals("11月账单", rig.text(detail, "text_test_title"));
+        String shown = rig.shown(detail);
+        assertTrue(shown, shown.contains("800.00") && shown.contains("-300.00"));
+    }
+
+    private static String shownBy(Activity a, Class<?> fragment) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                StringBuilder sb = new StringBuilder();
+                Rig.collect(f.getView(), sb);
+                return sb.toString();
+            }
+        }
+        throw new AssertionError("no " + fragment.getSimpleName());
+    }
+
+    @Test
+    public void transactionRecordsSplitSpendingAndRepayments() throws Exception {
+        Activity limit = rig.start(LimitActivity.class);
+        rig.click(limit, "line_charge_record");
+        Activity records = rig.next(limit);
+        assertTrue(records instanceof TradingRecordActivity);
+        String spent = shownBy(records, ConsFragment.class);
+        assertTrue(spent, spent.contains("租车订单") && spent.contains("800.00") && !spent.contains("300.00"));
+        String repaid = shownBy(records, ReturnFragment.class);
+        assertTrue(repaid, repaid.contains("还款") && repaid.contains("300.00") && !repaid.contains("800.00"));
+    }
+}

@@ -1,0 +1,104 @@
+package com.elvevex.tonghui.personal;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.elvevex.tonghui.limo.Rig;
+import com.elvevex.tonghui.ui.activitys.personal.AboutActivity;
+import com.elvevex.tonghui.ui.activitys.personal.CreditHistoryActivity;
+import com.elvevex.tonghui.ui.activitys.personal.MemberSignInActivity;
+import com.elvevex.tonghui.ui.activitys.personal.SettingSystemActivity;
+import com.elvevex.tonghui.ui.activitys.personal_setting.CarIntroActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.TeMessageActivity;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 83–87: messages, daily sign-in and point tasks, points history, feedback, system settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class MeTest {
+
+    private Rig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new Rig();
+        rig.login();
+        rig.startedApp();
+    }
+
+    private JsonObject messages() throws Exception {
+        return rig.call("service/base/api/m.member.message.list.php", "memberid", rig.memberId(), "pagesize", "20")
+                .getAsJsonObject("data");
+    }
+
+    @Test
+    public void messagesAreMarkedReadAndDeleted() throws Exception {
+        Activity list = rig.start(TeMessageActivity.class);
+        String shown = rig.shown(list);
+        assertTrue(shown, shown.contains("您有3条消息未读") && shown.contains("系统通知1"));
+
+        rig.click(list, "txt_app_bar_right"); // all read
+        assertEquals("0", messages().get("unread").getAsString());
+        assertFalse(rig.shown(list).contains("条消息未读"));
+
+        rig.row(list, "xrc_message", "系统通知1").findViewById(rig.id("btn_remove_delete")).performClick();
+        rig.settle();
+        assertEquals(4, messages().getAsJsonArray("messagelist").size());
+        assertFalse(messages().toString().contains("系统通知1"));
+        assertEquals("消息删除成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dailySignInAddsPointsOncePerDay() throws Exception {
+        Activity sign = rig.start(MemberSignInActivity.class);
+        assertEquals("300", rig.text(sign, "txt_total_point"));
+        assertTrue(rig.shown(sign).contains("分享活动"));
+        rig.click(sign, "btn_sign_in");
+        assertEquals("302", rig.text(sign, "txt_total_point")); // the second day running gives 2
+        assertFalse(rig.view(sign, "btn_sign_in").isEnabled());
+
+        Activity history = rig.start(CreditHistoryActivity.class);
+        String shown = rig.shown(history);
+        assertTrue(shown, shown.contains("每日签到") && shown.contains("注册奖励"));
+    }
+
+    @Test
+    public void feedbackIsSent() throws Exception {
+        Activity feedback = rig.start(CarIntroActivity.class,
+                rig.intent(CarIntroActivity.class, "vipno", "V00000001", "phone", "13800000001"));
+        ((EditText) rig.view(feedback, "edit_car_intro")).setText("希望增加更多车型");
+        rig.click(feedback, "btn_intro_into_next");
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(feedback.isFinishing());
+    }
+
+    @Test
+    public void systemSettingsClearTheCacheShowAboutAndLogOut() throws Exception {
+        Activity settings = rig.start(SettingSystemActivity.class);
+        assertEquals("2.4.6 版本", rig.text(settings, "text_setting_version"));
+        rig.click(settings, "rela_clear_mem");
+        rig.click(settings, "txt_commom_submit");
+        assertEquals("0K", rig.text(settings, "text_clear_mem"));
+
+        rig.click(settings, "rela_setting_about");
+        assertTrue(rig.next(settings) instanceof AboutActivity);
+
+        rig.click(settings, "rela_setting_quit");
+        rig.click(settings, "txt_commom_submit");
+        assertFalse(SharedPreferencesUtils.getBoolean(rig.app, "userInfo", "isLogin", true));
+        assertEquals("", SharedPreferencesUtils.getString(rig.app, "userInfo", "memberId", ""));
+        assertTrue(settings.isFinishing());
+    }
+}

@@ -1,0 +1,156 @@
+package com.elvevex.tonghui.personal;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.elvevex.tonghui.limo.Rig;
+import com.elvevex.tonghui.ui.activitys.driver_info.DriverHouseActivity;
+import com.elvevex.tonghui.ui.activitys.driver_info.DriverIdCardActivity;
+import com.elvevex.tonghui.ui.activitys.driver_info.DriverInfoModifyActivity;
+import com.elvevex.tonghui.ui.activitys.map.BaiduMapSearchActivity;
+import com.elvevex.tonghui.ui.activitys.personal_setting.FavoriteAddressActivity;
+import com.elvevex.tonghui.ui.activitys.personal_setting.PersonalModifyActivity;
+import com.elvevex.tonghui.ui.activitys.personal_setting.SettingActivity;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 78–82: profile settings (avatar), nickname, the driver-info wizard and its editing, favourite addresses. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ProfileTest {
+
+    private Rig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new Rig();
+        rig.login();
+        rig.startedApp();
+    }
+
+    private JsonObject member() throws Exception {
+        return rig.call("service/base/api/m.member.get.php", "memberid", rig.memberId()).getAsJsonObject("data");
+    }
+
+    /** Another app (gallery, cropper) answers the request the screen made last. */
+    private void otherAppAnswers(Activity a, Intent result) {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, result);
+        rig.settle();
+    }
+
+    @Test
+    public void avatarIsPickedCroppedAndUploaded() throws Exception {
+        Activity settings = rig.start(SettingActivity.class);
+        assertEquals("测试会员", rig.text(settings, "text_name_setting"));
+        assertEquals("", member().get("photo").getAsString());
+
+        rig.click(settings, "rela_head_setting");
+        rig.click(settings, "text_take_albums");
+        otherAppAnswers(settings, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap cropped = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        otherAppAnswers(settings, new Intent().putExtra("data", cropped));
+        assertTrue(member().get("photo").getAsString().startsWith("upload/member/"));
+    }
+
+    @Test
+    public void nicknameIsChanged() throws Exception {
+        Activity settings = rig.start(SettingActivity.class);
+        rig.click(settings, "rela_name_setting");
+        Activity modify = rig.next(settings);
+        assertTrue(modify instanceof PersonalModifyActivity);
+        assertEquals("测试会员", rig.text(modify, "edit_modify_name"));
+        rig.type(modify, "edit_modify_name", "小 明");
+        rig.click(modify, "btn_modify_num_new");
+        assertTrue(modify.isFinishing());
+        assertEquals("小明", member().get("nickname").getAsString());
+        rig.answer(settings, modify);
+        assertEquals("小明", rig.text(settings, "text_name_setting"));
+    }
+
+    @Test
+    public void driverWizardNeedsTheIdCardThenSavesAddressWorkAndContact() throws Exception {
+        rig.loginBySms("13800000002"); // not yet verified
+        Activity settings = rig.start(SettingActivity.class);
+        rig.click(settings, "rela_pay_setting");
+        Activity idCard = rig.next(settings);
+        assertTrue(idCard instanceof DriverIdCardActivity);
+        rig.click(idCard, "btn_into_next");
+        assertEquals("请上传身份证人像页", ShadowToast.getTextOfLatestToast());
+        rig.click(idCard, "image_front");
+        Activity camera = rig.next(idCard);
+        rig.answer(idCard, camera); // no camera here: the user backs out
+        assertEquals("", member().get("idfront").getAsString());
+
+        // the last step, as the driving-licence step opens it
+        Activity house = rig.start(DriverHouseActivity.class, rig.intent(DriverHouseActivity.class, "oldupdatetime", ""));
+        rig.type(house, "edit_house_address_input", "上海市徐汇区漕溪北路1号");
+        rig.click(house, "text_house_status");
+        rig.click(house, "tv_ensure");
+        rig.type(house, "edit_house_com_input", "统慧汽车");
+        rig.type(house, "edit_rela_name_input", "张大三");
+        rig.type(house, "edit_rela_name_by", "13900000009");
+        rig.click(house, "btn_into_next");
+        assertTrue(house.isFinishing());
+        JsonObject m = member();
+        assertEquals("上海市徐汇区漕溪北路1号", m.get("homeaddress").getAsString());
+        assertEquals("统慧汽车", m.get("corpname").getAsString());
+        assertEquals("13900000009", m.get("emergencyphone").getAsString());
+    }
+
+    @Test
+    public void driverInfoIsEditedAndSaved() throws Exception {
+        Activity settings = rig.start(SettingActivity.class);
+        SharedPreferencesUtils.saveInt(rig.app, "userInfo", "useridstatus", 1); // a verified driver
+        rig.click(settings, "rela_pay_setting");
+        Activity info = rig.next(settings);
+        assertTrue(info instanceof DriverInfoModifyActivity);
+        assertEquals("王小明", rig.text(info, "driver_info_name"));
+        rig.click(info, "text_test_right");
+        rig.type(info, "driver_rela_info_name", "王二明");
+        rig.click(info, "text_test_right");
+        assertEquals("王二明", member().get("emergencyperson").getAsString());
+        assertEquals("王小明", member().get("membername").getAsString());
+    }
+
+    @Test
+    public void favouriteAddressesAreSetAndRemoved() throws Exception {
+        Activity favourites = rig.start(FavoriteAddressActivity.class);
+        assertEquals("上海市黄浦区南京东路1号", rig.text(favourites, "txt_address_home"));
+
+        rig.click(favourites, "stub_company");
+        Activity map = rig.next(favourites);
+        assertTrue(map instanceof BaiduMapSearchActivity);
+        ((EditText) rig.view(map, "map_buttom_base_edit")).setText("静安寺");
+        rig.settle();
+        ListView places = (ListView) rig.view(map, "palce_suggestion");
+        places.performItemClick(places.getChildAt(0), 0, 0);
+        rig.settle();
+        rig.answer(favourites, map);
+        assertEquals("静安寺", rig.text(favourites, "txt_address_company"));
+        JsonObject list = rig.call("service/base/api/m.member.address.list.php", "memberid", rig.memberId()).getAsJsonObject("data");
+        assertEquals("上海市静安区南京西路1686号", list.getAsJsonObject("company").get("address").getAsString());
+
+        rig.click(favourites, "ib_addr_home_more");
+        rig.click(favourites, "txt_remove_addr");
+        list = rig.call("service/base/api/m.member.address.list.php", "memberid", rig.memberId()).getAsJsonObject("data");
+        assertFalse(list.has("home") && !list.get("home").isJsonNull());
+    }
+}

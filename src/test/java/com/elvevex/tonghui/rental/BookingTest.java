@@ -1,0 +1,189 @@
+package com.elvevex.tonghui.rental;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elvevex.tonghui.ui.activitys.sign.SignVerActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity2;
+import com.elvevex.tonghui.ui.activitys.testDrive.CarDetailsActivity3;
+import com.elvevex.tonghui.ui.activitys.testDrive.ReserveDetailActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.ReserveDetailActivity_2;
+import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.util.Calendar;
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 22 and 23: pick the rental period on the calendar, then book it (calc, create, on to signing). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class BookingTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    /** Taps the calendar cell of the day {@code plus} days from today (months are rows, today's month first). */
+    static void tapDay(Activity calendar, int plus) throws Exception {
+        Calendar now = Calendar.getInstance();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, plus);
+        int month = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        RecyclerView months = (RecyclerView) Rig.id(calendar, "plan_time_calender");
+        Rig.showRow(months, month);
+        RecyclerView.ViewHolder row = months.findViewHolderForAdapterPosition(month);
+        View cell = Rig.exact(row.itemView, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+        assertNotNull("no cell for day " + plus, cell);
+        Rig.clickView(cell);
+        Rig.settle();
+    }
+
+    /** Confirms the hour picker that a tapped day opens. */
+    static void confirmTime(Activity calendar) throws Exception {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        Rig.clickView(picker.findViewById(Rig.app().getResources().getIdentifier("btn_time_select_submit", "id", Rig.app().getPackageName())));
+        Rig.settle();
+    }
+
+    /** The calendar as the car detail opens it (no dates chosen yet). */
+    static Activity calendarFromDetail(String carid, String storeid) throws Exception {
+        Activity detail = Rig.launch(CarDetailsActivity3.class, new Intent().putExtra("carid", carid).putExtra("storeid", storeid)
+                .putExtra("price", "0.00").putExtra("workdayf", "").putExtra("workdayt", ""));
+        Rig.settle();
+        Rig.click(detail, "btn_order");
+        Intent started = Rig.started(detail);
+        assertEquals(CalendarSelectActivity2.class.getName(), started.getComponent().getClassName());
+        Activity calendar = Rig.launch(started);
+        Rig.settle();
+        return calendar;
+    }
+
+    static String text(Activity a, String id) {
+        return ((TextView) Rig.id(a, id)).getText().toString();
+    }
+
+    /** The booking screen as the calendar opens it for the car and period (days from today, 10:00). */
+    static Activity reserve(String carid, int from, int to) throws Exception {
+        Map<String, Object> detail = Rig.api("service/deepdriving/api/m.car.detail.php", "carid", carid);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> car = ((java.util.List<Map<String, Object>>) Rig.data(detail).get("carinfo")).get(0);
+        Intent intent = new Intent().putExtra("storeid", (String) car.get("storeid")).putExtra("brandid", (String) car.get("brandid"))
+                .putExtra("typeid", (String) car.get("typeid")).putExtra("planpickuptime", Rig.day(from, "10:00"))
+                .putExtra("planreturntime", Rig.day(to, "10:00")).putExtra("carInfo", new Gson().toJson(detail))
+                .putExtra("pickupstoreid", (String) car.get("storeid")).putExtra("rentdesc", (String) car.get("rentdesc"))
+                .putExtra("carid", carid).putExtra("freebondterms", "芝麻信用650分以上可免押金");
+        Activity reserve = Rig.launch(ReserveDetailActivity_2.class, intent);
+        Rig.settle();
+        return reserve;
+    }
+
+    @Test
+    public void booksTheCarAndGoesOnToSigning() throws Exception {
+        String mid = Rig.newMember("李华");
+        Activity reserve = reserve("5", 30, 33);
+        Map<String, Object> quote = Rig.data(Rig.api("service/deepdriving/api/m.order.calc.php", "carid", "5",
+                "planpickuptime", Rig.day(30, "10:00"), "planreturntime", Rig.day(33, "10:00"), "memberid", mid));
+        assertEquals("奔驰 C级", text(reserve, "text_reserve_car_name"));
+        assertEquals("福田中心店", text(reserve, "text_reserve_car_shop"));
+        assertEquals("¥" + quote.get("totalpayamount"), text(reserve, "text_reserve_car_price"));
+        assertEquals("共3天", text(reserve, "text_reserve_car_day"));
+        assertEquals("已认证", text(reserve, "text_driver_done"));
+
+        // the credit authorisation must be ticked before the order is sent
+        Rig.click(reserve, "btn_reserve_next");
+        Rig.settle();
+        assertEquals("请勾选《征信查询授权书》", ShadowToast.getTextOfLatestToast());
+        assertTrue(Rig.rows("rentorder").stream().noneMatch(o -> mid.equals(o.get("memberid"))));
+
+        Rig.click(reserve, "image_select_clause_de");
+        Rig.click(reserve, "btn_reserve_next");
+        Rig.settle();
+        Map<String, Object> order = Rig.rows("rentorder").stream().filter(o -> mid.equals(o.get("memberid"))).findFirst().get();
+        assertEquals("21", String.valueOf(order.get("status")));
+        assertEquals(Rig.day(30, "10:00"), order.get("planpickuptime"));
+        assertEquals(quote.get("totalpayamount"), order.get("totalpayamount"));
+
+        // a member without an e-sign certificate signs through the SMS check first
+        Intent sign = Rig.started(reserve);
+        assertEquals(SignVerActivity.class.getName(), sign.getComponent().getClassName());
+        assertEquals(String.valueOf(order.get("orderid")), sign.getStringExtra("orderid"));
+        assertEquals("¥" + quote.get("totalpayamount"), sign.getStringExtra("totalPrice"));
+        assertTrue(reserve.isFinishing());
+    }
+
+    @Test
+    public void theFirstCarDetailsBookingScreenOrdersToo() throws Exception {
+        // ReserveDetailActivity, as CarDetailsActivity opens it
+        String mid = Rig.newMember("马丽");
+        Map<String, Object> detail = Rig.api("service/deepdriving/api/m.car.detail.php", "carid", "2");
+        Intent intent = new Intent().putExtra("storeid", "11").putExtra("brandid", "2").putExtra("typeid", "2011")
+                .putExtra("planpickuptime", Rig.day(34, "10:00")).putExtra("planreturntime", Rig.day(36, "10:00"))
+                .putExtra("carinfoStr", new Gson().toJson(detail)).putExtra("pickupstoreid", "11").putExtra("carid", "2");
+        Activity reserve = Rig.launch(ReserveDetailActivity.class, intent);
+        Rig.settle();
+        assertEquals("宝马 3系", text(reserve, "text_reserve_car_name"));
+        assertEquals("车辆押金¥3000.00，违章押金¥2000.00", text(reserve, "text_no_cash_clause"));
+        assertEquals("已认证", text(reserve, "text_driver_done"));
+        Rig.click(reserve, "image_select_clause");
+        Rig.click(reserve, "btn_reserve_next");
+        assertEquals("请勾选《征信查询授权书》", ShadowToast.getTextOfLatestToast());
+        Rig.click(reserve, "image_select_clause_de");
+        Rig.click(reserve, "btn_reserve_next");
+        Rig.settle();
+        Map<String, Object> order = Rig.rows("rentorder").stream().filter(o -> mid.equals(o.get("memberid"))).findFirst().get();
+        assertEquals(Rig.day(36, "10:00"), order.get("planreturntime"));
+        Intent pay = Rig.started(reserve);
+        assertEquals(Check_PayActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(String.valueOf(order.get("orderid")), pay.getStringExtra("orderid"));
+        Activity paying = Rig.launch(pay);
+        Rig.settle();
+        assertTrue(Rig.texts(paying.getWindow().getDecorView()), Rig.shows(paying, "宝马3系"));
+    }
+
+    @Test
+    public void picksPickUpAndReturnAndShowsThePrice() throws Exception {
+        String mid = Rig.newMember("韩梅梅");
+        Activity calendar = calendarFromDetail("2", "11");
+        tapDay(calendar, 40);
+        confirmTime(calendar);
+        assertEquals(Rig.day(40, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
+        tapDay(calendar, 42);
+        confirmTime(calendar);
+
+        // the price shown is the stand-in's price for that period
+        Map<String, Object> quote = Rig.data(Rig.api("service/deepdriving/api/m.order.calc.simple.php", "carid", "2",
+                "planpickuptime", Rig.day(40, "09:00"), "planreturntime", Rig.day(42, "09:00"), "memberid", mid));
+        assertEquals("¥" + quote.get("totalpayamount"), text(calendar, "tv_reserved_price"));
+        assertEquals("2天 ¥" + quote.get("refdayprice") + "/天", text(calendar, "tv_reserved_des"));
+
+        Rig.click(calendar, "btn_data_sure");
+        Intent reserve = Rig.started(calendar);
+        assertEquals(ReserveDetailActivity_2.class.getName(), reserve.getComponent().getClassName());
+        assertEquals(Rig.day(40, "09:00"), reserve.getStringExtra("planpickuptime"));
+        assertEquals(Rig.day(42, "09:00"), reserve.getStringExtra("planreturntime"));
+        assertTrue(calendar.isFinishing());
+    }
+}

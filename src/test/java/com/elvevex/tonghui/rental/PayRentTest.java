@@ -1,0 +1,72 @@
+package com.elvevex.tonghui.rental;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity2;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Job 26: pay a signed rental order: the member's credit line pays it; WeChat pay stays unpaid here. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PayRentTest {
+
+    @BeforeClass
+    public static void server() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void paysOnTheCreditLine() throws Exception {
+        String mid = Rig.newMember("周杰");
+        Rig.grantCredit(mid, 5000);
+        String orderid = Rig.signedOrder(mid, "1", 70, 72);
+        String total = String.valueOf(Rig.row("rentorder", "orderid", orderid).get("totalpayamount"));
+        Activity pay = Rig.launch(Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
+        Rig.settle();
+        assertEquals("小计：¥" + total, BookingTest.text(pay, "text_check_pay_all_price"));
+        assertEquals("奥迪A4L", BookingTest.text(pay, "text_reserve_car_name"));
+        assertEquals("0张可用", BookingTest.text(pay, "tv_red_packet_count"));
+
+        Rig.click(pay, "image_Limit_select");
+        Rig.click(pay, "btn_check_pay_into");
+        Rig.settle();
+        assertNotNull(Rig.find(Rig.root(pay), "确认是否支付~"));
+        Rig.click(pay, "txt_commom_submit");
+        Rig.settle();
+        assertNotNull(Rig.find(Rig.root(pay), "支付成功"));
+        // paid; the deposits are due next
+        assertEquals("41", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
+        Map<String, Object> spent = Rig.row("credittrans", "refid", "rent:" + orderid);
+        assertEquals(total, spent.get("amount"));
+        assertEquals(mid, spent.get("memberid"));
+    }
+
+    @Test
+    public void weChatPayLeavesTheOrderUnpaid() throws Exception {
+        String mid = Rig.newMember("吴磊");
+        String orderid = Rig.signedOrder(mid, "2", 70, 72);
+        Activity pay = Rig.launch(Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
+        Rig.settle();
+        // WeChat is the pay way chosen at first; the member comes back from WeChat without paying
+        Rig.click(pay, "btn_check_pay_into");
+        Rig.settle();
+        Rig.back(pay);
+        assertNotNull(Rig.find(Rig.root(pay), "支付失败"));
+        assertEquals("30", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
+        assertTrue(Rig.rows("credittrans").stream().noneMatch(t -> ("rent:" + orderid).equals(t.get("refid"))));
+    }
+}
