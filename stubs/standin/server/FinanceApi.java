@@ -442,6 +442,46 @@ final class FinanceApi {
         on("nbs:cut.order.submit", r -> map("orderid", auctionOrder(r, "cutorder", "KJ").get("orderid")));
         on("nbs:bid.order.get", r -> auctionView(r, "bidorder"));
         on("nbs:cut.order.get", r -> auctionView(r, "cutorder"));
+        on("nbs:bid.order.list", r -> auctionList(r, "bidorder"));
+        on("nbs:cut.order.list", r -> auctionList(r, "cutorder"));
+        on("nbs:bid.order.tobuy", r -> {
+            // the member picks one of the dealers' quotes: the order waits for the deal (待成交)
+            Map<String, Object> o = ownAuction(r, "bidorder");
+            if (integer(o.get("status")) != 1 && integer(o.get("status")) != 10) {
+                throw new Fail("1", "订单当前状态不可选定报价");
+            }
+            Map<String, Object> bid = null;
+            for (Map<String, Object> b : rows(o.get("bidslist"))) {
+                bid = str(b.get("bidid")).equals(r.s("bidid")) ? b : bid;
+            }
+            if (bid == null) {
+                throw new Fail("1", "报价不存在");
+            }
+            o.put("dealbidid", bid.get("bidid"));
+            o.put("dealprice", bid.get("totalamount"));
+            o.put("bidsdetail", copy(bid));
+            o.put("status", 20);
+            o.put("statusnm", "待成交");
+            MemberApi.touch(o);
+            return map("orderid", o.get("orderid"), "status", o.get("status"));
+        });
+        // the cut order's service fee (RefundPayActivity, fundtype 7): prepared only, the order stays unpaid
+        on("nbs:bid.wx.unifiedorder", r -> PayKit.wx(PayKit.request(r, "bid", ownAuction(r, "cutorder").get("orderid"), cutFee(r), "wx")));
+        on("nbs:bid.ali.unifiedorder", r -> PayKit.ali(PayKit.request(r, "bid", ownAuction(r, "cutorder").get("orderid"), cutFee(r), "ali")));
+        on("nbs:bid.order.pay", r -> {
+            Map<String, Object> p = PayKit.request(r, "bid", ownAuction(r, "cutorder").get("orderid"), cutFee(r), "credit");
+            return map("orderid", p.get("refid"), "transferid", p.get("transferid"), "status", p.get("status"));
+        });
+        on("nbs:order.comment", r -> {
+            Map<String, Object> o = ownAuction(r, "2".equals(r.s("ordertype")) ? "cutorder" : "bidorder");
+            if (integer(o.get("status")) != 35 || integer(o.get("commentflag")) == 1) {
+                throw new Fail("1", "订单当前状态不可评价");
+            }
+            o.put("commentflag", 1);
+            o.put("stars", integer(r.need("stars", "请评分")));
+            MemberApi.touch(o);
+            return null;
+        });
         on("nbs:case.wx.unifiedorder", r -> PayKit.wx(PayKit.request(r, "finance", caseFor(r), casePay(r), "wx")));
         on("nbs:case.ali.unifiedorder", r -> PayKit.ali(PayKit.request(r, "finance", caseFor(r), casePay(r), "ali")));
     }
@@ -489,6 +529,39 @@ final class FinanceApi {
             throw new Fail("1", "订单不存在");
         }
         return copy(o);
+    }
+
+    /** The member's inquiries or floor-price requests, newest first; filterstatus 0 is all. */
+    private static Map<String, Object> auctionList(Req r, String table) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> o : newestFirst(where(table, "memberid", r.member().get("memberid")), "orderid")) {
+            if ("0".equals(r.s("filterstatus", "0")) || r.s("filterstatus").equals(str(o.get("status")))) {
+                l.add(o);
+            }
+        }
+        List<Map<String, Object>> p = copy(page(l, r));
+        for (int i = 0; i < p.size(); i++) {
+            p.get(i).put("rowno", r.i("prevrows", 0) + i + 1);
+        }
+        return map("totalcount", l.size(), "orderlist", p);
+    }
+
+    /** The member's (memberid, or updateuserid as the pay and comment requests send it) auction order. */
+    private static Map<String, Object> ownAuction(Req r, String table) {
+        Map<String, Object> o = must(table, "orderid", r.need("orderid", "请选择订单"), "订单不存在");
+        if (!str(o.get("memberid")).equals(r.s("memberid", r.s("updateuserid")))) {
+            throw new Fail("1", "订单不存在");
+        }
+        return o;
+    }
+
+    /** The unpaid service fee of a finished floor-price request (status 10, 顺拍完成). */
+    private static double cutFee(Req r) {
+        Map<String, Object> o = ownAuction(r, "cutorder");
+        if (integer(o.get("status")) != 10) {
+            throw new Fail("1", "订单当前状态不可支付");
+        }
+        return num(o.get("totalfee")) - num(o.get("totalfeepaid"));
     }
 
     /** Submitting the supplement (status 20) sends it to review (21); the order's status. */

@@ -529,11 +529,36 @@ final class MemberApi {
             touch(c);
             return null;
         });
-        on("b:my.coupon.bind", r -> {
+        Handler bind = r -> {
             Map<String, Object> code = must("couponcode", "code", r.need("couponno", "请输入券码"), "券码无效");
             giveCoupon(r.member(), str(code.get("couponid")), "");
             t("couponcode").remove(code);
             return null;
+        };
+        on("b:my.coupon.bind", bind);
+        // the test-drive (Add_TD_CouponActivity) and limo (CouponFragment) screens bind a code the same way
+        on("b:member.coupon.bind", bind);
+        on("b:member.limo.coupon.bind", bind);
+        on("b:member.coupon.list", r -> {
+            String today = date(new Date());
+            List<Map<String, Object>> l = new ArrayList<>();
+            for (Map<String, Object> c : newestFirst(where("membercoupon", "memberid", r.member().get("memberid")), "couponno")) {
+                Map<String, Object> v = copy(c);
+                boolean expired = "1".equals(str(c.get("status"))) && today.compareTo(str(c.get("validto"))) > 0;
+                v.put("couponname", c.get("couponnm"));
+                v.put("status", expired ? "4" : str(c.get("status")));
+                v.put("statusnm", couponStatusName(integer(v.get("status"))));
+                l.add(v);
+            }
+            return map("totalcount", l.size(), "couponlist", page(l, r));
+        });
+        on("dd:order.coupon.verify", r -> {
+            Map<String, Object> m = r.member();
+            Map<String, Object> c = ownCoupon(m, r.need("couponno", "请输入券码"));
+            String day = r.s("orderdate", date(new Date()));
+            boolean ok = usableCoupons(m, null).contains(c) && day.compareTo(str(c.get("validfrom"))) >= 0
+                    && day.compareTo(str(c.get("validto"))) <= 0;
+            return map("isok", ok ? 1 : 0, "coupon", pick(c, "couponno", "couponnm", "coupontype", "couponvalue", "validto"));
         });
     }
 
