@@ -12,12 +12,16 @@ import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.Properties;
 
 final class MqttBroker {
 
     private static Server broker;
+    private static int port;
 
     private MqttBroker() {
     }
@@ -27,7 +31,13 @@ final class MqttBroker {
         if (broker == null) {
             Properties p = new Properties();
             p.setProperty("host", "127.0.0.1");
-            p.setProperty("port", "0");
+            // A free port chosen here: Server.getPort() may race with the broker's own start-up threads.
+            try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                port = free.getLocalPort();
+            } catch (IOException e) {
+                throw new IllegalStateException("no free port for the MQTT broker", e);
+            }
+            p.setProperty("port", String.valueOf(port));
             p.setProperty("websocket_port", "disabled");
             p.setProperty("allow_anonymous", "true");
             p.setProperty("persistence_enabled", "false");
@@ -40,7 +50,7 @@ final class MqttBroker {
             }
             broker = s;
         }
-        return "tcp://127.0.0.1:" + broker.getPort();
+        return "tcp://127.0.0.1:" + port;
     }
 
     static synchronized void publish(String topic, String payload) {

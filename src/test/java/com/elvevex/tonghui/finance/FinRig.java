@@ -5,14 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.utils.StringFormat;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -22,12 +20,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import standin.server.StandInServer;
 
@@ -53,15 +48,7 @@ final class FinRig {
 
     /** Logs in through the login endpoint and stores the answer as LoginVerActivity.onSuccess does. */
     String login(String phone, String password) throws Exception {
-        JsonObject data = call("service/base/api/m.member.login.php", "phone", phone,
-                "password", StringFormat.md5(password)).getAsJsonObject("data");
-        String memberId = data.get("memberid").getAsString();
-        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", data.get("tokenid").getAsString());
-        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
-        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
-        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
-        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
-        return memberId;
+        return TestRig.login(app, phone, password);
     }
 
     private static int members;
@@ -83,25 +70,7 @@ final class FinRig {
 
     /** A direct request to the stand-in (to set up or read the server's state). */
     JsonObject call(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tonghui.server.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0) body.write(b, 0, n);
-        }
-        return new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+        return TestRig.call(path, kv);
     }
 
     /** Opens an address of the stand-in as a web page would (e.g. a signing page); the answer's body. */
@@ -151,31 +120,22 @@ final class FinRig {
 
     /** The activity that {@code from} started last, created and resumed (null if none). */
     Activity next(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        Intent next = TestRig.started(from);
         return next == null ? null : launch(next);
     }
 
     /** The intent that {@code from} started last, without starting it (null if none). */
     Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next != null ? next : shadowOf(app).getNextStartedActivity();
+        return TestRig.started(from);
     }
 
     /** Idles the main looper (with its delayed messages) while background requests answer. */
     void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        TestRig.settle(25, 25);
     }
 
     int id(String name) {
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return TestRig.id(name);
     }
 
     private long lastClick;
@@ -189,14 +149,7 @@ final class FinRig {
     }
 
     private void tap(Runnable click) {
-        long wait = lastClick + 1050 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        TestRig.spaceTap(lastClick, 1050);
         click.run();
         lastClick = System.currentTimeMillis();
         settle();
@@ -269,23 +222,11 @@ final class FinRig {
     /** Every text shown on the screen (and its showing dialog), one per line. */
     String shown(Activity a) {
         StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        TestRig.collect(a.getWindow().getDecorView(), sb);
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing()) collect(d.getWindow().getDecorView(), sb);
+            if (d.isShowing()) TestRig.collect(d.getWindow().getDecorView(), sb);
         }
         return sb.toString();
-    }
-
-    static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.toString().trim().length() > 0) out.append(t.toString().trim()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
     }
 
     /** Clicks the shown view whose text is {@code text} (or its nearest clickable parent), then settles. */

@@ -5,13 +5,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
@@ -19,14 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -63,29 +54,14 @@ public final class Rig {
 
     /** Logs in through the server's login endpoint and stores the result as LoginVerActivity.onSuccess does. */
     public String login(String phone, String password) throws Exception {
-        JsonObject data = call("service/base/api/m.member.login.php", "phone", phone,
-                "password", com.elvevex.tonghui.utils.StringFormat.md5(password)).getAsJsonObject("data");
-        String memberId = data.get("memberid").getAsString();
-        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", data.get("tokenid").getAsString());
-        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
-        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
-        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
-        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
-        return memberId;
+        return TestRig.login(app, phone, password);
     }
 
     /** Logs in with an SMS code, as a member without a password does (LoginVerActivity's code login). */
     public String loginBySms(String phone) throws Exception {
         call("service/base/api/m.verifycode.send.php", "phone", phone);
-        JsonObject data = call("service/base/api/m.member.login.php", "phone", phone,
-                "verifycode", StandInServer.lastVerifyCode(phone)).getAsJsonObject("data");
-        String memberId = data.get("memberid").getAsString();
-        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", data.get("tokenid").getAsString());
-        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
-        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
-        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
-        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
-        return memberId;
+        return TestRig.storeAnswer(app, phone, call("service/base/api/m.member.login.php", "phone", phone,
+                "verifycode", StandInServer.lastVerifyCode(phone)));
     }
 
     /** Logs in as the first seed member (13800000001 / 123456). */
@@ -126,25 +102,7 @@ public final class Rig {
 
     /** A direct request to the stand-in (to read the server's state), as name/value pairs. */
     public JsonObject call(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tonghui.server.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0) body.write(b, 0, n);
-        }
-        return new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+        return TestRig.call(path, kv);
     }
 
     public String memberId() {
@@ -164,8 +122,7 @@ public final class Rig {
 
     /** The activity that {@code from} started last, created and resumed (null if none). */
     public Activity next(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        Intent next = TestRig.started(from);
         if (next == null) return null;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -183,18 +140,11 @@ public final class Rig {
 
     /** Idles the main looper (with its delayed messages) while background requests answer. */
     public void settle() {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        TestRig.settle(25, 25);
     }
 
     public int id(String name) {
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return TestRig.id(name);
     }
 
     /** Clicks the view with this id in the showing dialog, else in the activity, then settles. */
@@ -202,25 +152,14 @@ public final class Rig {
         View v = view(a, idName);
         if (v == null) throw new AssertionError("no view " + idName + " in " + a.getClass().getSimpleName());
         // the screens drop a second tap within a second of the last one (ClickProxy, ClickUtil): tap at a user's pace
-        long wait = lastClick + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        TestRig.spaceTap(lastClick, 1100);
         lastClick = System.currentTimeMillis();
         v.performClick();
         settle();
     }
 
     public View view(Activity a, String idName) {
-        int id = id(idName);
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = null;
-        if (d != null && d.isShowing()) v = d.findViewById(id);
-        return v != null ? v : a.findViewById(id);
+        return TestRig.view(a, idName);
     }
 
     public String text(Activity a, String idName) {
@@ -234,22 +173,10 @@ public final class Rig {
     /** Every text shown on the screen (and its showing dialog), one per line. */
     public String shown(Activity a) {
         StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        TestRig.collect(a.getWindow().getDecorView(), sb);
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), sb);
+        if (d != null && d.isShowing()) TestRig.collect(d.getWindow().getDecorView(), sb);
         return sb.toString();
-    }
-
-    public static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.toString().trim().length() > 0) out.append(t.toString().trim()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
     }
 
     /** The row of a list that shows this text (rows are the list's laid-out children). */
@@ -257,7 +184,7 @@ public final class Rig {
         android.view.ViewGroup list = (android.view.ViewGroup) view(a, listId);
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder sb = new StringBuilder();
-            collect(list.getChildAt(i), sb);
+            TestRig.collect(list.getChildAt(i), sb);
             if (sb.toString().contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row with " + text + " in " + listId + ": " + shown(a));

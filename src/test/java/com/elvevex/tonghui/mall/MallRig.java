@@ -5,14 +5,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.elvevex.tonghui.utils.SharedPreferencesUtils;
-import com.elvevex.tonghui.utils.StringFormat;
-import com.google.gson.Gson;
+import com.elvevex.tonghui.TestRig;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,14 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,15 +46,7 @@ final class MallRig {
 
     /** Logs in through m.member.login and stores the answer as LoginVerActivity.onSuccess does. */
     String login(String phone, String password) throws Exception {
-        JsonObject data = call("service/base/api/m.member.login.php", "phone", phone,
-                "password", StringFormat.md5(password)).getAsJsonObject("data");
-        String memberId = data.get("memberid").getAsString();
-        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", data.get("tokenid").getAsString());
-        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
-        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
-        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
-        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
-        return memberId;
+        return TestRig.login(app, phone, password);
     }
 
     String login() throws Exception {
@@ -74,25 +55,7 @@ final class MallRig {
 
     /** A direct request to the stand-in (to set up or read the server's state). */
     JsonObject call(String path, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tonghui.server.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0) body.write(b, 0, n);
-        }
-        return new Gson().fromJson(new String(body.toByteArray(), StandardCharsets.UTF_8), JsonObject.class);
+        return TestRig.call(path, kv);
     }
 
     /** The member's cart lines as the stand-in keeps them ({seqid, skucode, quantity, ...}). */
@@ -174,8 +137,7 @@ final class MallRig {
 
     /** The activity that {@code from} started last, created and resumed (null if none). */
     Activity next(Activity from) throws Exception {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        if (next == null) next = shadowOf(app).getNextStartedActivity();
+        Intent next = TestRig.started(from);
         if (next == null) return null;
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -186,25 +148,15 @@ final class MallRig {
 
     /** Idles the main looper (with its delayed messages) while background requests answer. */
     void settle() {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        TestRig.settle(20, 25);
     }
 
     int id(String name) {
-        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+        return TestRig.id(name);
     }
 
     View view(Activity a, String idName) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        View v = null;
-        if (d != null && d.isShowing()) v = d.findViewById(id(idName));
-        return v != null ? v : a.findViewById(id(idName));
+        return TestRig.view(a, idName);
     }
 
     void click(Activity a, String idName) {
@@ -245,27 +197,15 @@ final class MallRig {
     /** Every text shown on the screen (and its showing dialog), one per line. */
     String shown(Activity a) {
         StringBuilder sb = new StringBuilder();
-        collect(a.getWindow().getDecorView(), sb);
+        TestRig.collect(a.getWindow().getDecorView(), sb);
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) collect(d.getWindow().getDecorView(), sb);
+        if (d != null && d.isShowing()) TestRig.collect(d.getWindow().getDecorView(), sb);
         return sb.toString();
     }
 
     static String shown(View root) {
         StringBuilder sb = new StringBuilder();
-        collect(root, sb);
+        TestRig.collect(root, sb);
         return sb.toString();
-    }
-
-    private static void collect(View view, StringBuilder out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            CharSequence t = ((TextView) view).getText();
-            if (t != null && t.toString().trim().length() > 0) out.append(t.toString().trim()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) view;
-            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
-        }
     }
 }

@@ -131,7 +131,7 @@ public class CreditAndBillsTest {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
                 StringBuilder sb = new StringBuilder();
-                Rig.collect(f.getView(), sb);
+                com.elvevex.tonghui.TestRig.collect(f.getView(), sb);
                 return sb.toString();
             }
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.elvevex.tonghui.utils.StringFormat;
 import com.google.gson.Gson;
@@ -18,14 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -48,11 +43,7 @@ final class Rig {
         Map<String, Object> data = data(api("service/base/api/m.member.login.php", "phone", phone,
                 "password", StringFormat.md5(password)));
         String memberid = String.valueOf(data.get("memberid"));
-        SharedPreferencesUtils.saveString(app(), "userInfo", "tokenid", String.valueOf(data.get("tokenid")));
-        SharedPreferencesUtils.saveString(app(), "userInfo", "memberId", memberid);
-        SharedPreferencesUtils.saveBoolean(app(), "userInfo", "isLogin", true);
-        SharedPreferencesUtils.saveString(app(), "allInfo", "loginName", phone);
-        SharedPreferencesUtils.saveString(app(), "userInfo", "userphone", phone);
+        TestRig.storeLogin(app(), phone, memberid, String.valueOf(data.get("tokenid")));
         return memberid;
     }
 
@@ -121,25 +112,7 @@ final class Rig {
 
     /** Posts a form to the stand-in (path relative to tonghui.server.base) and returns the parsed answer. */
     static Map<String, Object> api(String path, String... kv) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tonghui.server.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] b = new byte[8192];
-            int n;
-            while ((n = in.read(b)) > 0) buf.write(b, 0, n);
-        }
-        return new Gson().fromJson(buf.toString("UTF-8"), new TypeToken<Map<String, Object>>() { }.getType());
+        return new Gson().fromJson(TestRig.post(path, kv), new TypeToken<Map<String, Object>>() { }.getType());
     }
 
     /** The stand-in's stored records of a type (a copy), to check what a job left on the server. */
@@ -234,16 +207,12 @@ final class Rig {
 
     /** The next activity that {@code from} started (intent), or null. */
     static Intent started(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return next != null ? next : shadowOf(app()).getNextStartedActivity();
+        return TestRig.started(from);
     }
 
     /** Runs the main looper while background requests answer. */
     static void settle() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            Thread.sleep(30);
-        }
+        TestRig.settle(25, 30);
     }
 
     static View root(Activity a) {
@@ -292,14 +261,7 @@ final class Rig {
 
     /** The app drops a tap within a second (wall clock) of the one before (ClickProxy); a user taps slower. */
     private static void tap(View v) {
-        long wait = lastClick + 1100 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        TestRig.spaceTap(lastClick, 1100);
         lastClick = System.currentTimeMillis();
         v.performClick();
     }
@@ -313,11 +275,7 @@ final class Rig {
     }
 
     static View id(Activity a, String name) {
-        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
-        View v = null;
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) v = d.findViewById(id);
-        return v != null ? v : a.findViewById(id);
+        return TestRig.view(a, name);
     }
 
     static void click(Activity a, String idName) {
@@ -361,7 +319,7 @@ final class Rig {
 
     /** The view with the id name inside the given view. */
     static View in(View v, String idName) {
-        return v.findViewById(app().getResources().getIdentifier(idName, "id", app().getPackageName()));
+        return v.findViewById(TestRig.id(idName));
     }
 
     static String texts(View v) {

@@ -1,0 +1,147 @@
+package com.elvevex.tonghui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.elvevex.tonghui.utils.StringFormat;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The pieces that the test rigs share: login as the app stores it, calls to the stand-in, settling, views. */
+public final class TestRig {
+
+    private TestRig() {
+    }
+
+    /** Posts a form to the stand-in (path relative to tonghui.server.base) and returns the answer's body. */
+    public static String post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            if (form.length() > 0) form.append('&');
+            form.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tonghui.server.base") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] b = new byte[8192];
+            int n;
+            while ((n = in.read(b)) > 0) body.write(b, 0, n);
+        }
+        return new String(body.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** A direct request to the stand-in (to set up or read the server's state). */
+    public static JsonObject call(String path, String... kv) throws Exception {
+        return new Gson().fromJson(post(path, kv), JsonObject.class);
+    }
+
+    /** Stores a logged-in member as LoginVerActivity.onSuccess does. */
+    public static void storeLogin(Application app, String phone, String memberId, String tokenId) {
+        SharedPreferencesUtils.saveString(app, "userInfo", "tokenid", tokenId);
+        SharedPreferencesUtils.saveString(app, "userInfo", "memberId", memberId);
+        SharedPreferencesUtils.saveBoolean(app, "userInfo", "isLogin", true);
+        SharedPreferencesUtils.saveString(app, "allInfo", "loginName", phone);
+        SharedPreferencesUtils.saveString(app, "userInfo", "userphone", phone);
+    }
+
+    /** Logs in through m.member.login and stores the answer as LoginVerActivity.onSuccess does; the member's id. */
+    public static String login(Application app, String phone, String password) throws Exception {
+        return storeAnswer(app, phone, call("service/base/api/m.member.login.php", "phone", phone,
+                "password", StringFormat.md5(password)));
+    }
+
+    /** Stores the answer of m.member.login as LoginVerActivity.onSuccess does; the member's id. */
+    public static String storeAnswer(Application app, String phone, JsonObject answer) {
+        JsonObject data = answer.getAsJsonObject("data");
+        String memberId = data.get("memberid").getAsString();
+        storeLogin(app, phone, memberId, data.get("tokenid").getAsString());
+        return memberId;
+    }
+
+    /** Idles the main looper (with its delayed messages) while background requests answer. */
+    public static void settle(int rounds, long sleepMillis) {
+        for (int i = 0; i < rounds; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(sleepMillis);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Waits until {@code gapMillis} have passed since {@code lastClick}: the app drops a tap that comes within a
+     * second (wall clock) of the last one (ClickProxy, ClickUtil), as a user's taps never do.
+     */
+    public static void spaceTap(long lastClick, long gapMillis) {
+        long wait = lastClick + gapMillis - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public static int id(String name) {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
+    }
+
+    /** The view with this id in the latest dialog if it shows, else in the activity. */
+    public static View view(Activity a, String idName) {
+        int id = id(idName);
+        Dialog d = ShadowDialog.getLatestDialog();
+        View v = null;
+        if (d != null && d.isShowing()) v = d.findViewById(id);
+        return v != null ? v : a.findViewById(id);
+    }
+
+    /** Every text shown under view, one per line. */
+    public static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            CharSequence t = ((TextView) view).getText();
+            if (t != null && t.toString().trim().length() > 0) out.append(t.toString().trim()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) view;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** The intent that {@code from} started last (null if none). */
+    public static Intent started(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
