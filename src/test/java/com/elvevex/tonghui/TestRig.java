@@ -3,7 +3,9 @@ package com.elvevex.tonghui;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.elvevex.tonghui.utils.StringFormat;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -143,5 +146,21 @@ public final class TestRig {
     public static Intent started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         return next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** What WeChat hands back to the app's wxapi entry activity after a share or a payment. */
+    public static Intent weChatAnswer(Context app, Class<? extends Activity> entry, BaseResp resp) throws Exception {
+        Bundle b = new Bundle();
+        resp.toBundle(b);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        int sdk = 0x27000D00;
+        Intent i = new Intent(app, entry).putExtras(b)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_wxapi_command_type", resp.getType());
+        byte[] sum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
+                .getMethod("a", String.class, int.class, String.class).invoke(null, content, sdk, "com.tencent.mm");
+        return i.putExtra("_mmessage_checksum", sum);
     }
 }

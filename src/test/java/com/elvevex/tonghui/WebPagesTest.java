@@ -11,15 +11,14 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.elvevex.tonghui.event.MessageWXResponse;
 import com.elvevex.tonghui.ui.activitys.WXWebActivity2;
 import com.elvevex.tonghui.ui.activitys.WebActivity;
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
 import com.elvevex.tonghui.ui.activitys.store.ShoppingCartActivity;
+import com.elvevex.tonghui.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web pages: the plain page with tel:/map links, and the app page with its share, login and cart hooks (jobs 5 and 6). */
+/** The web pages: the plain page with tel:/map links, and the app page with its share, login and cart hooks (jobs 5, 6, 90). */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -111,10 +110,13 @@ public class WebPagesTest {
         follow(page, "sharebtnclick://shareClick?taskno=T001&title=分享活动&desc=好礼&link=" + base + "page/done.html");
         driver.click(web, "line_wechat_chat");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
-        // WeChat's answer to a share, as WXEntryActivity hands it on: the task is rewarded and the page goes on
+        // WeChat's answer to a share comes to WXEntryActivity (job 90): the user is told, the task is rewarded and
+        // the page goes on
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
         answer.errCode = BaseResp.ErrCode.ERR_OK;
-        EventBus.getDefault().post(new MessageWXResponse(answer));
+        Activity entry = driver.launch(TestRig.weChatAnswer(app, WXEntryActivity.class, answer));
+        assertEquals("微信分享成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
         driver.settle();
         loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(base + "page/done.html?"));

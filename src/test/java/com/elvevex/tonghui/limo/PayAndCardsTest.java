@@ -1,9 +1,8 @@
 package com.elvevex.tonghui.limo;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivateActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivity_2;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
@@ -13,7 +12,6 @@ import com.elvevex.tonghui.ui.activitys.personal.PreBalanceActivity;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.elvevex.tonghui.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
@@ -131,24 +129,6 @@ public class PayAndCardsTest {
                 .getAsJsonObject("data").getAsJsonArray("bonuslist").size() + "");
     }
 
-    /** What WeChat hands back to the app's WXPayEntryActivity after a payment. */
-    private Intent weChatPayResult(int errCode) throws Exception {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        Bundle b = new Bundle();
-        resp.toBundle(b);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        int sdk = 0x27000D00;
-        Intent i = new Intent(rig.app, WXPayEntryActivity.class).putExtras(b)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
-        byte[] sum = (byte[]) Class.forName("com.tencent.mm.opensdk.channel.a.a")
-                .getMethod("a", String.class, int.class, String.class).invoke(null, content, sdk, "com.tencent.mm");
-        return i.putExtra("_mmessage_checksum", sum);
-    }
-
     @Test
     public void weChatTopUpStaysUnpaid() throws Exception {
         Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
@@ -161,7 +141,7 @@ public class PayAndCardsTest {
         assertEquals(orderId, SharedPreferencesUtils.getString(rig.app, "userInfo", "orderid", ""));
         assertEquals("2", SharedPreferencesUtils.getString(rig.app, "userInfo", "payby", ""));
 
-        Activity result = rig.start(WXPayEntryActivity.class, weChatPayResult(0));
+        Activity result = rig.start(WXPayEntryActivity.class, TestRig.weChatAnswer(rig.app, WXPayEntryActivity.class, new PayResp()));
         assertTrue(result.isFinishing()); // checked with the server: not paid
         assertFalse(SharedPreferencesUtils.getBoolean(rig.app, "userInfo", "isFail", true));
         rig.leaveAndReturn(pay);

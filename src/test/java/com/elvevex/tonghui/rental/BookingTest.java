@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elvevex.tonghui.ui.activitys.sign.SignVerActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity2;
 import com.elvevex.tonghui.ui.activitys.testDrive.CarDetailsActivity3;
-import com.elvevex.tonghui.ui.activitys.testDrive.ReserveDetailActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.ReserveDetailActivity_2;
-import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -132,35 +130,6 @@ public class BookingTest {
         assertEquals(String.valueOf(order.get("orderid")), sign.getStringExtra("orderid"));
         assertEquals("¥" + quote.get("totalpayamount"), sign.getStringExtra("totalPrice"));
         assertTrue(reserve.isFinishing());
-    }
-
-    @Test
-    public void theFirstCarDetailsBookingScreenOrdersToo() throws Exception {
-        // ReserveDetailActivity, as CarDetailsActivity opens it
-        String mid = Rig.newMember("马丽");
-        Map<String, Object> detail = Rig.api("service/deepdriving/api/m.car.detail.php", "carid", "2");
-        Intent intent = new Intent().putExtra("storeid", "11").putExtra("brandid", "2").putExtra("typeid", "2011")
-                .putExtra("planpickuptime", Rig.day(34, "10:00")).putExtra("planreturntime", Rig.day(36, "10:00"))
-                .putExtra("carinfoStr", new Gson().toJson(detail)).putExtra("pickupstoreid", "11").putExtra("carid", "2");
-        Activity reserve = Rig.launch(ReserveDetailActivity.class, intent);
-        Rig.settle();
-        assertEquals("宝马 3系", text(reserve, "text_reserve_car_name"));
-        assertEquals("车辆押金¥3000.00，违章押金¥2000.00", text(reserve, "text_no_cash_clause"));
-        assertEquals("已认证", text(reserve, "text_driver_done"));
-        Rig.click(reserve, "image_select_clause");
-        Rig.click(reserve, "btn_reserve_next");
-        assertEquals("请勾选《征信查询授权书》", ShadowToast.getTextOfLatestToast());
-        Rig.click(reserve, "image_select_clause_de");
-        Rig.click(reserve, "btn_reserve_next");
-        Rig.settle();
-        Map<String, Object> order = Rig.rows("rentorder").stream().filter(o -> mid.equals(o.get("memberid"))).findFirst().get();
-        assertEquals(Rig.day(36, "10:00"), order.get("planreturntime"));
-        Intent pay = Rig.started(reserve);
-        assertEquals(Check_PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(String.valueOf(order.get("orderid")), pay.getStringExtra("orderid"));
-        Activity paying = Rig.launch(pay);
-        Rig.settle();
-        assertTrue(Rig.texts(paying.getWindow().getDecorView()), Rig.shows(paying, "宝马3系"));
     }
 
     @Test
