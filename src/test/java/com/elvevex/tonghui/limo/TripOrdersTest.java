@@ -1,6 +1,8 @@
 package com.elvevex.tonghui.limo;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -162,8 +164,15 @@ public class TripOrdersTest {
         assertEquals("李师傅·沪A88888", rig.text(detail, "text_order_de_driver_name"));
         assertEquals("评价订单", rig.text(detail, "btn_order_detail_order_pay"));
         rig.click(detail, "btn_order_detail_order_pay");
+        // the user taps the fourth of the five stars for the driver
+        View stars = rig.view(detail, "order_star_evaluate");
+        float x = stars.getWidth() * 3.5f / 5;
+        long now = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
+        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
         rig.click(detail, "text_dialog_define_go");
         assertEquals("1", trip("1").get("commentflag").getAsString());
+        assertEquals("4.0", trip("1").get("driverstars").getAsString());
         assertFalse(rig.view(detail, "btn_order_detail_order_pay").isShown());
     }
 
