@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,7 +27,6 @@ import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity2;
 import com.elvevex.tonghui.ui.fragments.rental.RentalFragment;
 import com.elvevex.tonghui.ui.view.home.HomePopDialog;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
-import com.elvevex.tonghui.widget.wheelUtil.WheelView;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.BeforeClass;
@@ -34,6 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import standin.server.StandInServer;
 
@@ -111,7 +114,20 @@ public class HomeTest {
 
         driver.click(main, "txt_city");
         Dialog cities = driver.dialogOn(main);
-        ((WheelView) cities.findViewById(R.id.quantum)).setCurrentItem(1);
+        // the user drags the wheel (five rows high) slowly up by one row and lets go
+        View wheel = cities.findViewById(R.id.quantum);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = wheel.getWidth() / 2f, y = wheel.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            y -= wheel.getHeight() / 5f * 1.1f / 20;
+            wheel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         cities.findViewById(R.id.tv_ensure).performClick();
         driver.settle();
 
