@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvevex.tonghui.ui.activitys.map.SearchAddressActivity;
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.StartActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.order.CarOrderActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.order.OrderDetailsActivity;
@@ -57,11 +58,20 @@ public class TripBookingTest {
                 .getAsJsonObject("data").getAsJsonArray("orderlist");
     }
 
+    /** The keyboard's action key, as the field sets it up: a single-line search box sends the search action. */
+    private static void pressSearchKey(EditText box) {
+        EditorInfo keyboard = new EditorInfo();
+        box.onCreateInputConnection(keyboard);
+        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
     /** Searches a place in the address screen and picks the first hit. */
     private void pickPlace(Activity search, String keyword) {
         EditText box = (EditText) rig.view(search, "tv_search_content");
         box.setText(keyword);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressSearchKey(box);
         rig.settle();
         RecyclerView list = (RecyclerView) rig.view(search, "rcv_search");
         list.getChildAt(0).performClick();
@@ -74,6 +84,9 @@ public class TripBookingTest {
         int before = trips().size();
         Activity start = rig.start(StartActivity.class, rig.intent(StartActivity.class, "tag", "tab1"));
         View tab = tab(start, TabBusinessTranFragment.class);
+        StringBuilder tabs = new StringBuilder();
+        TestRig.collect(rig.view(start, "tab"), tabs);
+        assertEquals("商务接送\n接机\n送机\n包车\n", tabs.toString());
         assertEquals("人民广场", ((TextView) tab.findViewById(rig.id("tv_shangche_place"))).getText().toString());
 
         tab.findViewById(rig.id("appoint_time")).performClick();
@@ -119,7 +132,7 @@ public class TripBookingTest {
         no.setText("MU5101");
         no.requestFocus();
         org.robolectric.Shadows.shadowOf(flight).setCurrentFocus(no); // Robolectric keeps the activity's focus apart
-        no.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        pressSearchKey(no);
         rig.settle();
         ((WheelView) rig.view(flight, "quantum")).setCurrentItem(3); // the day after tomorrow
         rig.click(flight, "tv_ensure");

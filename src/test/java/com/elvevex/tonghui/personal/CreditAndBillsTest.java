@@ -1,6 +1,7 @@
 package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.bill.BillDetailActivity;
@@ -51,7 +52,9 @@ public class CreditAndBillsTest {
         assertEquals("总额度5,000.00", rig.text(limit, "text_all_limit"));
         assertEquals("4,500.00", rig.text(limit, "text_can_use_limit")); // 800 spent, 300 repaid
         rig.click(limit, "line_up_limit");
-        assertTrue(rig.next(limit) instanceof CreditLimitActivity);
+        Activity raise = rig.next(limit);
+        assertTrue(raise instanceof CreditLimitActivity);
+        assertEquals("提升额度\n住房\n企业\n", rig.shown(raise)); // each way to raise it has its button
     }
 
     @Test
@@ -77,7 +80,9 @@ public class CreditAndBillsTest {
         Activity list = rig.next(raise);
         assertTrue(list instanceof InfoPostListActivity);
         assertTrue(rig.shown(list), rig.shown(list).contains("审核中"));
-        rig.row(list, "xrc_info_post", "审核中").findViewById(rig.id("line_info_post_content")).performClick();
+        View tapped = rig.row(list, "xrc_info_post", "审核中").findViewById(rig.id("tv_info_post_status"));
+        while (!tapped.isClickable()) tapped = (View) tapped.getParent(); // a tap on the entry's text goes to what holds it
+        tapped.performClick();
         rig.settle();
         Activity detail = rig.next(list);
         assertTrue(detail instanceof LimitInfoActivity);

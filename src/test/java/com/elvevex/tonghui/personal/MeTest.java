@@ -93,7 +93,9 @@ public class MeTest {
         assertEquals("0K", rig.text(settings, "text_clear_mem"));
 
         rig.click(settings, "rela_setting_about");
-        assertTrue(rig.next(settings) instanceof AboutActivity);
+        Activity about = rig.next(settings);
+        assertTrue(about instanceof AboutActivity);
+        assertEquals("关于我们\n同辉\n", rig.shown(about)); // the title, then the app's name under its icon
 
         rig.click(settings, "rela_setting_quit");
         rig.click(settings, "txt_commom_submit");

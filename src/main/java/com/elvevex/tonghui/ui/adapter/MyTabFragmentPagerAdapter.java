@@ -7,11 +7,18 @@ import java.util.List;
 
 /**
  * The same fragment pager as TabFragmentPagerAdapter, under the name the noble-drive start screen
- * uses.
+ * uses. Its tabs are labelled with the names its four pages give their trips, in page order.
  */
 public class MyTabFragmentPagerAdapter extends TabFragmentPagerAdapter {
 
+    private static final String[] TITLES = {"商务接送", "接机", "送机", "包车"};
+
     public MyTabFragmentPagerAdapter(FragmentManager fm, List<Fragment> list) {
         super(fm, list);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return TITLES[position];
     }
 }
