@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarCommentsActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarDetailActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinancePlanActivity2;
+import com.elvevex.tonghui.ui.activitys.financeBuy.FinancePlanDetailActivity2;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinancialPlanActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.SelectBrandActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.SelectBrandActivity3;
@@ -119,5 +120,19 @@ public class FinanceBrowseTest {
         rig.click(compare, "btn_define_expense");
         assertTrue(Double.parseDouble(rig.text(compare, "txt_car_expense").replace(",", "")) > 400000);
         assertTrue(Double.parseDouble(rig.text(compare, "txt_rent_short")) > rent);
+    }
+
+    /** 31 at a phone's size: the list shows under the filters, a filter menu opens over it and closes on a pick, a tap on a plan's car opens the plan. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void specialsAtPhoneSizeFilterAndOpenAPlan() throws Exception {
+        Activity plans = rig.start(FinancialPlanActivity.class, "title", "金融特惠");
+        assertTrue(rig.shown(plans), rig.shown(plans).contains("奥迪"));
+        rig.click(plans, "line_price");
+        assertTrue(rig.shown(plans), rig.shown(plans).contains("车价(万)\n不限车价"));
+        rig.clickText(plans, "不限车价");
+        assertFalse(rig.shown(plans), rig.shown(plans).contains("车价(万)"));
+        rig.clickText(plans, "奥迪");
+        assertEquals(FinancePlanDetailActivity2.class.getName(), rig.started(plans).getComponent().getClassName());
     }
 }

@@ -63,6 +63,7 @@ public class FinanceOrderStatusTest {
         assertEquals(null, action(review));
         assertEquals("您的申请正在审核中，请耐心等待", rig.text(review, "tv_finance_order_des"));
         assertTrue(shows(review, "rela_material_show"));
+        assertFalse(shows(review, "tv_contract_new")); // no contract yet: no new-contract badge
 
         stored.put("corpflag", 2);
         assertEquals("在线签约", action(detailAt(3)));
