@@ -185,23 +185,23 @@ public class BaseActivity extends Activity {
 	}
 
 	/**
-	 * Sets the global user and persists the credit result. It starts a background fetch of list
-	 * data, then saves id, name and the user as JSON to preferences.
+	 * Sets the global user and persists the credit result. It saves id and name, starts a
+	 * background fetch of list data, then saves the user as JSON to preferences.
 	 */
 	public void loginSuccess(UserData userdata) {
 		NetParam.userData = userdata;
         DBManager db = new DBManager(getApplicationContext());
         db.setCreditResult(NetParam.userData.getCreditresult());
         db.closeDB();
+		PreferenceUtils.setValue(this, "KEY_LOGIN_ID",
+				userdata.getUserid());
+		PreferenceUtils.setValue(this, "KEY_LOGIN_NAME",
+				userdata.getLoginname());
         (new Thread(new Runnable(){
             public void run() {
                 DemoApplication.getInstance().getAllListData();
             }
         })).start();
-		PreferenceUtils.setValue(this, "KEY_LOGIN_ID",
-				userdata.getUserid());
-		PreferenceUtils.setValue(this, "KEY_LOGIN_NAME",
-				userdata.getLoginname());
 		PreferenceUtils.setValue(this, "KEY_USER_DATA",
 				JSONUtils.toJson(userdata));
 	}

@@ -476,7 +476,7 @@ public class AppointmentEditActivity extends BaseActivity {
 			type = mAppointmentCache.appointmentData.getType();
 			pinpai = mCarBrand.getTextView().getText().toString();
 			chexing = mCarType.getTextView().getText().toString();
-			thetime = mDate.getText().toString() + " " + mTime.getText().toString();
+			thetime = mDate.getText().toString() + " " + mTime.getText().toString() + ":00";
 			address = mAddress.getTextView().getText().toString();
 			remarks = mRemark.getEditText().getText().toString();
 			objects = mObject.getTextView().getText().toString();

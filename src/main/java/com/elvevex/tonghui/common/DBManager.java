@@ -423,7 +423,7 @@ public class DBManager {
 		Cursor c = null;
 		try {
 			String userId = PreferenceUtils.getValue(DemoApplication.getInstance(), "KEY_LOGIN_ID");
-			c = db.rawQuery("select * from OBJECTS where userId = ? and module = ? ", new String[]{userId, module.name()});
+			c = db.rawQuery("select * from OBJECTS where userId = ? and model = ? ", new String[]{userId, module.name()});
 			if (c.moveToFirst()) {
 				result = c.getCount();
 			}
@@ -464,22 +464,22 @@ public class DBManager {
 		try {
 			String userId = PreferenceUtils.getValue(DemoApplication.getInstance(), "KEY_LOGIN_ID");
 			if (parentId == null && objectId == null) {
-				c = db.rawQuery("select * from OBJECTS where userId = ? and module = ? ", new String[]{userId, module.name()});
+				c = db.rawQuery("select * from OBJECTS where userId = ? and model = ? ", new String[]{userId, module.name()});
 				if (c.moveToFirst()) {
 					result = c.getCount();
 				}
 			} else if (objectId == null) {
-				c = db.rawQuery("select * from OBJECTS where userId = ? and module = ? and parentId = ?", new String[]{userId, module.name(), parentId});
+				c = db.rawQuery("select * from OBJECTS where userId = ? and model = ? and parentId = ?", new String[]{userId, module.name(), parentId});
 				if (c.moveToFirst()) {
 					result = c.getCount();
 				}
 			} else if (parentId == null) {
-				c = db.rawQuery("select * from OBJECTS where userId = ? and module = ? and objectId = ?", new String[]{userId, module.name(), objectId});
+				c = db.rawQuery("select * from OBJECTS where userId = ? and model = ? and objectId = ?", new String[]{userId, module.name(), objectId});
 				if (c.moveToFirst()) {
 					result = c.getCount();
 				}
 			} else {
-				c = db.rawQuery("select * from OBJECTS where userId = ? and module = ? and parentId = ? and objectId = ?", new String[]{userId, module.name(), parentId, objectId});
+				c = db.rawQuery("select * from OBJECTS where userId = ? and model = ? and parentId = ? and objectId = ?", new String[]{userId, module.name(), parentId, objectId});
 				if (c.moveToFirst()) {
 					result = c.getCount();
 				}
@@ -506,7 +506,7 @@ public class DBManager {
 	public void clearNoticeObjects(Module module, String objectId) {
 		try {
 			String userId = PreferenceUtils.getValue(DemoApplication.getInstance(), "KEY_LOGIN_ID");
-			db.execSQL("delete from OBJECTS where userId = ? and module = ? and objectId = ?", new Object[]{userId, module.name(), objectId});
+			db.execSQL("delete from OBJECTS where userId = ? and model = ? and objectId = ?", new Object[]{userId, module.name(), objectId});
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -216,7 +216,7 @@ public class GroupOnListActivity extends BaseActivity implements AdapterView.OnI
 			} else {
 				viewHolder.mPic.setVisibility(View.VISIBLE);
 				// 使用异步来加载图片
-				mImageLoader.displayImage("http://203.0.113.1/web/upload/" + groupon.getPicname(), viewHolder.mPic,
+				mImageLoader.displayImage("http://" + System.getProperty("tonghui.old.host", "203.0.113.1") + "/web/upload/" + groupon.getPicname(), viewHolder.mPic,
 						new ImageLoadingListener() {
 
 							@Override
