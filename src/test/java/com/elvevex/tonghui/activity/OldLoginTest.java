@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elvevex.tonghui.R;
@@ -94,6 +96,25 @@ public class OldLoginTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(app.getString(R.string.login_error_password), ShadowToast.getTextOfLatestToast());
         assertFalse(UiUtils.isLogined(app));
+    }
+
+    @Test
+    public void loginKeepsTheUsersCars() throws Exception {
+        startApp();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account, "zhangsan");
+        type(login, R.id.login_password, "abc12345");
+        login.findViewById(R.id.login).performClick();
+        settle(); // the login, then the list sync it starts
+
+        // The finance products' last group, "自定义", lists the user's own cars from the sync.
+        Activity home = follow(login);
+        home.findViewById(R.id.btn_rongzifangan).performClick();
+        Activity products = follow(home);
+        ExpandableListView list = (ExpandableListView) products.findViewById(R.id.list_info);
+        int custom = list.getExpandableListAdapter().getGroupCount() - 1;
+        View row = list.getExpandableListAdapter().getChildView(custom, 0, true, null, list);
+        assertEquals("大众帕萨特", ((TextView) row.findViewById(R.id.txt_chexing)).getText().toString());
     }
 
     /** What SplashActivity records before any other old screen may open. */
