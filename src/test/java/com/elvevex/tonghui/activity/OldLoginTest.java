@@ -86,12 +86,7 @@ public class OldLoginTest {
 
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
-        startApp();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_account, "zhangsan");
-        type(login, R.id.login_password, "wrong");
-        login.findViewById(R.id.login).performClick();
-        settle();
+        Activity login = logIn("wrong");
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(app.getString(R.string.login_error_password), ShadowToast.getTextOfLatestToast());
@@ -100,12 +95,7 @@ public class OldLoginTest {
 
     @Test
     public void loginKeepsTheUsersCars() throws Exception {
-        startApp();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_account, "zhangsan");
-        type(login, R.id.login_password, "abc12345");
-        login.findViewById(R.id.login).performClick();
-        settle(); // the login, then the list sync it starts
+        Activity login = logIn("abc12345"); // settles the login and the list sync it starts
 
         // The finance products' last group, "自定义", lists the user's own cars from the sync.
         Activity home = follow(login);
@@ -120,6 +110,17 @@ public class OldLoginTest {
     /** What SplashActivity records before any other old screen may open. */
     private void startApp() {
         DemoApplication.getInstance().isAppStarted = true;
+    }
+
+    /** zhangsan logs in from the old login screen with this password. */
+    private Activity logIn(String password) throws InterruptedException {
+        startApp();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account, "zhangsan");
+        type(login, R.id.login_password, password);
+        login.findViewById(R.id.login).performClick();
+        settle();
+        return login;
     }
 
     private void type(Activity activity, int id, String text) {
