@@ -10,15 +10,15 @@ import android.content.Context;
  */
 public class StatService {
 
-    private static boolean authorized;
-
     public static void setDebugOn(boolean debugOn) {
     }
 
     public static void setAuthorizedState(Context context, boolean authorizedState) {
-        authorized = authorizedState;
     }
 
     public static void start(Context context) {
+    }
+
+    public static void autoTrace(Context context, boolean autoTrace, boolean autoTraceWebView) {
     }
 }

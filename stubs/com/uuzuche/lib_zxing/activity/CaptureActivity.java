@@ -1,8 +1,7 @@
 /*
  * Stand-in for com.uuzuche.lib_zxing.activity.CaptureActivity (lib_zxing, not served by any
  * registry here), the camera screen that scans a QR code. There is no camera: the code "read" is
- * the Intent extra EXTRA_SCAN_CODE, else the system property tonghui.scan.code. The screen closes
- * at once with RESULT_OK and a Bundle holding CodeUtils.RESULT_TYPE = RESULT_SUCCESS and
+ * the system property tonghui.scan.code. The screen closes at once with RESULT_OK and a Bundle holding CodeUtils.RESULT_TYPE = RESULT_SUCCESS and
  * RESULT_STRING = the code, or RESULT_TYPE = RESULT_FAILED when there is no code.
  */
 package com.uuzuche.lib_zxing.activity;
@@ -13,18 +12,13 @@ import android.os.Bundle;
 
 public class CaptureActivity extends Activity {
 
-    /** Intent extra with the code the stand-in reports as scanned. */
-    public static final String EXTRA_SCAN_CODE = "tonghui.scan.code";
-    /** System property with the code reported when the Intent has none. */
+    /** System property with the code in front of the stand-in's camera. */
     public static final String PROPERTY_SCAN_CODE = "tonghui.scan.code";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String code = getIntent() != null ? getIntent().getStringExtra(EXTRA_SCAN_CODE) : null;
-        if (code == null) {
-            code = System.getProperty(PROPERTY_SCAN_CODE);
-        }
+        String code = System.getProperty(PROPERTY_SCAN_CODE);
         Bundle bundle = new Bundle();
         if (code != null && !code.isEmpty()) {
             bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);

@@ -95,7 +95,7 @@ public class TonghuiApp extends DemoApplication {
         //百度统计
         // 关闭调试模式
         StatService.setDebugOn(false);
-        StatService.start(this);
+        StatService.autoTrace(this, true, false);
 
         //友盟统计
         UMConfigure.setLogEnabled(false);

@@ -1,8 +1,8 @@
 package com.elvevex.tonghui.ui.activitys.scan;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 
@@ -13,11 +13,13 @@ import com.elvevex.tonghui.base.BaseFullScreenActivity;
 import com.elvevex.tonghui.ui.activitys.coupon.AddCouponActivity;
 import com.elvevex.tonghui.utils.ActivityUtil;
 import com.elvevex.tonghui.utils.StatusBarUtils;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 /**
- * Coupon scanner: reads a coupon QR code and hands its text back to the caller as the lib_zxing
- * result Bundle (CodeUtils.RESULT_TYPE = RESULT_SUCCESS, CodeUtils.RESULT_STRING = the text).
+ * Coupon scanner: lib_zxing's CaptureFragment reads a coupon QR code, and its text goes back to
+ * the caller as the lib_zxing result Bundle (CodeUtils.RESULT_TYPE = RESULT_SUCCESS,
+ * CodeUtils.RESULT_STRING = the text).
  * While nothing is read the screen stays open, and the button below the preview opens manual
  * entry of a coupon code instead; a successful manual entry closes this screen too.
  */
@@ -39,6 +41,9 @@ public class CaptureActivity extends BaseFullScreenActivity {
     @Override
     protected void initView() {
         setAppBarTitle("扫一扫");
+        CaptureFragment captureFragment = new CaptureFragment();
+        captureFragment.setAnalyzeCallback(analyzeCallback);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
     }
 
     @Override
@@ -46,36 +51,23 @@ public class CaptureActivity extends BaseFullScreenActivity {
         btnAddCoupon.setOnClickListener(CLICK_PROXY);
     }
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        analyzePreview();
-    }
-
-    /**
-     * Camera stand-in: there is no camera here. The code in front of it is the one the lib_zxing
-     * stand-in scanner reads as well, the Intent extra EXTRA_SCAN_CODE or else the system property
-     * PROPERTY_SCAN_CODE; without one nothing is read and the scanner keeps waiting.
-     */
-    private void analyzePreview() {
-        String code = getIntent().getStringExtra(com.uuzuche.lib_zxing.activity.CaptureActivity.EXTRA_SCAN_CODE);
-        if (code == null) {
-            code = System.getProperty(com.uuzuche.lib_zxing.activity.CaptureActivity.PROPERTY_SCAN_CODE);
+    private CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
+        @Override
+        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+            Bundle bundle = new Bundle();
+            bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
+            bundle.putString(CodeUtils.RESULT_STRING, result);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtras(bundle);
+            setResult(RESULT_OK, resultIntent);
+            finish();
         }
-        if (!TextUtils.isEmpty(code)) {
-            onAnalyzeSuccess(code);
-        }
-    }
 
-    private void onAnalyzeSuccess(String result) {
-        Bundle bundle = new Bundle();
-        bundle.putInt(CodeUtils.RESULT_TYPE, CodeUtils.RESULT_SUCCESS);
-        bundle.putString(CodeUtils.RESULT_STRING, result);
-        Intent resultIntent = new Intent();
-        resultIntent.putExtras(bundle);
-        setResult(RESULT_OK, resultIntent);
-        finish();
-    }
+        @Override
+        public void onAnalyzeFailed() {
+            // Nothing read: the scanner keeps waiting.
+        }
+    };
 
     @Override
     public void onClick(View v) {
