@@ -14,6 +14,7 @@ import com.elvevex.tonghui.ui.activitys.map.SearchAddressActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.StartActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.order.CarOrderActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.order.OrderDetailsActivity;
+import com.elvevex.tonghui.ui.activitys.personal.CouponActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.rent_car.AirFlightActivity;
 import com.elvevex.tonghui.widget.wheelUtil.WheelView;
 import com.elvevex.tonghui.ui.fragments.airport_pickup.TabAiportFragment;
@@ -69,9 +70,8 @@ public class TripBookingTest {
         assertTrue(search.isFinishing());
     }
 
-    @Test
-    public void businessTransferIsBookedFromPickupToDestination() throws Exception {
-        int before = trips().size();
+    /** Books a business transfer from the pick-up shown to 上海站 at the first offered time; returns its order screen. */
+    private Activity transferOrder() throws Exception {
         Activity start = rig.start(StartActivity.class, rig.intent(StartActivity.class, "tag", "tab1"));
         View tab = tab(start, TabBusinessTranFragment.class);
         assertEquals("人民广场", ((TextView) tab.findViewById(rig.id("tv_shangche_place"))).getText().toString());
@@ -90,6 +90,13 @@ public class TripBookingTest {
 
         Activity order = rig.next(start);
         assertTrue(order instanceof CarOrderActivity);
+        return order;
+    }
+
+    @Test
+    public void businessTransferIsBookedFromPickupToDestination() throws Exception {
+        int before = trips().size();
+        Activity order = transferOrder();
         assertEquals("奔驰E级", rig.text(order, "text_car_fliter_title"));
         // 人民广场 -> 上海站 plus the way from the company: a short city trip, not thousands of kilometres
         assertEquals("99.00", rig.text(order, "text_car_fliter_price")); // within the 10 km of the start price
@@ -141,5 +148,14 @@ public class TripBookingTest {
         assertEquals("MU5101", trip.get("flightno").getAsString());
         assertEquals("上海虹桥国际机场", trip.get("airport").getAsString());
         assertNotNull(rig.next(order));
+    }
+
+    @Test
+    public void tripOrderCouponRowOpensTheCoupons() throws Exception {
+        Activity order = transferOrder();
+        rig.click(order, "line_car_order_into_Quan");
+        Activity coupons = rig.next(order);
+        assertTrue(coupons instanceof CouponActivity);
+        assertEquals("选择优惠券", rig.text(coupons, "text_test_title"));
     }
 }

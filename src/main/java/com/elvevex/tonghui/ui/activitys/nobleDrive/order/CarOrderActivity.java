@@ -618,6 +618,7 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
         imageVipInto.setOnClickListener(CLICK_PROXY);
         btnOrderInto.setOnClickListener(CLICK_PROXY);
         lineCarOrderIntoPayCount.setOnClickListener(CLICK_PROXY);
+        lineCarOrderIntoQuan.setOnClickListener(CLICK_PROXY);
         relaVipInto.setOnClickListener(CLICK_PROXY);
         editRemark.setOnClickListener(CLICK_PROXY);
         imageZunSelectClauseDe.setOnClickListener(CLICK_PROXY);
