@@ -664,7 +664,7 @@ final class MemberApi {
                 Map<String, Object> x = copy(task);
                 x.put("sharelink", abs(task.get("sharelink")));
                 boolean done = !where("taskdone", "memberid", m.get("memberid"), "taskno", task.get("taskno")).isEmpty();
-                x.put("taskstatus", done ? 2 : 1);
+                x.put("taskstatus", done ? 1 : 0);
                 x.put("taskstatusnm", done ? "已完成" : "去完成");
                 out.add(x);
             }

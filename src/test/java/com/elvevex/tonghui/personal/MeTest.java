@@ -2,6 +2,7 @@ package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.personal.AboutActivity;
@@ -100,5 +101,17 @@ public class MeTest {
         assertFalse(SharedPreferencesUtils.getBoolean(rig.app, "userInfo", "isLogin", true));
         assertEquals("", SharedPreferencesUtils.getString(rig.app, "userInfo", "memberId", ""));
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void pointTasksShowTheirOwnStates() throws Exception {
+        rig.call("service/base/api/m.my.task.finish.php", "memberid", rig.memberId(), "taskno", "T002");
+        Activity sign = rig.start(MemberSignInActivity.class);
+        assertEquals("去完成", taskButton(sign, "分享活动"));
+        assertEquals("已完成", taskButton(sign, "完成首单"));
+    }
+
+    private String taskButton(Activity sign, String task) {
+        return ((TextView) rig.row(sign, "rcv_tasks", task).findViewById(rig.id("btn_task_do"))).getText().toString();
     }
 }
