@@ -152,5 +152,7 @@ public class ProfileTest {
         rig.click(favourites, "txt_remove_addr");
         list = rig.call("service/base/api/m.member.address.list.php", "memberid", rig.memberId()).getAsJsonObject("data");
         assertFalse(list.has("home") && !list.get("home").isJsonNull());
+        assertEquals("设置家庭地址", rig.text(favourites, "txt_address_home"));
+        assertEquals("静安寺", rig.text(favourites, "txt_address_company"));
     }
 }

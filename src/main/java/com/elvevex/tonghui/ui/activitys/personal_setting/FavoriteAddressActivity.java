@@ -189,14 +189,16 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
                 break;
             case API_REQUEST_MEMBER_DELETE:
                 // The removed slot is taken from the "more" button that opened the options dialog.
+                // Only its label is reset: the other one may show an address added on this screen,
+                // which is not kept in homeAddress/companyAddress.
                 if (focusedView != null) {
                     if (focusedView.getId() == R.id.ib_addr_home_more) {
                         homeAddress = null;
+                        txtAddressHome.setText(R.string.hint_addr_home);
                     } else if (focusedView.getId() == R.id.ib_addr_company_more) {
                         companyAddress = null;
+                        txtAddressCompany.setText(R.string.hint_addr_company);
                     }
-
-                    updateView();
                 }
                 break;
             default:
