@@ -1,9 +1,10 @@
 /*
  * Stand-in for com.baidu.ocr.sdk.OCR (Baidu OCR SDK, not served by any registry here), which sends
- * pictures to Baidu's OCR service. The stand-in has no service: the token request succeeds with a
- * local token, and every recognition recognises nothing and answers, on the main thread, with the
- * OCRError the service gives then: 216200 when the image file is missing or empty, else 216633
- * (ID card) or 216630 (other requests).
+ * pictures to Baidu's OCR service. The stand-in has no service and reads no words on any picture:
+ * the token request succeeds with a local token, and each recognition answers, on the main thread,
+ * as the service does for a picture with no words: every field of that kind of document is there
+ * with empty text (a custom template, whose fields are set at the service, has none). A missing or
+ * empty image file is answered with the service's OCRError 216200 instead.
  */
 package com.baidu.ocr.sdk;
 
@@ -18,13 +19,21 @@ import com.baidu.ocr.sdk.model.IDCardResult;
 import com.baidu.ocr.sdk.model.OcrRequestParams;
 import com.baidu.ocr.sdk.model.OcrResponseResult;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 
 public class OCR {
 
     private static final int ERROR_EMPTY_IMAGE = 216200;
-    private static final int ERROR_RECOGNIZE = 216630;
-    private static final int ERROR_RECOGNIZE_ID_CARD = 216633;
+
+    /** The fields the service reads from a driving licence and from a business licence. */
+    private static final String[] DRIVING_LICENSE_FIELDS = {"证号", "姓名", "性别", "国籍", "住址", "出生日期",
+            "初次领证日期", "准驾车型", "有效期限", "至"};
+    private static final String[] BUSINESS_LICENSE_FIELDS = {"单位名称", "类型", "法人", "地址", "有效期",
+            "证件编号", "社会信用代码", "成立日期", "注册资本", "经营范围", "登记机关"};
 
     private static OCR instance;
 
@@ -50,29 +59,56 @@ public class OCR {
     }
 
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
-        fail(listener, params.getImageFile(), ERROR_RECOGNIZE_ID_CARD, "recognize id card error");
+        answer(listener, params.getImageFile(), new IDCardResult());
     }
 
     public void recognizeDrivingLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
-        fail(listener, params.getImageFile(), ERROR_RECOGNIZE, "recognize error");
+        answer(listener, params.getImageFile(), wordsResult(DRIVING_LICENSE_FIELDS));
     }
 
     public void recognizeBusinessLicense(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
-        fail(listener, params.getImageFile(), ERROR_RECOGNIZE, "recognize error");
+        answer(listener, params.getImageFile(), wordsResult(BUSINESS_LICENSE_FIELDS));
     }
 
     public void recognizeCustom(OcrRequestParams params, OnResultListener<OcrResponseResult> listener) {
-        fail(listener, params.getImageFile(), ERROR_RECOGNIZE, "recognize error");
+        try {
+            JSONObject data = new JSONObject().put("ret", new JSONArray());
+            answer(listener, params.getImageFile(), response(new JSONObject()
+                    .put("error_code", 0).put("error_msg", "").put("data", data)));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    private void fail(final OnResultListener<?> listener, File image, int code, String message) {
-        final OCRError error = image == null || !image.isFile() || image.length() == 0
-                ? new OCRError(ERROR_EMPTY_IMAGE, "image is empty")
-                : new OCRError(code, message);
+    /** {"words_result_num": n, "words_result": {field: {"words": ""}, ...}} */
+    private static OcrResponseResult wordsResult(String[] fields) {
+        try {
+            JSONObject words = new JSONObject();
+            for (String field : fields) {
+                words.put(field, new JSONObject().put("words", ""));
+            }
+            return response(new JSONObject().put("words_result_num", fields.length).put("words_result", words));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static OcrResponseResult response(JSONObject json) {
+        OcrResponseResult result = new OcrResponseResult();
+        result.setJsonRes(json.toString());
+        return result;
+    }
+
+    private <T> void answer(final OnResultListener<T> listener, File image, final T result) {
+        final boolean empty = image == null || !image.isFile() || image.length() == 0;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onError(error);
+                if (empty) {
+                    listener.onError(new OCRError(ERROR_EMPTY_IMAGE, "image is empty"));
+                } else {
+                    listener.onResult(result);
+                }
             }
         });
     }

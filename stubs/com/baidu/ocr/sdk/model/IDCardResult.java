@@ -1,18 +1,18 @@
 /*
  * Stand-in for com.baidu.ocr.sdk.model.IDCardResult (Baidu OCR SDK, not served by any registry
- * here): the fields read from an ID card. The stand-in OCR recognises nothing and never delivers
- * one.
+ * here): the fields read from an ID card. The stand-in OCR finds no words, so every field it
+ * delivers is there with empty text.
  */
 package com.baidu.ocr.sdk.model;
 
 public class IDCardResult {
 
-    private Word name;
-    private Word gender;
-    private Word idNumber;
-    private Word birthday;
-    private Word expiryDate;
-    private Word signDate;
+    private Word name = new Word();
+    private Word gender = new Word();
+    private Word idNumber = new Word();
+    private Word birthday = new Word();
+    private Word expiryDate = new Word();
+    private Word signDate = new Word();
 
     public Word getName() {
         return name;

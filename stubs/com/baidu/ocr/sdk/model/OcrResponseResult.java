@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.baidu.ocr.sdk.model.OcrResponseResult (Baidu OCR SDK, not served by any
- * registry here): the service's JSON answer to a licence or custom-template request. The stand-in
- * OCR recognises nothing and never delivers one.
+ * registry here): the service's JSON answer to a licence or custom-template request.
  */
 package com.baidu.ocr.sdk.model;
 
@@ -11,5 +10,9 @@ public class OcrResponseResult {
 
     public String getJsonRes() {
         return jsonRes;
+    }
+
+    public void setJsonRes(String jsonRes) {
+        this.jsonRes = jsonRes;
     }
 }

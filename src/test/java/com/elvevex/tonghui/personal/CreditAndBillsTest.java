@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +63,8 @@ public class CreditAndBillsTest {
         assertTrue(post instanceof InfoPostActivity);
         rig.click(post, "image_take_p");
         Activity camera = rig.next(post);
-        rig.answer(post, camera); // the user backs out of the camera: nothing is uploaded
+        rig.answer(post, camera); // a blank picture: nothing is read, so nothing is uploaded
+        assertEquals("请重新上传", ShadowToast.getTextOfLatestToast());
         assertTrue(rig.call("service/base/api/m.my.credit.apply.list.php", "memberid", rig.memberId())
                 .getAsJsonObject("data").getAsJsonArray("applylist").size() == 0);
 

@@ -96,7 +96,8 @@ public class ProfileTest {
         assertEquals("请上传身份证人像页", ShadowToast.getTextOfLatestToast());
         rig.click(idCard, "image_front");
         Activity camera = rig.next(idCard);
-        rig.answer(idCard, camera); // no camera here: the user backs out
+        rig.answer(idCard, camera); // a blank picture: no words on it
+        assertEquals("照片信息不清晰，请重新获取", ShadowToast.getTextOfLatestToast());
         assertEquals("", member().get("idfront").getAsString());
 
         // the last step, as the driving-licence step opens it
