@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.elvevex.tonghui.R;
@@ -84,21 +86,41 @@ public class OldLoginTest {
 
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
-        startApp();
-        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.login_account, "zhangsan");
-        type(login, R.id.login_password, "wrong");
-        login.findViewById(R.id.login).performClick();
-        settle();
+        Activity login = logIn("wrong");
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertEquals(app.getString(R.string.login_error_password), ShadowToast.getTextOfLatestToast());
         assertFalse(UiUtils.isLogined(app));
     }
 
+    @Test
+    public void loginKeepsTheUsersCars() throws Exception {
+        Activity login = logIn("abc12345"); // settles the login and the list sync it starts
+
+        // The finance products' last group, "自定义", lists the user's own cars from the sync.
+        Activity home = follow(login);
+        home.findViewById(R.id.btn_rongzifangan).performClick();
+        Activity products = follow(home);
+        ExpandableListView list = (ExpandableListView) products.findViewById(R.id.list_info);
+        int custom = list.getExpandableListAdapter().getGroupCount() - 1;
+        View row = list.getExpandableListAdapter().getChildView(custom, 0, true, null, list);
+        assertEquals("大众帕萨特", ((TextView) row.findViewById(R.id.txt_chexing)).getText().toString());
+    }
+
     /** What SplashActivity records before any other old screen may open. */
     private void startApp() {
         DemoApplication.getInstance().isAppStarted = true;
+    }
+
+    /** zhangsan logs in from the old login screen with this password. */
+    private Activity logIn(String password) throws InterruptedException {
+        startApp();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.login_account, "zhangsan");
+        type(login, R.id.login_password, password);
+        login.findViewById(R.id.login).performClick();
+        settle();
+        return login;
     }
 
     private void type(Activity activity, int id, String text) {
