@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvevex.tonghui.utils.StringFormat;
+import com.elvevex.tonghui.widgets.InputEditTextLine;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,7 +47,7 @@ import standin.server.StandInServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test helper: drives the app under Robolectric the way a user and Android would. */
-class AppDriver {
+public class AppDriver {
 
     private static final String PERMISSION_SCREEN = "android.content.pm.action.REQUEST_PERMISSIONS";
 
@@ -57,7 +58,7 @@ class AppDriver {
     private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
     private final List<String> asked = new ArrayList<>();
 
-    AppDriver(Application app) {
+    public AppDriver(Application app) {
         this.app = app;
     }
 
@@ -71,7 +72,7 @@ class AppDriver {
      * paused and stopped, or destroyed if it has finished.
      */
     @SuppressWarnings("unchecked")
-    Activity launch(Intent intent) throws ClassNotFoundException {
+    public Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> below = stack.peek();
@@ -92,7 +93,7 @@ class AppDriver {
      * result goes to the activity below if that one started it for a result, and that one comes to the front again
      * (returned; null if none).
      */
-    Activity returnFrom(Activity finished) {
+    public Activity returnFrom(Activity finished) {
         ActivityController<? extends Activity> top = stack.pop();
         if (top.get() != finished) throw new IllegalStateException(finished + " is not on top");
         top.pause().stop().destroy();
@@ -153,7 +154,7 @@ class AppDriver {
     }
 
     /** The user presses the Back key. */
-    void pressBack(Activity activity) {
+    public void pressBack(Activity activity) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
@@ -162,12 +163,32 @@ class AppDriver {
      * Runs the main looper (with its delayed messages) while background requests answer; the user allows what the
      * front activity asks permission for.
      */
-    void settle() throws InterruptedException {
+    public void settle() throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             if (stack.peek() != null) allowAsked(stack.peek().get());
             Thread.sleep(30);
         }
+    }
+
+    /** Settles until the condition holds (background requests and syncs answer), at most 20 s of wall time. */
+    public void settleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; !done.getAsBoolean(); ) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("not reached: " + texts(stack.peek().get()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(30);
+        }
+    }
+
+    /**
+     * Starts the older version at its splash (as the user saved by an earlier login when loginname is given) and
+     * returns its home screen, reached after the splash's 3 s.
+     */
+    public Activity oldHome(String loginname, String password) throws Exception {
+        if (loginname != null) TestRig.storeOldLogin(app, loginname, password);
+        Activity splash = launch(new Intent(app, com.elvevex.tonghui.activity.SplashActivity.class));
+        settle();
+        return followStarted(splash);
     }
 
     /** The permissions that the app asked the user for, in order. */
@@ -192,7 +213,7 @@ class AppDriver {
      * The next intent that {@code from} (or the application) started, or null; the system's permission screen is
      * left out.
      */
-    Intent nextStarted(Activity from) {
+    public Intent nextStarted(Activity from) {
         Intent next;
         do {
             next = shadowOf(from).getNextStartedActivity();
@@ -205,7 +226,7 @@ class AppDriver {
      * The next activity of this app that {@code from} started, created and resumed, or null. Intents
      * for other apps (a dialer, a browser) are printed and skipped.
      */
-    Activity followStarted(Activity from) throws ClassNotFoundException {
+    public Activity followStarted(Activity from) throws ClassNotFoundException {
         for (Intent next = nextStarted(from); next != null; next = nextStarted(from)) {
             if (next.getComponent() != null) return launch(next);
             System.out.println("started outside the app: " + next);
@@ -214,7 +235,7 @@ class AppDriver {
     }
 
     /** The view with the given id name in the top dialog, else in the activity, or null. */
-    View find(Activity activity, String idName) {
+    public View find(Activity activity, String idName) {
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         if (id == 0) return null;
         Dialog dialog = dialogOn(activity);
@@ -223,7 +244,7 @@ class AppDriver {
     }
 
     /** The dialog showing on top of the activity (the last one shown), or null. */
-    Dialog dialogOn(Activity activity) {
+    public Dialog dialogOn(Activity activity) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
@@ -240,7 +261,7 @@ class AppDriver {
      * Clicks the view with the given id name in the top dialog, else in the activity. Clicks come at least a
      * second apart, as a user's do (the app drops a second tap within a second as a double tap).
      */
-    boolean click(Activity activity, String idName) throws InterruptedException {
+    public boolean click(Activity activity, String idName) throws InterruptedException {
         View view = find(activity, idName);
         if (view == null) return false;
         long wait = lastClick + 1100 - System.currentTimeMillis();
@@ -251,8 +272,9 @@ class AppDriver {
     }
 
     /** Types the text into the field with the given id name (replacing what it held). */
-    void type(Activity activity, String idName, String text) {
-        TextView field = (TextView) find(activity, idName);
+    public void type(Activity activity, String idName, String text) {
+        View view = find(activity, idName);
+        TextView field = view instanceof InputEditTextLine ? ((InputEditTextLine) view).getEditText() : (TextView) view;
         field.requestFocus();
         field.setText(text);
     }
@@ -312,7 +334,7 @@ class AppDriver {
     }
 
     /** The texts that the activity (and its dialog on top, and the last toast) shows, one a line. */
-    String texts(Activity activity) {
+    public String texts(Activity activity) {
         StringBuilder texts = new StringBuilder();
         collect(activity.getWindow().getDecorView(), texts);
         Dialog dialog = dialogOn(activity);

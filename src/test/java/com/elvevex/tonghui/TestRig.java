@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvevex.tonghui.common.PreferenceUtils;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.elvevex.tonghui.utils.StringFormat;
 import com.google.gson.Gson;
@@ -83,6 +84,25 @@ public final class TestRig {
         String memberId = data.get("memberid").getAsString();
         storeLogin(app, phone, memberId, data.get("tokenid").getAsString());
         return memberId;
+    }
+
+    /** A call to the older version's API on the stand-in (GET /web/api.NAME.php), to set up or read its state. */
+    public static JsonObject oldApi(String name, String... kv) throws Exception {
+        StringBuilder url = new StringBuilder("http://" + System.getProperty("tonghui.old.host") + "/web/api." + name + ".php?");
+        for (int i = 0; i < kv.length; i += 2) {
+            url.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+        }
+        try (InputStream in = new URL(url.toString()).openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+
+    /** Logs in through the old user.login and stores the user as activity.BaseActivity.loginSuccess does. */
+    public static void storeOldLogin(Application app, String loginname, String password) throws Exception {
+        JsonObject user = oldApi("user.login", "loginname", loginname, "password", password).getAsJsonObject("data");
+        PreferenceUtils.setValue(app, PreferenceUtils.KEY_LOGIN_ID, user.get("userid").getAsString());
+        PreferenceUtils.setValue(app, PreferenceUtils.KEY_LOGIN_NAME, loginname);
+        PreferenceUtils.setValue(app, PreferenceUtils.KEY_USER_DATA, user.toString());
     }
 
     /** Idles the main looper (with its delayed messages) while background requests answer. */

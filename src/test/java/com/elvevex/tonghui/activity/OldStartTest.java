@@ -1,0 +1,83 @@
+package com.elvevex.tonghui.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.widget.ExpandableListView;
+
+import com.elvevex.tonghui.AppDriver;
+import com.elvevex.tonghui.common.UiUtils;
+import com.elvevex.tonghui.product.ProductListActivity;
+import com.elvevex.tonghui.push.PushService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import standin.server.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older version's start (O1 splash and list sync, O2 home, version check, push, exit). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1400dp")
+public class OldStartTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AppDriver driver = new AppDriver(app);
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    @Test
+    public void savedUserStartsLoggedInWithTheServersListsInTheLocalDb() throws Exception {
+        Activity home = driver.oldHome("zhangsan", "abc12345");
+        assertTrue(home instanceof MainActivity);
+        assertTrue(UiUtils.isLogined(app));
+        // the sync writes cars.json last
+        driver.settleUntil(() -> new File(UiUtils.getDataDir(app), "cars.json").exists());
+
+        driver.click(home, "btn_rongzifangan");
+        Activity products = driver.followStarted(home);
+        assertTrue(products instanceof ProductListActivity);
+        ExpandableListView list = products.findViewById(com.elvevex.tonghui.R.id.list_info);
+        list.expandGroup(0);
+        list.expandGroup(list.getExpandableListAdapter().getGroupCount() - 1);
+        driver.settle();
+        String shown = driver.texts(products);
+        // the server's cars and this user's own car (自定义)
+        assertTrue(shown, shown.contains("宝马") && shown.contains("320Li") && shown.contains("自定义"));
+        assertTrue(shown, shown.contains("帕萨特"));
+    }
+
+    @Test
+    public void homeOffersANewerVersionStartsPushAndBackTwiceExits() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Activity home = driver.oldHome(null, null);
+        driver.settle();
+        AlertDialog offer = (AlertDialog) driver.dialogOn(home);
+        assertTrue(driver.texts(home), driver.texts(home).contains("发现新版本：1.0"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // later
+        driver.settle();
+        assertFalse(offer.isShowing());
+        assertEquals(PushService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+
+        driver.pressBack(home);
+        driver.pressBack(home);
+        Activity splash = driver.followStarted(home);
+        assertTrue(splash instanceof SplashActivity);
+        assertTrue(splash.isFinishing());
+        assertFalse(DemoApplication.getInstance().isAppStarted);
+    }
+}
