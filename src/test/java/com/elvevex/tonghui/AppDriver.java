@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -182,13 +183,16 @@ public class AppDriver {
 
     /**
      * Starts the older version at its splash (as the user saved by an earlier login when loginname is given) and
-     * returns its home screen, reached after the splash's 3 s.
+     * returns its home screen, reached after the splash's 3 s, once the start has synced the lists.
      */
     public Activity oldHome(String loginname, String password) throws Exception {
         if (loginname != null) TestRig.storeOldLogin(app, loginname, password);
         Activity splash = launch(new Intent(app, com.elvevex.tonghui.activity.SplashActivity.class));
         settle();
-        return followStarted(splash);
+        Activity home = followStarted(splash);
+        // the start's list sync (into the local DB) writes cars.json last
+        settleUntil(() -> new java.io.File(app.getFilesDir(), "cars.json").exists());
+        return home;
     }
 
     /** The permissions that the app asked the user for, in order. */
@@ -271,6 +275,44 @@ public class AppDriver {
         return true;
     }
 
+    /**
+     * Taps the shown text (in the top dialog, else in the activity): the row of a list that holds it, else its
+     * nearest clickable view.
+     */
+    public boolean tap(Activity activity, String text) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // lays out what changed
+        Dialog dialog = dialogOn(activity);
+        View hit = dialog == null ? null : withText(dialog.getWindow().getDecorView(), text);
+        if (hit == null) hit = withText(activity.getWindow().getDecorView(), text);
+        for (View v = hit; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int at = list.getPositionForView(v);
+                return list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            }
+            if (v.isClickable() && v.isEnabled()) {
+                long wait = lastClick + 1100 - System.currentTimeMillis();
+                if (wait > 0) Thread.sleep(wait);
+                lastClick = System.currentTimeMillis();
+                return v.performClick();
+            }
+        }
+        return false;
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View hit = withText(group.getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
     /** Types the text into the field with the given id name (replacing what it held). */
     public void type(Activity activity, String idName, String text) {
         View view = find(activity, idName);
@@ -331,6 +373,12 @@ public class AppDriver {
         MotionEvent event = MotionEvent.obtain(down, time, action, x, y, 0);
         activity.dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** What the activity shows once it has laid out its latest changes (as {@link #texts}). */
+    public String shown(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return texts(activity);
     }
 
     /** The texts that the activity (and its dialog on top, and the last toast) shows, one a line. */

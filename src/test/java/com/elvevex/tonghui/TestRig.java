@@ -87,18 +87,21 @@ public final class TestRig {
     }
 
     /** A call to the older version's API on the stand-in (GET /web/api.NAME.php), to set up or read its state. */
-    public static JsonObject oldApi(String name, String... kv) throws Exception {
+    public static JsonObject oldApi(String name, String... kv) {
         StringBuilder url = new StringBuilder("http://" + System.getProperty("tonghui.old.host") + "/web/api." + name + ".php?");
         for (int i = 0; i < kv.length; i += 2) {
-            url.append(URLEncoder.encode(kv[i], "UTF-8")).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8")).append('&');
+            url.append(URLEncoder.encode(kv[i], StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8)).append('&');
         }
         try (InputStream in = new URL(url.toString()).openStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
         }
     }
 
     /** Logs in through the old user.login and stores the user as activity.BaseActivity.loginSuccess does. */
-    public static void storeOldLogin(Application app, String loginname, String password) throws Exception {
+    public static void storeOldLogin(Application app, String loginname, String password) {
         JsonObject user = oldApi("user.login", "loginname", loginname, "password", password).getAsJsonObject("data");
         PreferenceUtils.setValue(app, PreferenceUtils.KEY_LOGIN_ID, user.get("userid").getAsString());
         PreferenceUtils.setValue(app, PreferenceUtils.KEY_LOGIN_NAME, loginname);

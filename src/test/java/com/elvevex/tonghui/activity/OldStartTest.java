@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.widget.ExpandableListView;
 
 import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.common.UiUtils;
@@ -17,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.io.File;
 
 import standin.server.StandInServer;
 
@@ -45,17 +42,13 @@ public class OldStartTest {
         Activity home = driver.oldHome("zhangsan", "abc12345");
         assertTrue(home instanceof MainActivity);
         assertTrue(UiUtils.isLogined(app));
-        // the sync writes cars.json last
-        driver.settleUntil(() -> new File(UiUtils.getDataDir(app), "cars.json").exists());
 
         driver.click(home, "btn_rongzifangan");
         Activity products = driver.followStarted(home);
         assertTrue(products instanceof ProductListActivity);
-        ExpandableListView list = products.findViewById(com.elvevex.tonghui.R.id.list_info);
-        list.expandGroup(0);
-        list.expandGroup(list.getExpandableListAdapter().getGroupCount() - 1);
-        driver.settle();
-        String shown = driver.texts(products);
+        driver.tap(products, "宝马");
+        driver.tap(products, "自定义");
+        String shown = driver.shown(products);
         // the server's cars and this user's own car (自定义)
         assertTrue(shown, shown.contains("宝马") && shown.contains("320Li") && shown.contains("自定义"));
         assertTrue(shown, shown.contains("帕萨特"));
