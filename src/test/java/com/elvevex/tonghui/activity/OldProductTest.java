@@ -24,6 +24,7 @@ import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's products: credit self-test (O8), products and my car (O9), calculator (O10), short rent (O11). */
 @RunWith(RobolectricTestRunner.class)
@@ -106,6 +107,8 @@ public class OldProductTest {
         driver.type(cala, "chengjiaochejia", "100000"); // the purchase tax follows the price
         driver.type(cala, "paizhaofei", "500");
         driver.type(cala, "baoxianfei", "4000");
+        // the field typed into last keeps the focus, which Robolectric's activity learns only from the test
+        shadowOf(cala).setCurrentFocus(cala.getWindow().getDecorView().findFocus());
         driver.tap(cala, "2年");
         driver.tap(cala, "+");
         driver.tap(cala, "计算");
