@@ -64,6 +64,7 @@ public class OldOrdersTest {
 
         // the seed's appointment waits for this customer to confirm the employee's revision
         list = driver.returnFrom(edit);
+        assertTrue(driver.shown(list).contains("05月06日-10点30分 宝马320Li"));
         assertTrue(driver.tap(list, "05月04日-14点00分 宝马320Li"));
         Activity detail = driver.followStarted(list);
         assertTrue(detail instanceof AppointmentDetailActivity);
