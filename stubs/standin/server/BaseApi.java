@@ -23,9 +23,11 @@ final class BaseApi {
     static void register() {
         on("b:basedata.check", r -> {
             Map<String, Object> v = doc("appversion");
+            String apk = "tonghui-" + v.get("appver") + ".apk";
+            FILES.put(apk, apk(apk)); // the update that apklink downloads
             List<Object> l = new ArrayList<>();
             l.add(map("appver", v.get("appver"),
-                    "apklink", origin() + "/platform/upload/tonghui-" + v.get("appver") + ".apk",
+                    "apklink", origin() + "/platform/upload/" + apk,
                     "apkmd5", v.get("apkmd5"), "force", v.get("force"), "description", v.get("description"),
                     "basedatamd5", md5(GSON.toJson(baseData())),
                     "android-member-version", v.get("appver"), "ios-member-version", v.get("appver")));

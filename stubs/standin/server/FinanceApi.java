@@ -55,7 +55,17 @@ final class FinanceApi {
         return cityId.isEmpty() || str(rule.get("cityid")).isEmpty() || cityId.equals(str(rule.get("cityid")));
     }
 
+    /** Keeps the contract's PDF (a small plain one naming it) at its link. */
+    private static void keepContract(Map<String, Object> c, String state) {
+        FILES.put(str(c.get("contractlinkurl")).replaceFirst("^upload/", ""), pdf("Contract " + c.get("contractno") + " " + state));
+    }
+
     static void register() {
+        for (Map<String, Object> o : t("apporder")) {
+            for (Map<String, Object> c : rows(o.get("contracts"))) {
+                keepContract(c, integer(c.get("signstatus")) == 1 ? "signed" : "to sign");
+            }
+        }
         on("nbs:quote.carbrand.list", r -> {
             List<Map<String, Object>> hot = new ArrayList<>();
             for (Map<String, Object> rule : specials(r.s("cityid"))) {
@@ -404,6 +414,7 @@ final class FinanceApi {
                 if (str(c.get("seqno")).equals(r.s("seqno")) && integer(c.get("signable")) == 1) {
                     c.put("signstatus", 1);
                     c.put("signtime", now());
+                    keepContract(c, "signed " + now());
                 }
                 pending += integer(c.get("signstatus")) == 1 ? 0 : 1;
             }
@@ -465,12 +476,18 @@ final class FinanceApi {
             MemberApi.touch(o);
             return map("orderid", o.get("orderid"), "status", o.get("status"));
         });
-        // the cut order's service fee (RefundPayActivity, fundtype 7): prepared only, the order stays unpaid
+        // the cut order's service fee (RefundPayActivity, fundtype 7): WeChat and Alipay prepare only, the order
+        // stays unpaid; the credit line pays it and the order waits for the deal (待成交)
         on("nbs:bid.wx.unifiedorder", r -> PayKit.wx(PayKit.request(r, "bid", ownAuction(r, "cutorder").get("orderid"), cutFee(r), "wx")));
         on("nbs:bid.ali.unifiedorder", r -> PayKit.ali(PayKit.request(r, "bid", ownAuction(r, "cutorder").get("orderid"), cutFee(r), "ali")));
         on("nbs:bid.order.pay", r -> {
-            Map<String, Object> p = PayKit.request(r, "bid", ownAuction(r, "cutorder").get("orderid"), cutFee(r), "credit");
-            return map("orderid", p.get("refid"), "transferid", p.get("transferid"), "status", p.get("status"));
+            Map<String, Object> o = ownAuction(r, "cutorder");
+            PayKit.payOwn(r, must("member", "memberid", o.get("memberid"), "请先登录"), o, "bid", "顺拍服务费" + o.get("orderno"), cutFee(r));
+            o.put("totalfeepaid", o.get("totalfee"));
+            o.put("status", 20);
+            o.put("statusnm", "待成交");
+            MemberApi.touch(o);
+            return map("orderid", o.get("orderid"), "status", o.get("status"));
         });
         on("nbs:order.comment", r -> {
             Map<String, Object> o = ownAuction(r, "2".equals(r.s("ordertype")) ? "cutorder" : "bidorder");
@@ -643,7 +660,8 @@ final class FinanceApi {
         double fit = r.has("fitfee") ? r.d("fitfee") : 0;
         boolean taxIn = !"0".equals(r.s("taxflag"));
         boolean insIn = !"0".equals(r.s("insfeeflag"));
-        double total = carPrice + (taxIn ? tax : 0) + (insIn ? ins : 0) + fit;
+        // the plan detail sends the total it shows (with its tax and insurance choices)
+        double total = r.has("total") ? r.d("total") : carPrice + (taxIn ? tax : 0) + (insIn ? ins : 0) + fit;
         double ratio = r.has("payratio") ? r.d("payratio") : num(rule.get("payratio"));
         if (ratio > 1) {
             ratio = ratio / 100;

@@ -74,6 +74,10 @@ final class LimoApi {
                     "totalamount", price.get("totalamount"), "totalpayamount", price.get("totalpayamount"),
                     "totalrealamount", money(0), "status", 10, "commentflag", "0", "ordertime", now(),
                     "createtime", now(), "updatetime", now()));
+            // the driver, the car and the trip times are given at dispatch and on the road
+            for (String k : new String[]{"drivershownm", "driverphone", "driverphoto", "plateno", "color", "starttime", "endtime"}) {
+                o.put(k, "");
+            }
             o.put("orderno", orderNo("ZX", str(o.get("orderid"))));
             push(m.get("memberid"), "订单已提交", "您的" + businessName(r.s("businesstype", "1")) + "订单" + o.get("orderno") + "已提交，等待派单");
             return map("orderid", o.get("orderid"));
@@ -225,33 +229,9 @@ final class LimoApi {
             if (integer(o.get("status")) >= 50) {
                 throw new Fail("1", "订单已支付");
             }
-            // the pay details name the red packets (paytype 13, refdocno) and the points (paytype 12) used
             Map<String, Object> m = r.member();
-            double due = due(o);
-            List<Map<String, Object>> used = new ArrayList<>();
-            double points = 0;
-            for (Map<String, Object> d : r.list("paydetaillist")) {
-                if ("13".equals(str(d.get("paytype")))) {
-                    for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
-                        if (str(c.get("couponno")).equals(str(d.get("refdocno"))) && !used.contains(c)) {
-                            due -= MemberApi.couponDiscount(c, due);
-                            used.add(c);
-                        }
-                    }
-                } else if ("12".equals(str(d.get("paytype")))) {
-                    double rate = Math.max(1, num(doc("points").get("perYuan")));
-                    double amount = Math.min(due, Math.floor(MemberApi.pointBalance(m) / rate));
-                    due -= amount;
-                    points = amount * rate;
-                }
-            }
-            RentalApi.creditPay(r, o, "limo", "normal".equals(o.get("kind")) ? "购卡订单" + o.get("orderno") : "专车订单" + o.get("orderno"), due);
-            for (Map<String, Object> c : used) {
-                c.put("status", "2");
-                MemberApi.touch(c);
-            }
-            MemberApi.addPoints(m, "4", "积分抵扣", -points, str(o.get("orderno")));
-            o.put("totalpayamount", money(due + num(o.get("totalrealamount"))));
+            double paid = PayKit.payOwn(r, m, o, "limo", ("normal".equals(o.get("kind")) ? "购卡订单" : "专车订单") + o.get("orderno"), due(o));
+            o.put("totalpayamount", money(paid + num(o.get("totalrealamount"))));
             settle(m, o);
             return null;
         });

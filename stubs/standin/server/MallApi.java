@@ -257,8 +257,7 @@ final class MallApi {
             if (subs.isEmpty()) {
                 throw new Fail("1", "订单已支付");
             }
-            Map<String, Object> top = map("orderid", r.s("orderid"));
-            RentalApi.creditPay(r, top, "mall", "商城订单", total(subs));
+            PayKit.payOwn(r, r.member(), map("orderid", r.s("orderid")), "mall", "商城订单", total(subs));
             for (Map<String, Object> o : subs) {
                 o.put("status", PAID);
                 o.put("totalpaid", o.get("totalpayamount"));

@@ -26,6 +26,11 @@ final class MemberApi {
             "idvalidto", "driverlicenseno", "licensevalidto", "corpname", "emergencyperson", "emergencyphone",
             "estatetype", "homeaddress", "phone");
 
+    /** A garage car's fields that the app sends (mycar.add, mycar.update). */
+    private static final String[] CAR_FIELDS = {"brandid", "seriesid", "typeid", "plateno", "vinno", "engineno",
+            "plateday", "color", "regdate", "totalmileage", "lastserviceday", "lastmileage", "insureduedate1",
+            "insureduedate2", "remarks"};
+
     /** member.upload imagetype -> the profile field that keeps the image. */
     private static final Map<String, String> IMAGE_FIELD = new LinkedHashMap<>();
 
@@ -97,11 +102,11 @@ final class MemberApi {
             if (one("member", "phone", phone) != null) {
                 throw new Fail("14", "该手机号已注册");
             }
-            checkCode(phone, r.s("verifycode"), true);
             Map<String, Object> referee = r.has("refereephone") ? one("member", "phone", r.s("refereephone")) : null;
             if (r.has("refereephone") && referee == null) {
                 throw new Fail("1", "推荐人手机号未注册");
             }
+            checkCode(phone, r.s("verifycode"), true);
             Map<String, Object> m = insert("member", "memberid", map("phone", phone,
                     "password", r.need("password", "请输入密码"), "nickname", phone.substring(0, 3) + "****" + phone.substring(7),
                     "refereeid", referee == null ? "" : referee.get("memberid"), "viplevel", "0", "idstatus", 0,
@@ -214,6 +219,7 @@ final class MemberApi {
                 card = map("viplevel", 0, "viplevelnm", levelName(m.get("viplevel")));
             }
             card.put("vipintro", doc("vipintro"));
+            card.putAll(pick(m, "nickname", "membername", "photo")); // the rights page names the member
             return card;
         });
     }
@@ -382,17 +388,17 @@ final class MemberApi {
             Map<String, Object> m = r.member();
             must("cartype", "typeid", r.need("typeid", "请选择车型"), "车型不存在");
             boolean first = where("mycar", "memberid", m.get("memberid")).isEmpty();
-            Map<String, Object> c = insert("mycar", "carseqid", map("memberid", m.get("memberid"),
-                    "brandid", r.s("brandid"), "seriesid", r.s("seriesid"), "typeid", r.s("typeid"),
-                    "plateno", r.s("plateno"), "isdefault", first ? "1" : "0", "status", "1",
-                    "createtime", now(), "updatetime", now()));
+            Map<String, Object> c = map("memberid", m.get("memberid"));
+            for (String k : CAR_FIELDS) {
+                c.put(k, r.s(k)); // empty where the request gives none
+            }
+            c.putAll(map("status", "1", "isdefault", first ? "1" : "0", "createtime", now(), "updatetime", now()));
+            insert("mycar", "carseqid", c);
             return map("carseqid", integer(c.get("carseqid")));
         });
         on("b:mycar.update", r -> {
             Map<String, Object> c = ownCar(r);
-            for (String k : new String[]{"brandid", "seriesid", "typeid", "plateno", "vinno", "engineno", "plateday",
-                    "color", "regdate", "totalmileage", "lastserviceday", "lastmileage", "insureduedate1",
-                    "insureduedate2", "remarks"}) {
+            for (String k : CAR_FIELDS) {
                 if (r.p.containsKey(k)) {
                     c.put(k, r.s(k));
                 }

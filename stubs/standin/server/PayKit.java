@@ -1,13 +1,20 @@
 /*
  * Stand-in for the payment side of the app's servers (WeChat Pay, Alipay and UnionPay order
- * preparation and the payment checks). No payment can be made from this machine: preparation
- * records a payment request and answers with what the client SDK would be handed, and every
- * check finds the payment unpaid.
+ * preparation and the payment checks, and the payments from the app's own ledger). No WeChat,
+ * Alipay or UnionPay payment can be made from this machine: preparation records a payment request
+ * and answers with what the client SDK would be handed, and every check finds the payment unpaid.
+ * The member's red packets, points, prepaid cards and credit line are the servers' own records:
+ * paying from them is checked against their balance, then booked.
  */
 package standin.server;
 
 import static standin.server.StandInServer.*;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class PayKit {
@@ -60,5 +67,71 @@ final class PayKit {
     static Map<String, Object> check(Req r) {
         Map<String, Object> p = one("payment", "transferid", r.s("transferid"));
         return map("status", p == null ? "0" : str(p.get("status")), "transferid", r.s("transferid"));
+    }
+
+    /**
+     * Pays what is due on an order (ref: its kind and orderid) from the app's own ledger, as the pay
+     * details name it: the red packets (paytype 13, refdocno) and the points (paytype 12) are taken off,
+     * the rest is paid from the prepaid cards (paytype 9) or else the credit line, each checked against
+     * its balance; then the red packets and points are spent. Returns the amount paid from cards or credit.
+     */
+    static double payOwn(Req r, Map<String, Object> m, Map<String, Object> o, String kind, String what, double due) {
+        List<Map<String, Object>> used = new ArrayList<>();
+        double points = 0;
+        boolean card = false;
+        for (Map<String, Object> d : r.list("paydetaillist")) {
+            if ("13".equals(str(d.get("paytype")))) {
+                for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
+                    if (str(c.get("couponno")).equals(str(d.get("refdocno"))) && !used.contains(c)) {
+                        due -= MemberApi.couponDiscount(c, due);
+                        used.add(c);
+                    }
+                }
+            } else if ("12".equals(str(d.get("paytype")))) {
+                double rate = Math.max(1, num(doc("points").get("perYuan")));
+                double amount = Math.min(due, Math.floor(MemberApi.pointBalance(m) / rate));
+                due -= amount;
+                points = amount * rate;
+            }
+            card |= "9".equals(str(d.get("paytype")));
+        }
+        due = Math.round(due * 100) / 100.0;
+        if (due > 0 && card) {
+            cardPay(m, due);
+        } else if (due > 0) {
+            creditPay(m, kind + ":" + o.get("orderid"), what, due);
+        }
+        for (Map<String, Object> c : used) {
+            c.put("status", "2");
+            MemberApi.touch(c);
+        }
+        MemberApi.addPoints(m, "4", "积分抵扣", -points, str(o.get("orderno")));
+        o.put("paidtime", now());
+        return due;
+    }
+
+    /** Pays on the member's credit line (the "offline" pay way): books the spending. */
+    private static void creditPay(Map<String, Object> m, String ref, String what, double amount) {
+        if (!"3".equals(str(m.get("creditstatus")))) {
+            throw new Fail("1", "您未开通授信");
+        }
+        if (num(m.get("creditamount")) - MemberApi.creditUsed(m, null) - RentalApi.creditLock(m) < amount - 0.005) {
+            throw new Fail("1", "可用额度不足");
+        }
+        insert("credittrans", "transid", map("memberid", m.get("memberid"), "transtype", "1", "systemnm", what,
+                "amount", money(amount), "transtime", now(),
+                "period", new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date()), "refid", ref));
+    }
+
+    /** Pays from the member's prepaid cards, card by card. */
+    private static void cardPay(Map<String, Object> m, double amount) {
+        if (LimoApi.cardBalance(m) < amount - 0.005) {
+            throw new Fail("1", "预付卡余额不足");
+        }
+        for (Map<String, Object> c : where("vlcard", "memberid", m.get("memberid"))) {
+            double take = Math.min(amount, num(c.get("balance")));
+            c.put("balance", money(num(c.get("balance")) - take));
+            amount -= take;
+        }
     }
 }

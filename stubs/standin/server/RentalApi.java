@@ -245,7 +245,10 @@ final class RentalApi {
         on("dd:order.pay.check", r -> map("status", str(anyOrder("rentorder", r).get("status"))));
         on("dd:order.pay", r -> {
             Map<String, Object> o = ownOrder(r);
-            creditPay(r, o, "rent", "租车订单" + o.get("orderno"), num(o.get("totalpayamount")));
+            if (integer(o.get("status")) != TO_PAY) {
+                throw new Fail("1", "订单当前状态不可支付");
+            }
+            PayKit.payOwn(r, owner(r, o), o, "rent", "租车订单" + o.get("orderno"), num(o.get("totalpayamount")));
             // paid: the deposits are due next (41, the detail then offers 支付押金) unless there are none
             o.put("status", depositsDue(o) ? DEPOSIT_DUE : PAID);
             timeline(o, "订单已支付");
@@ -626,11 +629,19 @@ final class RentalApi {
         List<Map<String, Object>> coupons = new ArrayList<>();
         double discount = 0;
         Map<String, Object> m = r.memberOrNull();
+        Map<String, Object> cp = null;
         if (r.has("couponno") && m != null) {
-            Map<String, Object> cp = one("membercoupon", "couponno", r.s("couponno"));
+            cp = one("membercoupon", "couponno", r.s("couponno"));
             if (cp == null || !MemberApi.usableCoupons(m, null).contains(cp)) {
                 throw new Fail("1", "优惠券不可用");
             }
+        } else if (m != null) {
+            // no coupon named: the member's usable rental coupon that takes the most off is offered
+            for (Map<String, Object> x : MemberApi.usableCoupons(m, "1")) {
+                cp = MemberApi.couponDiscount(x, base) > (cp == null ? 0 : MemberApi.couponDiscount(cp, base)) ? x : cp;
+            }
+        }
+        if (cp != null) {
             discount = MemberApi.couponDiscount(cp, base);
             coupons.add(map("seqid", "1", "couponno", cp.get("couponno"), "couponname", cp.get("couponnm"),
                     "coupontype", cp.get("coupontype"), "totaldiscount", money(discount)));
@@ -782,8 +793,7 @@ final class RentalApi {
     }
 
     private static String keepContract(Map<String, Object> o) {
-        String text = "%PDF-1.4\n% rental contract " + o.get("contractno") + " signed " + now() + "\n%%EOF\n";
-        String link = keepFile("contract", "contract.pdf", text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String link = keepFile("contract", "contract.pdf", pdf("Rental contract " + o.get("contractno") + " signed " + now()));
         return link.substring("upload/".length());
     }
 
@@ -962,25 +972,6 @@ final class RentalApi {
             throw new Fail("1", "订单当前状态不可支付");
         }
         return num(payPreview(r, owner(r, o), num(o.get("totalpayamount")), "", "").get("totalpayamount"));
-    }
-
-    /** Pays on the member's credit line (the "offline" pay way): books the spending. */
-    static void creditPay(Req r, Map<String, Object> o, String kind, String what, double amount) {
-        Map<String, Object> m = owner(r, o);
-        if (!"3".equals(str(m.get("creditstatus")))) {
-            throw new Fail("1", "您未开通授信");
-        }
-        int s = integer(o.get("status"));
-        if (("rent".equals(kind) && s != TO_PAY) || amount <= 0) {
-            throw new Fail("1", "订单当前状态不可支付");
-        }
-        if (num(m.get("creditamount")) - MemberApi.creditUsed(m, null) - creditLock(m) < amount - 0.005) {
-            throw new Fail("1", "可用额度不足");
-        }
-        insert("credittrans", "transid", map("memberid", m.get("memberid"), "transtype", "1", "systemnm", what,
-                "amount", money(amount), "transtime", now(),
-                "period", new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date()), "refid", kind + ":" + o.get("orderid")));
-        o.put("paidtime", now());
     }
 
     /** Credit frozen for the deposits of live rental orders. */

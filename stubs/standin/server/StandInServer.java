@@ -3,8 +3,8 @@
  * http://www.api-host.example/platform/ SDK paths, the attachment upload host and the MQTT push
  * broker), which cannot be reached from this machine. It runs on 127.0.0.1 on an ephemeral port,
  * keeps its records in memory (seeded from stubs/standin/server/seed.json) and does the work of
- * each endpoint that the app calls. Payments cannot be made here: every payment check answers
- * "unpaid".
+ * each endpoint that the app calls. WeChat, Alipay and UnionPay payments cannot be made here:
+ * every check of one answers "unpaid" (PayKit).
  */
 package standin.server;
 
@@ -713,6 +713,38 @@ public final class StandInServer {
         String name = (folder.isEmpty() ? "" : folder + "/") + md5(folder + FILES.size() + System.nanoTime()).substring(0, 12) + ext;
         FILES.put(name, bytes);
         return "upload/" + name;
+    }
+
+    /** A small plain PDF of one page that shows the text (ASCII). */
+    static byte[] pdf(String text) {
+        String stream = "BT /F1 12 Tf 72 720 Td (" + text + ") Tj ET";
+        String[] objs = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 792] /Contents 4 0 R"
+                + " /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        };
+        StringBuilder sb = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.length; i++) {
+            offsets.add(sb.length());
+            sb.append(i + 1).append(" 0 obj\n").append(objs[i]).append("\nendobj\n");
+        }
+        int xref = sb.length();
+        sb.append("xref\n0 ").append(objs.length + 1).append("\n0000000000 65535 f \n");
+        for (int off : offsets) {
+            sb.append(String.format(Locale.ROOT, "%010d 00000 n \n", off));
+        }
+        sb.append("trailer\n<< /Size ").append(objs.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(xref).append("\n%%EOF\n");
+        return sb.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /** What an app update download is handed here: a small placeholder, not an installable package. */
+    static byte[] apk(String name) {
+        return ("stand-in update package " + name + "\n").getBytes(StandardCharsets.UTF_8);
     }
 
     /** Sends a push message to the member (topic "topic.<memberid>"), if the broker runs. */

@@ -103,6 +103,11 @@ public class AccountTest {
         assertEquals(RegisterPassActivity.class, password.getClass());
 
         driver.type(password, "edit_pass_set_input", "abc123");
+        // an unknown referee is refused; corrected on the same screen, the code still holds
+        driver.type(password, "edit_remm_set_input", "13910000099");
+        driver.click(password, "btn_register_reset");
+        driver.settle();
+        assertEquals("推荐人手机号未注册", ShadowToast.getTextOfLatestToast());
         driver.type(password, "edit_remm_set_input", "13910000002");
         driver.click(password, "btn_register_reset");
         driver.settle();

@@ -96,6 +96,29 @@ public class OldLoginTest {
         assertFalse(UiUtils.isLogined(app));
     }
 
+    /** O2: home offers a newer version that the server publishes; its package (/1.apk) is downloaded for the installer. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aNewerVersionIsDownloadedForTheInstaller() throws Exception {
+        java.lang.reflect.Field settings = Class.forName("standin.server.OldApi").getDeclaredField("SETTINGS");
+        settings.setAccessible(true);
+        java.util.Map<String, Object> published = (java.util.Map<String, Object>) settings.get(null);
+        Object current = published.put("version", java.util.Map.of("version", 47, "versiondisplay", "2.4.7", "updateinfo", ""));
+        try {
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+            startApp();
+            Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            settle();
+            org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            settle();
+            Intent install = shadowOf(home).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
+        } finally {
+            published.put("version", current);
+        }
+    }
+
     /** What SplashActivity records before any other old screen may open. */
     private void startApp() {
         DemoApplication.getInstance().isAppStarted = true;

@@ -98,4 +98,26 @@ public class AuctionTest {
         String shown = rig.shown(order);
         assertTrue(shown, shown.contains("顺拍中") && shown.contains("30"));
     }
+
+    /** A finished floor-price request (the dealers' side sets 顺拍完成 and its fee): the fee is paid on the credit line. */
+    @Test
+    public void floorPriceFeeIsPaidOnTheCreditLine() throws Exception {
+        String id = rig.nbs("cut.order.submit", "memberid", memberId, "typeid", "1011", "cityid", "3101", "color", "白色",
+                "platetype", "1", "buytype", "1", "buytime", "1", "expectedprice", "300000").getAsJsonObject().get("orderid").getAsString();
+        FinRig.record("cutorder", "orderid", id).put("status", 10);
+        FinRig.record("cutorder", "orderid", id).put("totalfee", 500);
+        FinRig.record("member", "memberid", memberId).put("creditstatus", "3"); // credit granted
+        FinRig.record("member", "memberid", memberId).put("creditamount", "5000");
+        com.elvevex.tonghui.utils.SharedPreferencesUtils.saveString(rig.app, "userInfo", "creditStatus", "3"); // as the Me page keeps it
+        Activity order = rig.start(BidOrderDetailActivity.class, "orderId", id, "type", BidOrderDetailActivity.ORDER_TYPE_CUT);
+        rig.click(order, "txt_operation");
+        Activity pay = rig.next(order);
+        rig.click(pay, "image_Limit_select");
+        rig.click(pay, "btn_refund_pay_into");
+        rig.click(pay, "txt_commom_submit");
+        assertTrue(rig.shown(pay), rig.shown(pay).contains("支付成功"));
+        assertEquals("20", String.valueOf(FinRig.record("cutorder", "orderid", id).get("status")));
+        assertEquals("500.00", rig.call("service/base/api/m.my.credit.info.php", "memberid", memberId)
+                .getAsJsonObject("data").get("creditused").getAsString());
+    }
 }

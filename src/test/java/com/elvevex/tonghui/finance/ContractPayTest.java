@@ -94,6 +94,8 @@ public class ContractPayTest {
         Intent pdf = rig.started(list);
         assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
         assertTrue(pdf.getStringExtra("url"), pdf.getStringExtra("url").endsWith("upload/contract/" + order + "_1.pdf"));
+        String file = rig.get(pdf.getStringExtra("url")); // what the viewer page loads
+        assertTrue(file, file.startsWith("%PDF") && file.contains("HT" + order + "1 signed"));
         rig.launch(pdf);
         rig.comeBack(detail);
         assertEquals("支付首付款", rig.text(detail, "btn_finance_order"));

@@ -120,4 +120,17 @@ public class FinanceBrowseTest {
         assertTrue(Double.parseDouble(rig.text(compare, "txt_car_expense").replace(",", "")) > 400000);
         assertTrue(Double.parseDouble(rig.text(compare, "txt_rent_short")) > rent);
     }
+
+    /** 35: the purchase tax unticked in the plan detail's expenses stays out of its down payment. */
+    @Test
+    public void planDetailLeavesAnUntickedTaxOut() throws Exception {
+        Activity car = rig.start(FinanceCarDetailActivity.class, "cityId", "3101", "carTypeId", "1011");
+        rig.clickText(car, "融资租赁1年");
+        Activity plan = rig.launch(rig.started(car));
+        rig.click(plan, "btn_car_expense_edit");
+        rig.click(plan, "im_ex_tax_select");
+        double total = Double.parseDouble(rig.text(plan, "tv_ex_plan").replace(",", ""));
+        rig.click(plan, "btn_define_expense");
+        assertEquals(String.format(java.util.Locale.ROOT, "%.0f", total * 0.1), rig.text(plan, "txt_car_down_payment"));
+    }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.elvevex.tonghui.ui.activitys.financeBuy.AdditionalMaterialActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceOrderDetailActivity;
+import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.MaterialUploadActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.SuppleConditeActivity;
 import com.google.gson.JsonArray;
@@ -82,12 +83,17 @@ public class FinanceMaterialTest {
         assertEquals("2", rig.order(memberId, order).get("status").getAsString());
     }
 
-    /** An order asked for a supplement: the guarantor's details are submitted from the order detail. */
+    /** An order asked for a supplement (member 1 has one): from the orders tab, the guarantor's details are submitted. */
     @Test
     public void guarantorSupplementSubmitted() throws Exception {
-        String order = rig.apply(memberId, "1", "1011");
-        FinRig.record("apporder", "apporderid", order).put("status", 20); // the reviewer asks for a supplement
-        Activity detail = rig.start(FinanceOrderDetailActivity.class, "apporderid", order);
+        memberId = rig.login("13800000001", "123456");
+        Activity main = rig.start(MainActivity.class);
+        rig.click(main, "line_bottom_car");
+        rig.click(main, "vit_finance");
+        rig.clickText(main, "待补充资料");
+        Intent opened = rig.started(main);
+        String order = opened.getStringExtra("apporderid");
+        Activity detail = rig.launch(opened);
         assertEquals("补充资料", rig.text(detail, "btn_finance_order"));
         rig.click(detail, "btn_finance_order");
         Activity extra = rig.next(detail);

@@ -65,6 +65,7 @@ public class PayAndCardsTest {
     public void vipCardIsBoughtOnTheCreditLine() throws Exception {
         Activity rights = rig.start(MemberActivity_2.class);
         assertTrue(rig.shown(rights).contains("专车折扣"));
+        assertEquals("测试会员", rig.text(rights, "tv_member_name"));
 
         Activity card = rig.start(MemberActivateActivity.class, rig.intent(MemberActivateActivity.class, "viplevel", "1"));
         String shown = rig.shown(card);

@@ -129,7 +129,8 @@ public class TripBookingTest {
 
         tab.findViewById(rig.id("edit_air_end")).performClick();
         Activity search = rig.next(start);
-        pickPlace(search, "人民广场");
+        rig.click(search, "v_home_bg"); // the saved home
+        assertTrue(search.isFinishing());
         rig.answer(start, search);
 
         Activity order = rig.next(start);
@@ -140,6 +141,7 @@ public class TripBookingTest {
         assertEquals("接机", trip.get("businesstypenm").getAsString());
         assertEquals("MU5101", trip.get("flightno").getAsString());
         assertEquals("上海虹桥国际机场", trip.get("airport").getAsString());
+        assertEquals("外滩", trip.get("tolocation").getAsString());
         assertNotNull(rig.next(order));
     }
 }

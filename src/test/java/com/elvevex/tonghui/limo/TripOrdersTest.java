@@ -146,6 +146,7 @@ public class TripOrdersTest {
         assertTrue(detail instanceof OrderDetailsActivity);
         assertEquals(id, detail.getIntent().getStringExtra("orderid"));
         assertEquals("人民广场", rig.text(detail, "text_order_de_from_add_count"));
+        assertFalse(rig.shown(detail), rig.shown(detail).contains("null")); // no driver nor car yet
     }
 
     private static java.util.List<RecyclerView> lists(View v, java.util.List<RecyclerView> out) {

@@ -12,6 +12,7 @@ import com.elvevex.tonghui.ui.activitys.coupon.MyCouponActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
 import com.elvevex.tonghui.ui.activitys.personal.CouponActivity;
 import com.elvevex.tonghui.ui.activitys.scan.CaptureActivity;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -158,6 +161,26 @@ public class MallCouponTest {
         rig.settle();
         String shown = rig.shown(pay);
         assertTrue(shown, shown.contains("¥19.00") && shown.contains("-¥10.0"));
+
+        // with points for the rest (1600 granted by the back office, 300 held) nothing is left to pay
+        java.lang.reflect.Method one = StandInServer.class.getDeclaredMethod("one", String.class, String.class, Object.class);
+        java.lang.reflect.Method grant = Class.forName("standin.server.MemberApi").getDeclaredMethod("addPoints",
+                java.util.Map.class, String.class, String.class, double.class, String.class);
+        one.setAccessible(true);
+        grant.setAccessible(true);
+        grant.invoke(null, one.invoke(null, "member", "memberid", memberId), "5", "赠送", 1600.0, "");
+        rig.click(pay, "toogleButton_integral");
+        assertTrue(rig.shown(pay), rig.shown(pay).contains("¥0.00"));
+        SharedPreferencesUtils.saveString(rig.app, "userInfo", "creditStatus", "3");   // as the Me page stores it
+        rig.pause();
+        rig.click(pay, "offline_pay");
+        rig.pause();
+        rig.click(pay, "btn_pay_way");
+        rig.click(pay, "txt_commom_submit");
+        assertEquals("支付成功", rig.text(pay, "tv_pay_status"));
+        assertEquals("50", rig.newestOrder(memberId).get("status").getAsString());
+        assertEquals("0", rig.call("service/base/api/m.member.get.php", "memberid", memberId)
+                .getAsJsonObject("data").get("totalpoint").getAsString());
     }
 
     private void openAddMenu(Activity wallet) {

@@ -86,6 +86,7 @@ public class GarageTest {
         assertTrue(detail instanceof MyCarDetailActivity);
         assertEquals(2, cars().size());
         assertEquals("奔驰·C级", rig.text(detail, "txt_car_brand_series"));
+        assertEquals("公里", rig.text(detail, "txt_car_mileage")); // no mileage given yet
     }
 
     @Test

@@ -186,4 +186,15 @@ public class BookingTest {
         assertEquals(Rig.day(42, "09:00"), reserve.getStringExtra("planreturntime"));
         assertTrue(calendar.isFinishing());
     }
+
+    @Test
+    public void theFirstPriceOffersTheMembersRentalCoupon() throws Exception {
+        Rig.login("13800000001", "123456"); // holds 租车满300减50
+        Activity reserve = reserve("5", 30, 33);
+        Map<String, Object> order = Rig.data(Rig.api("service/deepdriving/api/m.order.calc.php", "carid", "5",
+                "planpickuptime", Rig.day(30, "10:00"), "planreturntime", Rig.day(33, "10:00")));
+        assertEquals("-¥50.00", text(reserve, "text_driver_coup_price"));
+        assertEquals(String.format(java.util.Locale.ROOT, "¥%.2f", Double.parseDouble((String) order.get("totalamount")) - 50),
+                text(reserve, "text_reserve_car_price"));
+    }
 }

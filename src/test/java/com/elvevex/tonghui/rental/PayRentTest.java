@@ -69,4 +69,20 @@ public class PayRentTest {
         assertEquals("30", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
         assertTrue(Rig.rows("credittrans").stream().noneMatch(t -> ("rent:" + orderid).equals(t.get("refid"))));
     }
+
+    @Test
+    public void paysFromThePrepaidCards() throws Exception {
+        String mid = Rig.newMember("郑爽");
+        Rig.grantCredit(mid, 5000);
+        // a 1000 card (holding 1050) bought earlier in the card shop
+        Object card = Rig.data(Rig.api("service/viplimo/api/m.order.normal.create.php", "memberid", mid,
+                "orderdetaillist", "[{\"itemcode\":\"G2\",\"quantity\":\"1\"}]")).get("orderid");
+        Rig.data(Rig.api("service/viplimo/api/m.order.pay.php", "memberid", mid, "orderid", String.valueOf(card)));
+        String orderid = Rig.signedOrder(mid, "3", 80, 82);
+        double total = Double.parseDouble(String.valueOf(Rig.row("rentorder", "orderid", orderid).get("totalpayamount")));
+        Activity pay = Rig.payWith(orderid, "image_pay_card_select");
+        assertNotNull(Rig.find(Rig.root(pay), "支付成功"));
+        assertEquals(String.format(java.util.Locale.ROOT, "%.2f", 1050 - total), Rig.row("vlcard", "memberid", mid).get("balance"));
+        assertTrue(Rig.rows("credittrans").stream().noneMatch(t -> ("rent:" + orderid).equals(t.get("refid"))));
+    }
 }

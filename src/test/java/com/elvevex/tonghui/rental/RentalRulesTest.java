@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.elvevex.tonghui.ui.activitys.testDrive.order.OrderDetailsActivity_2;
-import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity2;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -109,13 +108,7 @@ public class RentalRulesTest {
         String mid = Rig.newMember("郑十");
         Rig.grantCredit(mid, 500);
         String orderid = Rig.signedOrder(mid, "3", 132, 134);
-        Activity pay = Rig.launch(Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
-        Rig.settle();
-        Rig.click(pay, "image_Limit_select");
-        Rig.click(pay, "btn_check_pay_into");
-        Rig.settle();
-        Rig.click(pay, "txt_commom_submit");
-        Rig.settle();
+        Rig.payWith(orderid, "image_Limit_select");
         assertEquals("可用额度不足", ShadowToast.getTextOfLatestToast());
         assertEquals("30", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
     }

@@ -110,6 +110,18 @@ final class Rig {
         return orderid;
     }
 
+    /** The order's pay screen (Check_PayActivity2), where the pay way with this view id is picked and the payment confirmed. */
+    static Activity payWith(String orderid, String way) throws Exception {
+        Activity pay = launch(com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
+        settle();
+        click(pay, way);
+        click(pay, "btn_check_pay_into");
+        settle();
+        click(pay, "txt_commom_submit");
+        settle();
+        return pay;
+    }
+
     /** Posts a form to the stand-in (path relative to tonghui.server.base) and returns the parsed answer. */
     static Map<String, Object> api(String path, String... kv) throws Exception {
         return new Gson().fromJson(TestRig.post(path, kv), new TypeToken<Map<String, Object>>() { }.getType());
