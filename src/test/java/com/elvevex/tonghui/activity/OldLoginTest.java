@@ -112,6 +112,7 @@ public class OldLoginTest {
             org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
             settle();
             Intent install = shadowOf(home).getNextStartedActivity();
+            assertNotNull("the download did not finish", install);
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertTrue(new java.io.File(install.getData().getPath()).length() > 0);
         } finally {
