@@ -26,8 +26,8 @@ public final class LocationClient {
     private static final String[] DEFAULT_LOCATION = {"31.2304", "121.4737", "上海市", "上海市", "黄浦区", "人民大道200号"};
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    /** BDLocationListener and BDAbstractLocationListener objects, in the order registered. */
-    private final List<Object> listeners = new ArrayList<>();
+    /** In the order registered. */
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started = false;
 
@@ -39,12 +39,8 @@ public final class LocationClient {
             }
             BDLocation location = currentLocation();
             // A listener may unregister itself while it is told.
-            for (Object listener : new ArrayList<>(listeners)) {
-                if (listener instanceof BDAbstractLocationListener) {
-                    ((BDAbstractLocationListener) listener).onReceiveLocation(location);
-                } else {
-                    ((BDLocationListener) listener).onReceiveLocation(location);
-                }
+            for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                listener.onReceiveLocation(location);
             }
             if (started && option.getScanSpan() >= 1000) {
                 handler.postDelayed(this, option.getScanSpan());
@@ -59,30 +55,14 @@ public final class LocationClient {
         this.option = option != null ? option : new LocationClientOption();
     }
 
-    public LocationClientOption getLocOption() {
-        return option;
-    }
-
     public void registerLocationListener(BDAbstractLocationListener listener) {
-        register(listener);
-    }
-
-    public void registerLocationListener(BDLocationListener listener) {
-        register(listener);
+        if (listener != null && !listeners.contains(listener)) {
+            listeners.add(listener);
+        }
     }
 
     public void unregisterLocationListener(BDAbstractLocationListener listener) {
         listeners.remove(listener);
-    }
-
-    public void unregisterLocationListener(BDLocationListener listener) {
-        listeners.remove(listener);
-    }
-
-    private void register(Object listener) {
-        if (listener != null && !listeners.contains(listener)) {
-            listeners.add(listener);
-        }
     }
 
     /**

@@ -8,11 +8,6 @@ package com.baidu.location;
 
 public class LocationClientOption {
 
-    public enum LocationMode {
-        /** GPS and network together. */
-        Hight_Accuracy
-    }
-
     private int scanSpan = 0;
 
     /**
@@ -27,9 +22,6 @@ public class LocationClientOption {
         return scanSpan;
     }
 
-    public void setLocationMode(LocationMode mode) {
-    }
-
     /**
      * @param coorType coordinate system of the fixes ("bd09ll", "gcj02" ...); the stand-in
      *                 reports the configured coordinates as they are
@@ -40,25 +32,7 @@ public class LocationClientOption {
     public void setIsNeedAddress(boolean isNeedAddress) {
     }
 
-    public void setIsNeedLocationDescribe(boolean isNeedLocationDescribe) {
-    }
-
-    public void setIsNeedLocationPoiList(boolean isNeedLocationPoiList) {
-    }
-
-    public void setIsNeedAltitude(boolean isNeedAltitude) {
-    }
-
-    public void setNeedDeviceDirect(boolean isNeedDeviceDirect) {
-    }
-
-    public void setLocationNotify(boolean locationNotify) {
-    }
-
     public void setIgnoreKillProcess(boolean ignoreKillProcess) {
-    }
-
-    public void SetIgnoreCacheException(boolean ignoreCacheException) {
     }
 
     public void setOpenGps(boolean openGps) {

@@ -8,13 +8,10 @@ import com.baidu.mapapi.model.LatLng;
 
 public final class MapStatusUpdateFactory {
 
-    private MapStatusUpdateFactory() {
-    }
-
     /**
      * Centres the map on the point at the given zoom level.
      */
     public static MapStatusUpdate newLatLngZoom(LatLng latLng, float zoom) {
-        return new MapStatusUpdate(latLng, zoom);
+        return new MapStatusUpdate();
     }
 }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for com.baidu.mapapi.map.MapView (Baidu Map SDK, not served by any registry here): the
- * view that shows a BaiduMap. The map engine is native and absent, so the view stays empty; its
- * BaiduMap keeps the settings it is given.
+ * view that shows a BaiduMap. The map engine is native and absent, so the view stays empty.
  */
 package com.baidu.mapapi.map;
 
@@ -13,16 +12,8 @@ public class MapView extends FrameLayout {
 
     private final BaiduMap map = new BaiduMap();
 
-    public MapView(Context context) {
-        super(context);
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MapView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public BaiduMap getMap() {

@@ -1,54 +1,37 @@
 /*
  * Stand-in for com.baidu.mapapi.map.MyLocationData (Baidu Map SDK, not served by any registry
- * here): the user's position as the map's location layer shows it.
+ * here): the user's position as the map's location layer shows it. The stand-in map shows no
+ * location layer, so the data is built and carries nothing.
  */
 package com.baidu.mapapi.map;
 
 public class MyLocationData {
 
-    public final double latitude;
-    public final double longitude;
-    /** Radius of uncertainty, in metres. */
-    public final float accuracy;
-    /** Heading, in degrees clockwise from north. */
-    public final float direction;
-
-    MyLocationData(double latitude, double longitude, float accuracy, float direction) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.accuracy = accuracy;
-        this.direction = direction;
+    MyLocationData() {
     }
 
     public static class Builder {
 
-        private double latitude;
-        private double longitude;
-        private float accuracy;
-        private float direction;
-
         public Builder latitude(double latitude) {
-            this.latitude = latitude;
             return this;
         }
 
         public Builder longitude(double longitude) {
-            this.longitude = longitude;
             return this;
         }
 
+        /** @param accuracy radius of uncertainty, in metres */
         public Builder accuracy(float accuracy) {
-            this.accuracy = accuracy;
             return this;
         }
 
+        /** @param direction heading, in degrees clockwise from north */
         public Builder direction(float direction) {
-            this.direction = direction;
             return this;
         }
 
         public MyLocationData build() {
-            return new MyLocationData(latitude, longitude, accuracy, direction);
+            return new MyLocationData();
         }
     }
 }

@@ -18,7 +18,6 @@ public class OptionsPickerView<T> extends BasePickerView {
 
     private final NumberPicker column1;
     private final NumberPicker column2;
-    private List<T> options1Items;
     private List<List<T>> options2Items;
 
     public OptionsPickerView(PickerOptions options) {
@@ -40,7 +39,6 @@ public class OptionsPickerView<T> extends BasePickerView {
      *                      single column
      */
     public void setPicker(List<T> options1Items, List<List<T>> options2Items) {
-        this.options1Items = options1Items;
         this.options2Items = options2Items;
         setRows(column1, texts(options1Items));
         column1.setValue(0);

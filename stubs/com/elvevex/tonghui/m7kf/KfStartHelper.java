@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.widget.Toast;
 
 public class KfStartHelper {
-    private static String userPhotoPath;
 
     private final Activity activity;
 
@@ -15,10 +14,9 @@ public class KfStartHelper {
     }
 
     /**
-     * Avatar shown for the user in the chat.
+     * Avatar shown for the user in the chat. No chat opens here, so it is not kept.
      */
     public static void setUserPhotoPath(String path) {
-        userPhotoPath = path;
     }
 
     /**
@@ -33,6 +31,5 @@ public class KfStartHelper {
      * Would log out of the chat service when the app exits. Nothing is open here.
      */
     public static void quitSdkChat() {
-        userPhotoPath = null;
     }
 }

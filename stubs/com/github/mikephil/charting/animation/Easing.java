@@ -12,8 +12,6 @@ public class Easing {
      * Maps the elapsed fraction of an animation to its progress.
      */
     public interface EasingFunction extends TimeInterpolator {
-        @Override
-        float getInterpolation(float input);
     }
 
     /** Slow start and slow end: quadratic in, quadratic out. */

@@ -52,16 +52,8 @@ public class PieChart extends View {
     /** Share of each slice drawn; animateY runs it from 0 to 1. */
     private float phaseY = 1f;
 
-    public PieChart(Context context) {
-        this(context, null);
-    }
-
     public PieChart(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PieChart(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     public void setData(PieData data) {
