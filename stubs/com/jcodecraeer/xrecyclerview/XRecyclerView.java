@@ -55,16 +55,8 @@ public class XRecyclerView extends RecyclerView {
     private boolean isNoMore = false;
     private float mLastY = -1;
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public XRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         mRefreshHeader = new RefreshHeader(context);
         mFootView = new LoadingMoreFooter(context);
         mFootContainer = new LinearLayout(context);

@@ -14,8 +14,4 @@ public class RetChe {
 	public ArrayList<RetChepinpai> getResult() {
 		return result;
 	}
-
-	public void setResult(ArrayList<RetChepinpai> result) {
-		this.result = result;
-	}
 }

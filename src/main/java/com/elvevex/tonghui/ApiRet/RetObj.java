@@ -18,23 +18,11 @@ public class RetObj<T> {
 		return stat;
 	}
 
-	public void setStat(int stat) {
-		this.stat = stat;
-	}
-
 	public String getError() {
 		return error;
 	}
 
-	public void setError(String error) {
-		this.error = error;
-	}
-
 	public T getData() {
 		return data;
-	}
-
-	public void setData(T data) {
-		this.data = data;
 	}
 }

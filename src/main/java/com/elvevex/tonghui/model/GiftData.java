@@ -25,39 +25,19 @@ public class GiftData implements Serializable {
 		return giftid;
 	}
 
-	public void setGiftid(int giftid) {
-		this.giftid = giftid;
-	}
-
 	public String getGiftname() {
 		return giftname;
-	}
-
-	public void setGiftname(String giftname) {
-		this.giftname = giftname;
 	}
 
 	public int getNeedpoint() {
 		return needpoint;
 	}
 
-	public void setNeedpoint(int needpoint) {
-		this.needpoint = needpoint;
-	}
-
 	public String getPicname() {
 		return picname;
 	}
 
-	public void setPicname(String picname) {
-		this.picname = picname;
-	}
-
 	public String getDetail() {
 		return detail;
-	}
-
-	public void setDetail(String detail) {
-		this.detail = detail;
 	}
 }

@@ -25,32 +25,16 @@ public class InfoData implements Serializable {
 		return contentid;
 	}
 
-	public void setContentid(String contentid) {
-		this.contentid = contentid;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public String getCreatetime() {
 		return createtime;
 	}
 
-	public void setCreatetime(String createtime) {
-		this.createtime = createtime;
-	}
-
 	public List<InfoDetail> getDetails() {
 		return details;
-	}
-
-	public void setDetails(List<InfoDetail> details) {
-		this.details = details;
 	}
 
 	/**
@@ -68,16 +52,8 @@ public class InfoData implements Serializable {
 			return content;
 		}
 
-		public void setContent(String content) {
-			this.content = content;
-		}
-
 		public String getImage() {
 			return image;
-		}
-
-		public void setImage(String image) {
-			this.image = image;
 		}
 	}
 }

@@ -20,31 +20,15 @@ public class NoticeData {
 		return userid;
 	}
 
-	public void setUserid(String userid) {
-		this.userid = userid;
-	}
-
 	public String getObjectid() {
 		return objectid;
-	}
-
-	public void setObjectid(String objectid) {
-		this.objectid = objectid;
 	}
 
 	public String getParentid() {
 		return parentid;
 	}
 
-	public void setParentid(String parentid) {
-		this.parentid = parentid;
-	}
-
 	public int getModel() {
 		return model;
-	}
-
-	public void setModel(int model) {
-		this.model = model;
 	}
 }

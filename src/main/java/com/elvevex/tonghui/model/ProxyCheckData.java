@@ -21,23 +21,11 @@ public class ProxyCheckData implements Serializable {
 		return dealername;
 	}
 
-	public void setDealername(String dealername) {
-		this.dealername = dealername;
-	}
-
 	public String getEmployeename() {
 		return employeename;
 	}
 
-	public void setEmployeename(String employeename) {
-		this.employeename = employeename;
-	}
-
 	public String getEmployeephone() {
 		return employeephone;
-	}
-
-	public void setEmployeephone(String employeephone) {
-		this.employeephone = employeephone;
 	}
 }

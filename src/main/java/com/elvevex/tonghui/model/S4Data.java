@@ -26,32 +26,16 @@ public class S4Data implements Serializable {
 		return pinpai;
 	}
 
-	public void setPinpai(String pinpai) {
-		this.pinpai = pinpai;
-	}
-
 	public String getCityid() {
 		return cityid;
-	}
-
-	public void setCityid(String cityid) {
-		this.cityid = cityid;
 	}
 
 	public String getCityname() {
 		return cityname;
 	}
 
-	public void setCityname(String cityname) {
-		this.cityname = cityname;
-	}
-
 	public String getAddress() {
 		return address;
-	}
-
-	public void setAddress(String address) {
-		this.address = address;
 	}
 
 	/**

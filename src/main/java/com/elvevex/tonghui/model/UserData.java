@@ -38,24 +38,12 @@ public class UserData implements Serializable {
 		return userid;
 	}
 
-	public void setUserid(String userid) {
-		this.userid = userid;
-	}
-
 	public String getLoginname() {
 		return loginname;
 	}
 
-	public void setLoginname(String loginname) {
-		this.loginname = loginname;
-	}
-
 	public String getPassword() {
 		return password;
-	}
-
-	public void setPassword(String password) {
-		this.password = password;
 	}
 
 	public String getUsername() {
@@ -102,16 +90,8 @@ public class UserData implements Serializable {
 		return creditresult;
 	}
 
-	public void setCreditresult(int creditresult) {
-		this.creditresult = creditresult;
-	}
-
 	public int getIsemployeefirst() {
 		return isemployeefirst;
-	}
-
-	public void setIsemployeefirst(int isemployeefirst) {
-		this.isemployeefirst = isemployeefirst;
 	}
 
 	/**

@@ -43,16 +43,8 @@ public class AutoScrollView extends FrameLayout {
         }
     };
 
-    public AutoScrollView(Context context) {
-        this(context, null);
-    }
-
     public AutoScrollView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AutoScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         viewPager.setId(View.generateViewId());
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

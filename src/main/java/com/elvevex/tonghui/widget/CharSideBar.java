@@ -30,16 +30,8 @@ public class CharSideBar extends View {
     private final Paint bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float itemHeight;
 
-    public CharSideBar(Context context) {
-        this(context, null);
-    }
-
     public CharSideBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public CharSideBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
         itemHeight = 18 * density;
         textPaint.setTextSize(11 * density);

@@ -11,18 +11,8 @@ import com.elvevex.tonghui.BuildConfig;
  */
 public class DebugableWebView extends WebView {
 
-    public DebugableWebView(Context context) {
-        super(context);
-        init();
-    }
-
     public DebugableWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public DebugableWebView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 

@@ -11,15 +11,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
  */
 public class ItemRemoveXRecyclerView extends XRecyclerView {
 
-    public ItemRemoveXRecyclerView(Context context) {
-        super(context);
-    }
-
     public ItemRemoveXRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ItemRemoveXRecyclerView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

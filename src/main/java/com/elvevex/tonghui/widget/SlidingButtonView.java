@@ -15,16 +15,8 @@ public class SlidingButtonView extends HorizontalScrollView {
     private IonSlidingButtonListener slidingButtonListener;
     private boolean isOpen = false;
 
-    public SlidingButtonView(Context context) {
-        this(context, null);
-    }
-
     public SlidingButtonView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SlidingButtonView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);
         setHorizontalScrollBarEnabled(false);
     }

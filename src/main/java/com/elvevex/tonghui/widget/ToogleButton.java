@@ -22,16 +22,8 @@ public class ToogleButton extends View implements View.OnClickListener {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF track = new RectF();
 
-    public ToogleButton(Context context) {
-        this(context, null);
-    }
-
     public ToogleButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ToogleButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setOnClickListener(this);
     }
 

@@ -23,10 +23,6 @@ public class CarouselPicker extends ViewPager {
     private static final float MIN_SCALE = 0.7F;
     private static final float MIN_ALPHA = 0.5F;
 
-    public CarouselPicker(Context context) {
-        this(context, null);
-    }
-
     public CarouselPicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClipToPadding(false);

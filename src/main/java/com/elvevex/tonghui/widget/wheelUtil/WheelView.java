@@ -123,10 +123,6 @@ public class WheelView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     /**
      * Replaces the labels; the current index is kept, so callers set it again afterwards.
      */
@@ -171,10 +167,6 @@ public class WheelView extends View {
         }
     }
 
-    public boolean isCyclic() {
-        return isCyclic;
-    }
-
     public void setCyclic(boolean isCyclic) {
         this.isCyclic = isCyclic;
         invalidate();
@@ -197,10 +189,6 @@ public class WheelView extends View {
 
     public void addScrollingListener(OnWheelScrollListener listener) {
         scrollingListeners.add(listener);
-    }
-
-    public void removeScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.remove(listener);
     }
 
     private float textSize() {
