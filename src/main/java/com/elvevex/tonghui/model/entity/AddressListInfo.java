@@ -85,47 +85,8 @@ public class AddressListInfo extends BaseBean<AddressListInfo.DataBean> {
             }
         }
 
-        public static class HomeBean {
-
-            private String tag;
-
-            private String address;
-
-            private String lat;
-
-            private String lng;
-
-            public String getTag() {
-                return tag;
-            }
-
-            public void setTag(String tag) {
-                this.tag = tag;
-            }
-
-            public String getAddress() {
-                return address;
-            }
-
-            public void setAddress(String address) {
-                this.address = address;
-            }
-
-            public String getLat() {
-                return lat;
-            }
-
-            public void setLat(String lat) {
-                this.lat = lat;
-            }
-
-            public String getLng() {
-                return lng;
-            }
-
-            public void setLng(String lng) {
-                this.lng = lng;
-            }
+        /** The same fields as the company address. */
+        public static class HomeBean extends CompanyBean {
         }
     }
 }

@@ -32,27 +32,8 @@ public class TransReturnInfo extends BaseBean<TransReturnInfo.DataBean> {
                 return repaylist;
             }
 
-            public static class RepaylistBean {
-                private String transtime;
-                private String systemnm;
-                private String amount;
-                private String closeflagnm;
-
-                public String getTranstime() {
-                    return transtime;
-                }
-
-                public String getSystemnm() {
-                    return systemnm;
-                }
-
-                public String getAmount() {
-                    return amount;
-                }
-
-                public String getCloseflagnm() {
-                    return closeflagnm;
-                }
+            /** The same row as a consumption record's. */
+            public static class RepaylistBean extends TransConsInfo.DataBean.HislistBean.TranslistBean {
             }
         }
     }

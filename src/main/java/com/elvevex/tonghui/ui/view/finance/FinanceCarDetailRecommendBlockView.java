@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
@@ -17,10 +16,9 @@ import com.elvevex.tonghui.config.Constant;
 import com.elvevex.tonghui.model.entity.RuleCarTypeGet;
 import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
 import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
-import com.elvevex.tonghui.ui.view.trial.CarDetailBlockViewHolder;
+import com.elvevex.tonghui.ui.view.trial.CarDetailRecommendBlockView;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
-import com.elvevex.tonghui.widget.CustomItemDecoration;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -30,40 +28,33 @@ import java.util.List;
  * trial recommendations, with the monthly rent as price. Tapping a car hands it to the block
  * listener.
  */
-public class FinanceCarDetailRecommendBlockView extends CarDetailBlockViewHolder {
-    @BindView(R.id.rcv_recommend_content)
-    RecyclerView rcvRecommend;
+public class FinanceCarDetailRecommendBlockView extends CarDetailRecommendBlockView {
     private RecommendAdapter adapter;
 
     public FinanceCarDetailRecommendBlockView(Context context, View view) {
         super(context, view);
     }
 
+    /**
+     * The trial block sets up the list (bound by its binding); this block shows finance cars in it.
+     */
     @Override
     protected void init(Context context) {
         super.init(context);
-        rcvRecommend.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
-        if (parentRecycledViewPool != null) {
-            rcvRecommend.setRecycledViewPool(parentRecycledViewPool);
-        }
-        rcvRecommend.setHasFixedSize(true);
-        rcvRecommend.setNestedScrollingEnabled(false);
-        CustomItemDecoration decoration = new CustomItemDecoration(context, RecyclerView.HORIZONTAL);
-        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_8));
-        rcvRecommend.addItemDecoration(decoration);
         adapter = new RecommendAdapter();
         adapter.setOnItemClickListener((holder, view, bean) -> {
             if (onCarDetailBlockClickListener != null) {
                 onCarDetailBlockClickListener.onShowFinanceRecommendCar(data, bean);
             }
         });
-        rcvRecommend.setAdapter(adapter);
+        ((RecyclerView) itemView.findViewById(R.id.rcv_recommend_content)).setAdapter(adapter);
     }
 
+    /**
+     * Replaces the trial block's update, which reads the trial car; the block base's is empty.
+     */
     @Override
     protected void updateViewByData() {
-        super.updateViewByData();
         List<RuleCarTypeGet.Recommend> list = data.getRuleCarInfo().getRecommendList();
         adapter.setData(list);
     }

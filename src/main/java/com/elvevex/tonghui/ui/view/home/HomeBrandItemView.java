@@ -14,7 +14,6 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
 import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.widget.CustomGridItemDecoration;
 
@@ -22,51 +21,33 @@ import com.elvevex.tonghui.widget.CustomGridItemDecoration;
  * 首页选车卡片区块: grid of car brands, five to a row, each a logo over its name. Tapping a brand
  * opens what it links to, e.g. the brand's car list.
  */
-public final class HomeBrandItemView extends HomeBlockViewHolder {
+public final class HomeBrandItemView extends HomeListItemView {
     private static final int SPAN_COUNT = 5;
-    private ItemAdapter adapter;
-
-    @BindView(R.id.rcv_items_brand)
-    RecyclerView rcvItems;
 
     public HomeBrandItemView(Context context, View view) {
         super(context, view);
     }
 
     @Override
-    protected void init(Context context) {
-        super.init(context);
-        adapter = new ItemAdapter();
-        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
-        rcvItems.setLayoutManager(new GridLayoutManager(context, SPAN_COUNT));
-        rcvItems.setHasFixedSize(true);
-        CustomGridItemDecoration decoration = new CustomGridItemDecoration(context, RecyclerView.VERTICAL);
-        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        rcvItems.addItemDecoration(decoration);
-        rcvItems.setNestedScrollingEnabled(false);
-        if (parentRecycledViewPool != null) {
-            rcvItems.setRecycledViewPool(parentRecycledViewPool);
-        }
-        rcvItems.setAdapter(adapter);
+    RecyclerView.LayoutManager newLayoutManager(Context context) {
+        return new GridLayoutManager(context, SPAN_COUNT);
     }
 
     @Override
-    protected void updateViewByData() {
-        super.updateViewByData();
-        adapter.setData(data.getItemList());
+    RecyclerView.ItemDecoration newItemDecoration(Context context) {
+        CustomGridItemDecoration decoration = new CustomGridItemDecoration(context, RecyclerView.VERTICAL);
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        return decoration;
     }
 
-    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+    @Override
+    int getItemLayoutResource() {
+        return R.layout.item_home_brand;
+    }
 
-        @Override
-        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
-            return new ItemHolder(context, itemView);
-        }
-
-        @Override
-        protected int getItemLayoutResource(int viewType) {
-            return R.layout.item_home_brand;
-        }
+    @Override
+    ItemHolder newItemHolder(Context context, View itemView) {
+        return new ItemHolder(context, itemView);
     }
 
     static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {

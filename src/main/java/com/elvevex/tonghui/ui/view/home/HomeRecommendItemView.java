@@ -6,20 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
 import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
-import com.elvevex.tonghui.widget.CustomItemDecoration;
 import com.elvevex.tonghui.widget.GlideRoundTransform;
 import com.elvevex.tonghui.widget.StarBar;
 
@@ -29,57 +24,25 @@ import java.util.Map;
  * 首页推荐车型区块: horizontal list of recommended car models with image, name, price and star
  * rating. Tapping a car opens what it links to.
  */
-public final class HomeRecommendItemView extends HomeBlockViewHolder {
-    private ItemAdapter adapter;
-
-    @BindView(R.id.rcv_items_recommend)
-    RecyclerView rcvItems;
-
+public final class HomeRecommendItemView extends HomeListItemView {
     public HomeRecommendItemView(Context context, View view) {
         super(context, view);
     }
 
     @Override
-    protected void init(Context context) {
-        super.init(context);
-        adapter = new ItemAdapter();
-        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
-        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rcvItems.setHasFixedSize(true);
-        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayoutManager.HORIZONTAL);
-        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_8));
-        rcvItems.addItemDecoration(decoration);
-        rcvItems.setNestedScrollingEnabled(false);
-        if (parentRecycledViewPool != null) {
-            rcvItems.setRecycledViewPool(parentRecycledViewPool);
-        }
-        rcvItems.setAdapter(adapter);
+    int getItemWidth(Context context) {
+        // Two fifths of the screen, e.g. 432 px on a 1080 px screen.
+        return CommonUtil.getScreenWidth(context) * 2 / 5;
     }
 
     @Override
-    protected void updateViewByData() {
-        super.updateViewByData();
-        adapter.setData(data.getItemList());
+    int getItemLayoutResource() {
+        return R.layout.home_recommend_item;
     }
 
-    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
-
-        @Override
-        protected int getItemWidth(Context context) {
-            // Two fifths of the screen, e.g. 432 px on a 1080 px screen.
-            return CommonUtil.getScreenWidth(context) * 2 / 5;
-        }
-
-        @Override
-        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
-            return new ItemHolder(context, itemView);
-        }
-
-        @Override
-        protected int getItemLayoutResource(int viewType) {
-            return R.layout.home_recommend_item;
-        }
+    @Override
+    ItemHolder newItemHolder(Context context, View itemView) {
+        return new ItemHolder(context, itemView);
     }
 
     static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {

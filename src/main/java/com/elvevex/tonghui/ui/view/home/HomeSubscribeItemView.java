@@ -6,19 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
 import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
-import com.elvevex.tonghui.widget.CustomItemDecoration;
 
 import java.util.Map;
 
@@ -27,57 +22,25 @@ import java.util.Map;
  * rating, price and sales text, the same card as the trial recommendations. Tapping a car opens
  * what it links to.
  */
-public final class HomeSubscribeItemView extends HomeBlockViewHolder {
-    private ItemAdapter adapter;
-
-    @BindView(R.id.rcv_items_subscribe)
-    RecyclerView rcvItems;
-
+public final class HomeSubscribeItemView extends HomeListItemView {
     public HomeSubscribeItemView(Context context, View view) {
         super(context, view);
     }
 
     @Override
-    protected void init(Context context) {
-        super.init(context);
-        adapter = new ItemAdapter();
-        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
-        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rcvItems.setHasFixedSize(true);
-        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayoutManager.HORIZONTAL);
-        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_8));
-        rcvItems.addItemDecoration(decoration);
-        rcvItems.setNestedScrollingEnabled(false);
-        if (parentRecycledViewPool != null) {
-            rcvItems.setRecycledViewPool(parentRecycledViewPool);
-        }
-        rcvItems.setAdapter(adapter);
+    int getItemWidth(Context context) {
+        // 21/50 of the screen, the width of the trial recommendation cards.
+        return CommonUtil.getScreenWidth(context) * 21 / 50;
     }
 
     @Override
-    protected void updateViewByData() {
-        super.updateViewByData();
-        adapter.setData(data.getItemList());
+    int getItemLayoutResource() {
+        return R.layout.rec_content_block_trial;
     }
 
-    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
-
-        @Override
-        protected int getItemWidth(Context context) {
-            // 21/50 of the screen, the width of the trial recommendation cards.
-            return CommonUtil.getScreenWidth(context) * 21 / 50;
-        }
-
-        @Override
-        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
-            return new ItemHolder(context, itemView);
-        }
-
-        @Override
-        protected int getItemLayoutResource(int viewType) {
-            return R.layout.rec_content_block_trial;
-        }
+    @Override
+    ItemHolder newItemHolder(Context context, View itemView) {
+        return new ItemHolder(context, itemView);
     }
 
     static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {

@@ -6,19 +6,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
 import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
-import com.elvevex.tonghui.widget.CustomItemDecoration;
 
 import java.util.Map;
 
@@ -26,57 +21,30 @@ import java.util.Map;
  * 首页旅游区块: horizontal list of trips, each card with a picture, the trip name, its length
  * (the subtitle, e.g. "3天") and its price. Tapping a trip opens what it links to.
  */
-public final class HomeTripItemView extends HomeBlockViewHolder {
-    private ItemAdapter adapter;
-
-    @BindView(R.id.rcv_items_trip)
-    RecyclerView rcvItems;
-
+public final class HomeTripItemView extends HomeListItemView {
     public HomeTripItemView(Context context, View view) {
         super(context, view);
     }
 
     @Override
-    protected void init(Context context) {
-        super.init(context);
-        adapter = new ItemAdapter();
-        adapter.setOnItemClickListener((holder, v, item) -> onHomeBlockSubItemClicked(item));
-        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-        rcvItems.setHasFixedSize(true);
-        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayoutManager.HORIZONTAL);
-        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        rcvItems.addItemDecoration(decoration);
-        rcvItems.setNestedScrollingEnabled(false);
-        if (parentRecycledViewPool != null) {
-            rcvItems.setRecycledViewPool(parentRecycledViewPool);
-        }
-        rcvItems.setAdapter(adapter);
+    int getItemInset() {
+        return R.dimen.dp_15;
     }
 
     @Override
-    protected void updateViewByData() {
-        super.updateViewByData();
-        adapter.setData(data.getItemList());
+    int getItemWidth(Context context) {
+        // 28/75 of the screen, the width of the life cards, e.g. 403 px on 1080 px.
+        return CommonUtil.getScreenWidth(context) * 28 / 75;
     }
 
-    private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
+    @Override
+    int getItemLayoutResource() {
+        return R.layout.item_home_life;
+    }
 
-        @Override
-        protected int getItemWidth(Context context) {
-            // 28/75 of the screen, the width of the life cards, e.g. 403 px on 1080 px.
-            return CommonUtil.getScreenWidth(context) * 28 / 75;
-        }
-
-        @Override
-        protected ItemHolder getViewHolder(Context context, View itemView, int viewType) {
-            return new ItemHolder(context, itemView);
-        }
-
-        @Override
-        protected int getItemLayoutResource(int viewType) {
-            return R.layout.item_home_life;
-        }
+    @Override
+    ItemHolder newItemHolder(Context context, View itemView) {
+        return new ItemHolder(context, itemView);
     }
 
     static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
