@@ -3,19 +3,15 @@ package com.elvevex.tonghui.ui.view.finance;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.config.Constant;
 import com.elvevex.tonghui.model.entity.RuleCarTypeGet;
 import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
-import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.ui.view.TrialCardHolder;
 import com.elvevex.tonghui.ui.view.trial.CarDetailRecommendBlockView;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
@@ -59,26 +55,11 @@ public class FinanceCarDetailRecommendBlockView extends CarDetailRecommendBlockV
         adapter.setData(list);
     }
 
-    static final class RecommendHolder extends BaseRecyclerViewHolder<RuleCarTypeGet.Recommend> {
+    static final class RecommendHolder extends TrialCardHolder<RuleCarTypeGet.Recommend> {
         /**
          * At most two decimals without trailing zeros, e.g. 2310.50 gives "2310.5".
          */
         private static final DecimalFormat DF = new DecimalFormat("0.##");
-
-        @BindView(R.id.im_rec_content)
-        ImageView imgTop;
-        @BindView(R.id.tv_rec_content_name)
-        TextView txtName;
-        @BindView(R.id.tv_rec_content_type)
-        TextView txtType;
-        @BindView(R.id.tv_rec_content_grad)
-        TextView txtGrade;
-        @BindView(R.id.tv_rec_content_price)
-        TextView txtPrice;
-        @BindView(R.id.tv_rec_content_price_unit)
-        TextView txtPriceUnit;
-        @BindView(R.id.tv_rec_content_count)
-        TextView txtCount;
 
         RecommendHolder(Context context, View itemView) {
             super(context, itemView);
@@ -86,7 +67,6 @@ public class FinanceCarDetailRecommendBlockView extends CarDetailRecommendBlockV
             txtPriceUnit.setTextColor(context.getResources().getColor(R.color.red_e24731));
             // The price of a finance car is its monthly rent.
             txtPriceUnit.setText("元/月");
-            itemView.setOnClickListener(clickProxy);
         }
 
         @Override

@@ -3,15 +3,11 @@ package com.elvevex.tonghui.ui.view.home;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
+import com.elvevex.tonghui.ui.view.TrialCardHolder;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
 
@@ -43,23 +39,9 @@ public final class HomeSubscribeItemView extends HomeListItemView {
         return new ItemHolder(context, itemView);
     }
 
-    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
-        @BindView(R.id.im_rec_content)
-        ImageView imgTop;
-        @BindView(R.id.tv_rec_content_name)
-        TextView txtName;
-        @BindView(R.id.tv_rec_content_type)
-        TextView txtType;
-        @BindView(R.id.tv_rec_content_grad)
-        TextView txtGrade;
-        @BindView(R.id.tv_rec_content_price)
-        TextView txtPrice;
-        @BindView(R.id.tv_rec_content_count)
-        TextView txtCount;
-
+    static final class ItemHolder extends TrialCardHolder<HomePageGet2.HomePageBlockItem> {
         ItemHolder(Context context, View itemView) {
             super(context, itemView);
-            itemView.setOnClickListener(clickProxy);
         }
 
         @Override

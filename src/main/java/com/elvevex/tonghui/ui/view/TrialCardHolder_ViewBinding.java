@@ -1,4 +1,4 @@
-package com.elvevex.tonghui.ui.view.finance;
+package com.elvevex.tonghui.ui.view;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,10 +9,10 @@ import butterknife.internal.Utils;
 
 import com.elvevex.tonghui.R;
 
-public class FinanceCarDetailRecommendBlockView$RecommendHolder_ViewBinding implements Unbinder {
-  private FinanceCarDetailRecommendBlockView.RecommendHolder target;
+public class TrialCardHolder_ViewBinding implements Unbinder {
+  private TrialCardHolder<?> target;
 
-  public FinanceCarDetailRecommendBlockView$RecommendHolder_ViewBinding(FinanceCarDetailRecommendBlockView.RecommendHolder target, View source) {
+  public TrialCardHolder_ViewBinding(TrialCardHolder<?> target, View source) {
     this.target = target;
 
     target.imgTop = Utils.findRequiredViewAsType(source, R.id.im_rec_content, "field 'imgTop'", ImageView.class);
@@ -26,7 +26,7 @@ public class FinanceCarDetailRecommendBlockView$RecommendHolder_ViewBinding impl
 
   @Override
   public void unbind() {
-    FinanceCarDetailRecommendBlockView.RecommendHolder target = this.target;
+    TrialCardHolder<?> target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
