@@ -224,35 +224,12 @@ public class NOrderDetailInfo extends BaseBean<NOrderDetailInfo.DataBean> {
             return ordercouponlist;
         }
 
-        public static class OrderdetaillistBean {
-            private String itemname;
-            private String itemdesc;
-            private String amount;
-
-            public String getItemname() {
-                return itemname;
-            }
-
-            public String getItemdesc() {
-                return itemdesc;
-            }
-
-            public String getAmount() {
-                return amount;
-            }
+        /** A price line, as in the chauffeur quote. */
+        public static class OrderdetaillistBean extends CarFilterInfo.DataBean.CartypelistBean.OrderdetaillistBean {
         }
 
-        public static class OrdercouponlistBean {
-            private String couponname;
-            private String totaldiscount;
-
-            public String getCouponname() {
-                return couponname;
-            }
-
-            public String getTotaldiscount() {
-                return totaldiscount;
-            }
+        /** An applied coupon, as in the chauffeur quote. */
+        public static class OrdercouponlistBean extends CarFilterInfo.DataBean.CartypelistBean.OrdercouponlistBean {
         }
     }
 }

@@ -36,22 +36,8 @@ public class RefundInfo extends BaseBean<RefundInfo.DataBean> {
             return detaillist;
         }
 
-        public static class DetaillistBean {
-            private String transday;
-            private String systemnm;
-            private String amount;
-
-            public String getTransday() {
-                return transday;
-            }
-
-            public String getSystemnm() {
-                return systemnm;
-            }
-
-            public String getAmount() {
-                return amount;
-            }
+        /** A transaction, as in the bill detail. */
+        public static class DetaillistBean extends BillDetialInfo.DataBean.DetaillistBean {
         }
     }
 }
