@@ -1,7 +1,6 @@
 package com.elvevex.tonghui.ui.view.home;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,10 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.widget.CustomGridItemDecoration;
 
 /**
@@ -50,7 +47,7 @@ public final class HomeBrandItemView extends HomeListItemView {
         return new ItemHolder(context, itemView);
     }
 
-    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+    static final class ItemHolder extends CardHolder {
         @BindView(R.id.img_brand_logo)
         ImageView imgLogo;
         @BindView(R.id.txt_brand_name)
@@ -58,17 +55,12 @@ public final class HomeBrandItemView extends HomeListItemView {
 
         ItemHolder(Context context, View itemView) {
             super(context, itemView);
-            itemView.setOnClickListener(clickProxy);
         }
 
         @Override
         public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
             super.bindData(data, position);
-            if (!TextUtils.isEmpty(data.getLinkUrl())) {
-                Glide.with(context).load(data.getLinkUrl()).into(imgLogo);
-            } else {
-                imgLogo.setImageDrawable(null);
-            }
+            showPicture(data.getLinkUrl(), imgLogo);
             txtName.setText(data.getTitle());
         }
     }

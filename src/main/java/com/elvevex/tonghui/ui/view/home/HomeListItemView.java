@@ -1,11 +1,14 @@
 package com.elvevex.tonghui.ui.view.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
 import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
@@ -88,6 +91,23 @@ abstract class HomeListItemView extends HomeBlockViewHolder {
         @Override
         protected int getItemLayoutResource(int viewType) {
             return HomeListItemView.this.getItemLayoutResource();
+        }
+    }
+
+    /** A card of the list: tapping it reports its item. */
+    static class CardHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+        CardHolder(Context context, View itemView) {
+            super(context, itemView);
+            itemView.setOnClickListener(clickProxy);
+        }
+
+        /** Shows the picture at url, or none, so a recycled card keeps no other item's picture. */
+        void showPicture(String url, ImageView view) {
+            if (!TextUtils.isEmpty(url)) {
+                Glide.with(context).load(url).into(view);
+            } else {
+                view.setImageDrawable(null);
+            }
         }
     }
 }

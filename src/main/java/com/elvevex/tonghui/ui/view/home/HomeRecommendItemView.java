@@ -12,7 +12,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
 import com.elvevex.tonghui.widget.GlideRoundTransform;
@@ -45,7 +44,7 @@ public final class HomeRecommendItemView extends HomeListItemView {
         return new ItemHolder(context, itemView);
     }
 
-    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+    static final class ItemHolder extends CardHolder {
         @BindView(R.id.image_recommend)
         ImageView imgRecommend;
         @BindView(R.id.text_recommend_title)
@@ -61,7 +60,6 @@ public final class HomeRecommendItemView extends HomeListItemView {
             super(context, itemView);
             // The stars only show the rating.
             starRecommend.setClick(false);
-            itemView.setOnClickListener(clickProxy);
         }
 
         @Override

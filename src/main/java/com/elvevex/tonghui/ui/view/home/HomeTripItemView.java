@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.Glide;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
-import com.elvevex.tonghui.ui.view.BaseRecyclerViewHolder;
 import com.elvevex.tonghui.utils.CommonUtil;
 import com.elvevex.tonghui.utils.StringUtil;
 
@@ -47,7 +45,7 @@ public final class HomeTripItemView extends HomeListItemView {
         return new ItemHolder(context, itemView);
     }
 
-    static final class ItemHolder extends BaseRecyclerViewHolder<HomePageGet2.HomePageBlockItem> {
+    static final class ItemHolder extends CardHolder {
         @BindView(R.id.im_rec_content)
         ImageView imgTrip;
         @BindView(R.id.tv_rec_content_name)
@@ -59,17 +57,12 @@ public final class HomeTripItemView extends HomeListItemView {
 
         ItemHolder(Context context, View itemView) {
             super(context, itemView);
-            itemView.setOnClickListener(clickProxy);
         }
 
         @Override
         public void bindData(HomePageGet2.HomePageBlockItem data, int position) {
             super.bindData(data, position);
-            if (!TextUtils.isEmpty(data.getLinkUrl())) {
-                Glide.with(context).load(data.getLinkUrl()).into(imgTrip);
-            } else {
-                imgTrip.setImageDrawable(null);
-            }
+            showPicture(data.getLinkUrl(), imgTrip);
             txtName.setText(data.getTitle());
             txtDayCount.setText(data.getSubTitle());
             Map<String, String> props = data.getObjectProps();
