@@ -56,7 +56,7 @@ public class XRecyclerView extends RecyclerView {
     private float mLastY = -1;
 
     public XRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
         mRefreshHeader = new RefreshHeader(context);
         mFootView = new LoadingMoreFooter(context);
         mFootContainer = new LinearLayout(context);

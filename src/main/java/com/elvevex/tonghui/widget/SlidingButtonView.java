@@ -16,7 +16,7 @@ public class SlidingButtonView extends HorizontalScrollView {
     private boolean isOpen = false;
 
     public SlidingButtonView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
         setOverScrollMode(OVER_SCROLL_NEVER);
         setHorizontalScrollBarEnabled(false);
     }
