@@ -1,11 +1,9 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.login.EditEmployeePasswordActivity;
@@ -18,32 +16,16 @@ import com.elvevex.tonghui.login.UpdateUserActivity;
 import com.elvevex.tonghui.widgets.InputSelectLine;
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.OldApi;
-import standin.server.StandInServer;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The older version's account jobs: register (O4), find and reset a password (O5), employee password (O6), profile (O7). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldAccountTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldAccountTest extends OldAppRig {
 
     @Test
     public void registerWithAnSmsCodeLogsTheNewUserIn() throws Exception {

@@ -1,28 +1,19 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.about.AdviseActivity;
 import com.elvevex.tonghui.point.GiftExchangeActivity;
 import com.elvevex.tonghui.point.PointListActivity;
 import com.elvevex.tonghui.recommend.RecommendNewActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-
-import standin.server.StandInServer;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertEquals;
@@ -32,17 +23,7 @@ import static org.junit.Assert.assertTrue;
  * The older version's points and gifts (O15), news (O16), Q&A (O17), recommendations (O18), about and feedback (O20)
  * and the big image (O21).
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldContentTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldContentTest extends OldAppRig {
 
     @Test
     public void pointsPayForAGiftSentToTheGivenAddress() throws Exception {
@@ -142,14 +123,5 @@ public class OldContentTest {
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, image.getLayoutParams().width);
         driver.click(big, "img_btn1");
         assertTrue(big.isFinishing());
-    }
-
-    /** The home of this user (none: logged out), then the screen behind this home button, loaded. */
-    private Activity open(String loginname, String password, String button) throws Exception {
-        Activity home = driver.oldHome(loginname, password);
-        driver.click(home, button);
-        Activity screen = driver.followStarted(home);
-        driver.settle();
-        return screen;
     }
 }

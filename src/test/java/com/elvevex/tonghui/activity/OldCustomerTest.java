@@ -1,43 +1,31 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.view.View;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.customer.CustomerDetailActivity;
 import com.elvevex.tonghui.customer.CustomerEditActivity;
+import com.elvevex.tonghui.customer.ProxyDetailActivity;
 import com.elvevex.tonghui.widgets.InputSelectLine;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import standin.server.StandInServer;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The older version's customers and proxies of an employee (O19). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldCustomerTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldCustomerTest extends OldAppRig {
 
     @Test
     public void employeeConfirmsARecommendationAddsACustomerAndSeesHisProxies() throws Exception {
         Activity home = driver.oldHome("lisi", "emp12345");
+        // the server tells the employee of the order that his proxy 王五 brought in (recommendation 1, of 赵六)
+        push("topic.lisi", "{\"objectid\":\"1\",\"parentid\":\"4\",\"model\":14}");
+        View badge = driver.find(home, "msg_wodekehu");
+        driver.settleUntil(() -> badge.getVisibility() == View.VISIBLE);
         driver.click(home, "btn_wodekehu");
         Activity list = driver.followStarted(home);
         driver.settle();
@@ -76,6 +64,14 @@ public class OldCustomerTest {
         driver.returnFrom(edit);
         driver.tap(list, "关系人");
         driver.settle();
-        assertTrue(driver.shown(list), driver.shown(list).contains("王五"));
+        assertTrue(driver.tap(list, "王五"));
+        Activity proxy = driver.followStarted(list);
+        assertTrue(proxy instanceof ProxyDetailActivity);
+        assertEquals(View.VISIBLE, driver.find(proxy, "msg_count").getVisibility()); // the order's notice
+        assertTrue(driver.tap(proxy, "车型：奔驰C200L"));
+        driver.returnFrom(proxy);
+        Activity customer = driver.followStarted(list); // the customer who placed that order
+        assertTrue(customer instanceof CustomerDetailActivity);
+        assertTrue(driver.shown(customer).contains("赵六"));
     }
 }

@@ -1,47 +1,29 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.appointment.AppointmentDetailActivity;
 import com.elvevex.tonghui.groupon.GroupOnSubmitActivity;
 import com.elvevex.tonghui.order.OrderCreateActivity;
 import com.elvevex.tonghui.widgets.InputSelectLine;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import standin.server.StandInServer;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older version's appointments (O12), orders (O13) and group-buys (O14), as the user zhangsan. */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldOrdersTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldOrdersTest extends OldAppRig {
 
     @Test
     public void appointmentIsMadeConfirmedAndDeleted() throws Exception {
-        Activity list = open("btn_yuyueshijia");
+        Activity list = open("zhangsan", "abc12345", "btn_yuyueshijia");
         driver.click(list, "btn_done"); // add
         Activity edit = driver.followStarted(list);
         driver.settle();
@@ -79,7 +61,7 @@ public class OldOrdersTest {
 
     @Test
     public void orderIsCreatedForTheChosenCarAndDeleted() throws Exception {
-        Activity list = open("btn_wodedingdan");
+        Activity list = open("zhangsan", "abc12345", "btn_wodedingdan");
         String shown = driver.shown(list);
         assertTrue(shown, shown.contains("车型：宝马320Li") && shown.contains("短租：宝马320Li"));
         driver.click(list, "btn_done"); // add
@@ -106,7 +88,10 @@ public class OldOrdersTest {
 
     @Test
     public void groupBuyIsSharedAndJoined() throws Exception {
-        Activity list = open("btn_choujianghuodong");
+        Activity list = open("zhangsan", "abc12345", "btn_choujianghuodong");
+        // the row's picture, once loaded from the stand-in's /web/upload/, takes the screen's width
+        View picture = driver.find(list, "groupon_image");
+        driver.settleUntil(() -> picture.getLayoutParams().width == app.getResources().getDisplayMetrics().widthPixels);
         assertTrue(driver.tap(list, "宝马3系320Li"));
         Activity detail = driver.followStarted(list);
         assertTrue(driver.shown(detail).contains("团购价含购置税。"));
@@ -123,15 +108,6 @@ public class OldOrdersTest {
         driver.click(submit, "btn_done");
         driver.settleUntil(submit::isFinishing);
         assertTrue(oldApi("grouponorder.list", "userid", "1", "loginname", "zhangsan").toString().contains("3系"));
-    }
-
-    /** zhangsan's home, then the list behind this home button, loaded. */
-    private Activity open(String button) throws Exception {
-        Activity home = driver.oldHome("zhangsan", "abc12345");
-        driver.click(home, button);
-        Activity list = driver.followStarted(home);
-        driver.settle();
-        return list;
     }
 
     private static String appointments() {

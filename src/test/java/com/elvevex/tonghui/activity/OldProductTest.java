@@ -1,9 +1,7 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.order.ShortRentOrderCreateActivity;
 import com.elvevex.tonghui.product.AddMyCarActivity;
 import com.elvevex.tonghui.product.CalaActivity;
@@ -11,14 +9,7 @@ import com.elvevex.tonghui.product.ProductDetailActivity;
 import com.elvevex.tonghui.product.ShortRentDetailActivity;
 import com.elvevex.tonghui.widgets.InputSelectLine;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import standin.server.StandInServer;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertEquals;
@@ -27,17 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's products: credit self-test (O8), products and my car (O9), calculator (O10), short rent (O11). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldProductTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldProductTest extends OldAppRig {
 
     @Test
     public void creditSelfTestShowsTheTierStoresTheScoreAndSavesMyCar() throws Exception {

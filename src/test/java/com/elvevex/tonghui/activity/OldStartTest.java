@@ -2,22 +2,13 @@ package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.product.ProductListActivity;
 import com.elvevex.tonghui.push.PushService;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,17 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's start (O1 splash and list sync, O2 home, version check, push, exit). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldStartTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldStartTest extends OldAppRig {
 
     @Test
     public void savedUserStartsLoggedInWithTheServersListsInTheLocalDb() throws Exception {
