@@ -9,7 +9,6 @@ import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.login.EditEmployeePasswordActivity;
 import com.elvevex.tonghui.login.EditPasswordActivity;
 import com.elvevex.tonghui.login.FindPasswordActivity;
-import com.elvevex.tonghui.login.LoginActivity;
 import com.elvevex.tonghui.login.RegisterActivity;
 import com.elvevex.tonghui.login.RegisterUserActivity;
 import com.elvevex.tonghui.login.UpdateUserActivity;
@@ -88,10 +87,7 @@ public class OldAccountTest extends OldAppRig {
     @Test
     public void employeeSetsANewPasswordAtFirstLogin() throws Exception {
         Activity login = loginScreen();
-        driver.type(login, "login_account", "zhouqi");
-        driver.type(login, "login_password", "123456");
-        driver.click(login, "login");
-        driver.settle();
+        logIn(login, "zhouqi", "123456");
         Activity edit = driver.followStarted(login);
         assertTrue(edit instanceof EditEmployeePasswordActivity);
         driver.type(edit, "login_password", "zhouqi66");
@@ -107,9 +103,7 @@ public class OldAccountTest extends OldAppRig {
     @Test
     public void profileEditIsStoredOnTheServer() throws Exception {
         register("editor7", "editor77", "13900000077", "1988-08-08");
-        Activity home = driver.oldHome("editor7", "editor77");
-        driver.click(home, "btn_guanyu");
-        Activity about = driver.followStarted(home);
+        Activity about = open("editor7", "editor77", "btn_guanyu");
         driver.click(about, "edit_user_info");
         Activity edit = driver.followStarted(about);
         assertTrue(edit instanceof UpdateUserActivity);
@@ -123,15 +117,6 @@ public class OldAccountTest extends OldAppRig {
         assertEquals("钱七", user.get("username").getAsString());
         assertEquals("13900000078", user.get("phone").getAsString());
         assertEquals("1988-08-08", user.get("birthday").getAsString());
-    }
-
-    /** Home without a login; "my points" opens the login screen. */
-    private Activity loginScreen() throws Exception {
-        Activity home = driver.oldHome(null, null);
-        driver.click(home, "btn_wodejifen");
-        Activity login = driver.followStarted(home);
-        assertTrue(login instanceof LoginActivity);
-        return login;
     }
 
     /** A user registered through the server's own calls (setup). */

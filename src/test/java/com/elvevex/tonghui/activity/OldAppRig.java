@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.elvevex.tonghui.AppDriver;
+import com.elvevex.tonghui.login.LoginActivity;
 import com.elvevex.tonghui.push.PushService;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -21,9 +22,10 @@ import java.nio.charset.StandardCharsets;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the older version's tests share: the stand-in server, the app and its driver, the way to a screen, a push. */
+/** What the older version's tests share: the stand-in server, the app and its driver, the ways to a screen, a push. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public abstract class OldAppRig {
@@ -43,6 +45,24 @@ public abstract class OldAppRig {
         Activity screen = driver.followStarted(home);
         driver.settle();
         return screen;
+    }
+
+    /** Home without a login; "my points" needs one, so home opens the login screen. */
+    protected Activity loginScreen() throws Exception {
+        Activity home = driver.oldHome(null, null);
+        assertTrue(home instanceof MainActivity);
+        driver.click(home, "btn_wodejifen");
+        Activity login = driver.followStarted(home);
+        assertTrue(login instanceof LoginActivity);
+        return login;
+    }
+
+    /** On the login screen, the user logs in with this name and password. */
+    protected void logIn(Activity login, String loginname, String password) throws InterruptedException {
+        driver.type(login, "login_account", loginname);
+        driver.type(login, "login_password", password);
+        driver.click(login, "login");
+        driver.settle();
     }
 
     /**

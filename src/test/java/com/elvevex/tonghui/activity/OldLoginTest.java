@@ -1,7 +1,6 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
-import com.elvevex.tonghui.login.LoginActivity;
 import com.elvevex.tonghui.point.PointListActivity;
 
 import org.junit.Test;
@@ -26,29 +24,29 @@ import static org.junit.Assert.assertTrue;
 public class OldLoginTest extends OldAppRig {
 
     @Test
-    public void splashThenLoginReachesHomeLoggedIn() throws Exception {
-        Activity home = driver.oldHome(null, null); // after the 3 s splash
-        assertTrue(home instanceof MainActivity);
+    public void loginReachesHomeWithTheUsersCarsAndPoints() throws Exception {
+        Activity login = loginScreen(); // home after the 3 s splash, then "my points"
         assertFalse(UiUtils.isLogined(app));
+        logIn(login, "zhangsan", "abc12345"); // settles the login and the list sync it starts
 
-        // "My points" needs a login, so home opens the login screen.
-        driver.click(home, "btn_wodejifen");
-        Activity login = driver.followStarted(home);
-        assertTrue(login instanceof LoginActivity);
-
-        driver.type(login, "login_account", "zhangsan");
-        driver.type(login, "login_password", "abc12345");
-        driver.click(login, "login");
-        driver.settle();
-
-        Activity next = driver.followStarted(login);
-        assertTrue(next instanceof MainActivity);
+        Activity home = driver.followStarted(login);
+        assertTrue(home instanceof MainActivity);
         assertTrue(UiUtils.isLogined(app));
         assertEquals("张三", NetParam.userData.getUsername());
 
+        // The finance products' last group, "自定义", lists the user's own cars from the sync.
+        driver.click(home, "btn_rongzifangan");
+        Activity products = driver.followStarted(home);
+        ExpandableListView list = (ExpandableListView) driver.find(products, "list_info");
+        int custom = list.getExpandableListAdapter().getGroupCount() - 1;
+        View row = list.getExpandableListAdapter().getChildView(custom, 0, true, null, list);
+        assertEquals("大众帕萨特", ((TextView) row.findViewById(R.id.txt_chexing)).getText().toString());
+        driver.click(products, "btn_back");
+        driver.returnFrom(products);
+
         // Logged in, "my points" shows this user's balance from the server.
-        driver.click(next, "btn_wodejifen");
-        Activity points = driver.followStarted(next);
+        driver.click(home, "btn_wodejifen");
+        Activity points = driver.followStarted(home);
         assertTrue(points instanceof PointListActivity);
         driver.settle();
         assertEquals("150", ((TextView) driver.find(points, "point_mine")).getText().toString());
@@ -56,35 +54,11 @@ public class OldLoginTest extends OldAppRig {
 
     @Test
     public void wrongPasswordStaysOnLogin() throws Exception {
-        Activity login = logIn("wrong");
+        Activity login = loginScreen();
+        logIn(login, "zhangsan", "wrong");
 
         assertNull(driver.nextStarted(login));
         assertEquals(app.getString(R.string.login_error_password), ShadowToast.getTextOfLatestToast());
         assertFalse(UiUtils.isLogined(app));
-    }
-
-    @Test
-    public void loginKeepsTheUsersCars() throws Exception {
-        Activity login = logIn("abc12345"); // settles the login and the list sync it starts
-
-        // The finance products' last group, "自定义", lists the user's own cars from the sync.
-        Activity home = driver.followStarted(login);
-        driver.click(home, "btn_rongzifangan");
-        Activity products = driver.followStarted(home);
-        ExpandableListView list = (ExpandableListView) driver.find(products, "list_info");
-        int custom = list.getExpandableListAdapter().getGroupCount() - 1;
-        View row = list.getExpandableListAdapter().getChildView(custom, 0, true, null, list);
-        assertEquals("大众帕萨特", ((TextView) row.findViewById(R.id.txt_chexing)).getText().toString());
-    }
-
-    /** zhangsan logs in from the old login screen with this password. */
-    private Activity logIn(String password) throws Exception {
-        DemoApplication.getInstance().isAppStarted = true; // as SplashActivity records before any other old screen opens
-        Activity login = driver.launch(new Intent(app, LoginActivity.class));
-        driver.type(login, "login_account", "zhangsan");
-        driver.type(login, "login_password", password);
-        driver.click(login, "login");
-        driver.settle();
-        return login;
     }
 }

@@ -22,9 +22,7 @@ public class OldProductTest extends OldAppRig {
 
     @Test
     public void creditSelfTestShowsTheTierStoresTheScoreAndSavesMyCar() throws Exception {
-        Activity home = driver.oldHome("wangwu", "agent123");
-        driver.click(home, "btn_zixinzice");
-        Activity quiz = driver.followStarted(home);
+        Activity quiz = open("wangwu", "agent123", "btn_zixinzice");
         // a local (so no guarantor question) with the best answer to every other question: 8 points
         for (String answer : new String[] {"30-39", "本市", "本科", "否", "已婚", "是", "能", ">10万"}) {
             assertTrue(answer, driver.tap(quiz, answer));
@@ -48,9 +46,7 @@ public class OldProductTest extends OldAppRig {
 
     @Test
     public void productDetailAndMyCustomCarAddedAndDeleted() throws Exception {
-        Activity home = driver.oldHome("zhangsan", "abc12345");
-        driver.click(home, "btn_rongzifangan");
-        Activity list = driver.followStarted(home);
+        Activity list = open("zhangsan", "abc12345", "btn_rongzifangan");
         driver.tap(list, "奔驰");
         driver.tap(list, "C200L");
         Activity detail = driver.followStarted(list);
@@ -81,9 +77,7 @@ public class OldProductTest extends OldAppRig {
 
     @Test
     public void calculatorWorksOutTheFinancePlan() throws Exception {
-        Activity home = driver.oldHome(null, null);
-        driver.click(home, "btn_jinrongjisuanqi");
-        Activity cala = driver.followStarted(home);
+        Activity cala = open(null, null, "btn_jinrongjisuanqi");
         assertTrue(cala instanceof CalaActivity);
         driver.type(cala, "chengjiaochejia", "100000"); // the purchase tax follows the price
         driver.type(cala, "paizhaofei", "500");
@@ -103,9 +97,7 @@ public class OldProductTest extends OldAppRig {
 
     @Test
     public void shortRentOrderForTheChosenTerm() throws Exception {
-        Activity home = driver.oldHome("zhangsan", "abc12345");
-        driver.click(home, "btn_duanzuyewu");
-        Activity list = driver.followStarted(home);
+        Activity list = open("zhangsan", "abc12345", "btn_duanzuyewu");
         driver.tap(list, "宝马");
         driver.tap(list, "320Li");
         Activity detail = driver.followStarted(list);
