@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 public class OldCustomerTest extends OldAppRig {
 
     @Test
-    public void employeeConfirmsARecommendationAddsACustomerAndSeesHisProxies() throws Exception {
+    public void employeeConfirmsARecommendationAddsACustomerAndFollowsAProxysOrder() throws Exception {
         Activity home = driver.oldHome("lisi", "emp12345");
         // the server tells the employee of the order that his proxy 王五 brought in (recommendation 1, of 赵六)
         push("topic.lisi", "{\"objectid\":\"1\",\"parentid\":\"4\",\"model\":14}");
