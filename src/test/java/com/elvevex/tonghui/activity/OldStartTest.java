@@ -3,19 +3,24 @@ package com.elvevex.tonghui.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
 
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.product.ProductListActivity;
 import com.elvevex.tonghui.push.PushService;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older version's start (O1 splash and list sync, O2 home, version check, push, exit). */
+/** The older version's start (O1 splash and list sync, O2 home, version check and download, push, exit). */
 public class OldStartTest extends OldAppRig {
 
     @Test
@@ -37,9 +42,7 @@ public class OldStartTest extends OldAppRig {
 
     @Test
     public void homeOffersANewerVersionStartsPushAndBackTwiceExits() throws Exception {
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
-        Activity home = driver.oldHome(null, null);
-        driver.settle();
+        Activity home = homeWithAnOffer();
         AlertDialog offer = (AlertDialog) driver.dialogOn(home);
         assertTrue(driver.texts(home), driver.texts(home).contains("发现新版本：1.0"));
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // later
@@ -53,5 +56,24 @@ public class OldStartTest extends OldAppRig {
         assertTrue(splash instanceof SplashActivity);
         assertTrue(splash.isFinishing());
         assertFalse(DemoApplication.getInstance().isAppStarted);
+    }
+
+    @Test
+    public void acceptedOfferDownloadsTheNewVersionForTheInstaller() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity home = homeWithAnOffer();
+        ((AlertDialog) driver.dialogOn(home)).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // update
+        driver.settleUntil(() -> shadowOf(home).peekNextStartedActivity() != null); // the download (/1.apk) finished
+        Intent install = driver.nextStarted(home);
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).length() > 0);
+    }
+
+    /** Home without a login, the installed version older than the server's: home offers the newer one. */
+    private Activity homeWithAnOffer() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Activity home = driver.oldHome(null, null);
+        driver.settle();
+        return home;
     }
 }
