@@ -1,9 +1,7 @@
 package com.elvevex.tonghui.activity;
 
 import android.app.Activity;
-import android.app.Application;
 
-import com.elvevex.tonghui.AppDriver;
 import com.elvevex.tonghui.order.ShortRentOrderCreateActivity;
 import com.elvevex.tonghui.product.AddMyCarActivity;
 import com.elvevex.tonghui.product.CalaActivity;
@@ -11,14 +9,7 @@ import com.elvevex.tonghui.product.ProductDetailActivity;
 import com.elvevex.tonghui.product.ShortRentDetailActivity;
 import com.elvevex.tonghui.widgets.InputSelectLine;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-
-import standin.server.StandInServer;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertEquals;
@@ -27,23 +18,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The older version's products: credit self-test (O8), products and my car (O9), calculator (O10), short rent (O11). */
-@RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1400dp")
-public class OldProductTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final AppDriver driver = new AppDriver(app);
-
-    @BeforeClass
-    public static void startServer() {
-        StandInServer.start();
-    }
+public class OldProductTest extends OldAppRig {
 
     @Test
     public void creditSelfTestShowsTheTierStoresTheScoreAndSavesMyCar() throws Exception {
-        Activity home = driver.oldHome("wangwu", "agent123");
-        driver.click(home, "btn_zixinzice");
-        Activity quiz = driver.followStarted(home);
+        Activity quiz = open("wangwu", "agent123", "btn_zixinzice");
         // a local (so no guarantor question) with the best answer to every other question: 8 points
         for (String answer : new String[] {"30-39", "本市", "本科", "否", "已婚", "是", "能", ">10万"}) {
             assertTrue(answer, driver.tap(quiz, answer));
@@ -67,9 +46,7 @@ public class OldProductTest {
 
     @Test
     public void productDetailAndMyCustomCarAddedAndDeleted() throws Exception {
-        Activity home = driver.oldHome("zhangsan", "abc12345");
-        driver.click(home, "btn_rongzifangan");
-        Activity list = driver.followStarted(home);
+        Activity list = open("zhangsan", "abc12345", "btn_rongzifangan");
         driver.tap(list, "奔驰");
         driver.tap(list, "C200L");
         Activity detail = driver.followStarted(list);
@@ -100,9 +77,7 @@ public class OldProductTest {
 
     @Test
     public void calculatorWorksOutTheFinancePlan() throws Exception {
-        Activity home = driver.oldHome(null, null);
-        driver.click(home, "btn_jinrongjisuanqi");
-        Activity cala = driver.followStarted(home);
+        Activity cala = open(null, null, "btn_jinrongjisuanqi");
         assertTrue(cala instanceof CalaActivity);
         driver.type(cala, "chengjiaochejia", "100000"); // the purchase tax follows the price
         driver.type(cala, "paizhaofei", "500");
@@ -122,9 +97,7 @@ public class OldProductTest {
 
     @Test
     public void shortRentOrderForTheChosenTerm() throws Exception {
-        Activity home = driver.oldHome("zhangsan", "abc12345");
-        driver.click(home, "btn_duanzuyewu");
-        Activity list = driver.followStarted(home);
+        Activity list = open("zhangsan", "abc12345", "btn_duanzuyewu");
         driver.tap(list, "宝马");
         driver.tap(list, "320Li");
         Activity detail = driver.followStarted(list);
