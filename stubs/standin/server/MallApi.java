@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class MallApi {
 
@@ -112,12 +114,13 @@ final class MallApi {
         on("mm:mycart.pick", r -> {
             Map<String, Object> m = r.member();
             List<Map<String, Object>> lines = picked(r, m);
-            double total = 0;
-            for (Map<String, Object> l : lines) {
-                total += num(cartLine(l).get("amount"));
+            if (lines.isEmpty()) {
+                return map("totalamount", money(0), "totaldiscount", money(0), "totalpayamount", money(0),
+                        "couponlist", new ArrayList<>());
             }
-            return map("totalamount", money(total), "totaldiscount", money(0), "totalpayamount", money(total),
-                    "couponlist", new ArrayList<>());
+            Map<String, Object> s = settle(m, lines);
+            return map("totalamount", s.get("totalamount"), "totaldiscount", s.get("totaldiscount"),
+                    "totalpayamount", s.get("totalpayamount"), "couponlist", storeDiscounts(rows(s.get("cartdata"))));
         });
         on("mm:mycart.settle", r -> settle(r.member(), picked(r, r.member())));
         on("mm:order.create", r -> {
@@ -161,7 +164,7 @@ final class MallApi {
                         "storeid", store.get("storeid"), "storename", store.get("storename"), "cityid", r.s("cityid"),
                         "totalcount", String.valueOf(store.get("storecount")), "totalamount", store.get("storeamount"),
                         "totalpayamount", store.get("storepayamount"), "totalpaid", money(0), "orderdetaillist", detail,
-                        "ordercouponlist", new ArrayList<>(), "orderpaylist", new ArrayList<>(), "status", UNPAID,
+                        "ordercouponlist", storeDiscounts(List.of(store)), "orderpaylist", new ArrayList<>(), "status", UNPAID,
                         "hidden", "0", "ordertime", now(), "createtime", now(), "updatetime", now()));
                 o.put("orderno", orderNo("MM", str(o.get("orderid"))));
             }
@@ -224,7 +227,7 @@ final class MallApi {
             return null;
         });
         on("mm:order.prepay.check", r -> {
-            List<Map<String, Object>> subs = topOrders(r);
+            List<Map<String, Object>> subs = unpaid(topOrders(r));
             List<Map<String, Object>> l = new ArrayList<>();
             for (Map<String, Object> o : subs) {
                 l.add(pick(o, "storename", "totalcount", "totalpayamount"));
@@ -257,11 +260,26 @@ final class MallApi {
             if (subs.isEmpty()) {
                 throw new Fail("1", "订单已支付");
             }
-            PayKit.payOwn(r, r.member(), map("orderid", r.s("orderid")), "mall", "商城订单", total(subs));
+            Map<String, Object> paid = map("orderid", r.s("orderid"));
+            PayKit.payOwn(r, r.member(), paid, "mall", "商城订单", total(subs));
+            // the red packets, then the points, are counted against the shop orders in turn; the rest is paid on credit
+            double bonus = num(paid.get("paidbonus"));
+            double points = num(paid.get("paidpoints"));
             for (Map<String, Object> o : subs) {
+                double due = num(o.get("totalpayamount"));
+                double b = Math.min(bonus, due);
+                double p = Math.min(points, due - b);
+                bonus -= b;
+                points -= p;
                 o.put("status", PAID);
-                o.put("totalpaid", o.get("totalpayamount"));
-                rows(o.get("orderpaylist")).add(map("paytype", 11, "paytypenm", "额度支付", "amount", o.get("totalpayamount")));
+                o.put("totalpaid", money(due - b - p));
+                if (b > 0) {
+                    rows(o.get("orderpaylist")).add(map("paytype", 13, "paytypenm", "红包", "amount", money(b)));
+                }
+                if (p > 0) {
+                    rows(o.get("orderpaylist")).add(map("paytype", 12, "paytypenm", "积分抵扣", "amount", money(p)));
+                }
+                rows(o.get("orderpaylist")).add(map("paytype", 11, "paytypenm", "额度支付", "amount", o.get("totalpaid")));
                 for (Map<String, Object> d : rows(o.get("orderdetaillist"))) {
                     d.put("status", PAID);
                     Calendar to = Calendar.getInstance();
@@ -374,9 +392,38 @@ final class MallApi {
             count += qty;
             total += num(x.get("amount"));
         }
-        return map("totalcount", count, "totalamount", money(total), "totalpayamount", money(total),
-                "totaldiscount", money(0), "cartdata", new ArrayList<>(byStore.values()), "platcouponlist", new ArrayList<>(),
+        double off = 0;
+        for (Map<String, Object> group : byStore.values()) {
+            Map<String, Object> s = obj(one("mallstore", "storeid", group.get("storeid")));
+            double d = promotion(str(s.get("promotions")), num(group.get("storeamount")));
+            if (d > 0) {
+                group.put("storediscount", money(d));
+                group.put("storepayamount", money(num(group.get("storeamount")) - d));
+                group.put("storedistitle", s.get("promotions"));
+                group.put("storedisdesc", "已优惠¥" + money(d));
+            }
+            off += d;
+        }
+        return map("totalcount", count, "totalamount", money(total), "totalpayamount", money(total - off),
+                "totaldiscount", money(off), "cartdata", new ArrayList<>(byStore.values()), "platcouponlist", new ArrayList<>(),
                 "platdiscount", money(0), "platdislogo", "", "platdistitle", "", "platdisdesc", "");
+    }
+
+    /** What a shop's promotion (满X减Y) takes off an amount spent in the shop. */
+    private static double promotion(String promotions, double amount) {
+        Matcher p = Pattern.compile("满(\\d+(?:\\.\\d+)?)减(\\d+(?:\\.\\d+)?)").matcher(promotions);
+        return p.find() && amount >= Double.parseDouble(p.group(1)) ? Double.parseDouble(p.group(2)) : 0;
+    }
+
+    /** The promotions taken off settled shops (cartdata), as discount rows ({couponname, totaldiscount}). */
+    private static List<Map<String, Object>> storeDiscounts(List<Map<String, Object>> stores) {
+        List<Map<String, Object>> l = new ArrayList<>();
+        for (Map<String, Object> store : stores) {
+            if (num(store.get("storediscount")) > 0) {
+                l.add(map("couponname", store.get("storedistitle"), "totaldiscount", store.get("storediscount")));
+            }
+        }
+        return l;
     }
 
     private static Map<String, Object> ownOrder(Req r) {

@@ -510,7 +510,7 @@ final class MemberApi {
                     "sharestatusnm", "未分享"));
             chain.put("sharelink", origin() + "/platform/coupon/receive.html?chainid=" + chain.get("chainid"));
             chain.put("sharetitle", "送你一张" + c.get("couponnm"));
-            chain.put("sharedesc", c.get("discountdesc"));
+            chain.put("sharedesc", c.get("limitdesc"));
             return map("chaininfo", copy(chain));
         });
         on("b:my.coupon.shared", r -> {
@@ -624,12 +624,12 @@ final class MemberApi {
         return l;
     }
 
-    /** The discount a usable coupon gives on an amount (discounttype 1: amount off, 2: rate). */
+    /** The discount a usable coupon gives on an amount (discounttype 11-13: amount off, 21: rate). */
     static double couponDiscount(Map<String, Object> c, double amount) {
         if (amount < num(c.get("minamount"))) {
             return 0;
         }
-        double d = "2".equals(str(c.get("discounttype"))) ? amount * (1 - num(c.get("couponvalue"))) : num(c.get("couponvalue"));
+        double d = "21".equals(str(c.get("discounttype"))) ? amount * (1 - num(c.get("couponvalue"))) : num(c.get("couponvalue"));
         return Math.min(amount, Math.round(d * 100) / 100.0);
     }
 

@@ -73,17 +73,22 @@ final class PayKit {
      * Pays what is due on an order (ref: its kind and orderid) from the app's own ledger, as the pay
      * details name it: the red packets (paytype 13, refdocno) and the points (paytype 12) are taken off,
      * the rest is paid from the prepaid cards (paytype 9) or else the credit line, each checked against
-     * its balance; then the red packets and points are spent. Returns the amount paid from cards or credit.
+     * its balance; then the red packets and points are spent. Records what the red packets and the points
+     * took off in o (paidbonus, paidpoints). Returns the amount paid from cards or credit.
      */
     static double payOwn(Req r, Map<String, Object> m, Map<String, Object> o, String kind, String what, double due) {
         List<Map<String, Object>> used = new ArrayList<>();
         double points = 0;
+        double bonus = 0;
+        double pointAmount = 0;
         boolean card = false;
         for (Map<String, Object> d : r.list("paydetaillist")) {
             if ("13".equals(str(d.get("paytype")))) {
                 for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
                     if (str(c.get("couponno")).equals(str(d.get("refdocno"))) && !used.contains(c)) {
-                        due -= MemberApi.couponDiscount(c, due);
+                        double off = MemberApi.couponDiscount(c, due);
+                        due -= off;
+                        bonus += off;
                         used.add(c);
                     }
                 }
@@ -92,6 +97,7 @@ final class PayKit {
                 double amount = Math.min(due, Math.floor(MemberApi.pointBalance(m) / rate));
                 due -= amount;
                 points = amount * rate;
+                pointAmount = amount;
             }
             card |= "9".equals(str(d.get("paytype")));
         }
@@ -107,6 +113,8 @@ final class PayKit {
         }
         MemberApi.addPoints(m, "4", "积分抵扣", -points, str(o.get("orderno")));
         o.put("paidtime", now());
+        o.put("paidbonus", money(bonus));
+        o.put("paidpoints", money(pointAmount));
         return due;
     }
 

@@ -87,30 +87,37 @@ public class MallCartOrderTest {
         assertEquals("¥59.00", rig.text(cart, "tv_cart_pay_count"));
     }
 
-    /** Job 63: the picked lines are settled, the order is created from them and PayActivity opens on its total. */
+    /** Job 63: the picked lines are settled (the shop's 满100减10 taken off), the order is created and PayActivity opens on its total. */
     @Test
     public void confirmCartCreatesOrderAndOpensPay() throws Exception {
-        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "2");
+        rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W2", "quantity", "2");
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-M1", "quantity", "1");
         ShoppingCartActivity cart = rig.start(ShoppingCartActivity.class);
         rig.clickNth(cart, "image_cart_item_select_shop", 0);
+        assertEquals("¥108.00", rig.text(cart, "tv_cart_pay_count"));
+        assertEquals("优惠¥10.00", rig.text(cart, "tv_cart_discounts"));
+        rig.pause();
+        rig.click(cart, "rela_shop_cart_dis");
+        String shown = rig.shown(cart);
+        assertTrue(shown, shown.contains("满100减10\n-¥10.00"));
+        rig.click(cart, "dis_detail_close");
         rig.pause();
         rig.click(cart, "btn_cart_into_pay");
         Activity confirm = rig.next(cart);
         assertEquals(DefineOrderCartActivity.class, confirm.getClass());
-        assertEquals("¥58.00", rig.text(confirm, "tv_define_cart_price"));
+        assertEquals("¥108.00", rig.text(confirm, "tv_define_cart_price"));
         assertEquals("总计2件", rig.text(confirm, "tv_define_cart_count"));
 
         rig.click(confirm, "btn_define_cart_into_pay");
-        assertEquals(0, rig.cartQuantity(memberId, "SKU-W1"));
+        assertEquals(0, rig.cartQuantity(memberId, "SKU-W2"));
         assertEquals(1, rig.cartQuantity(memberId, "SKU-M1"));
         Activity pay = rig.next(confirm);
         assertEquals(PayActivity.class, pay.getClass());
         assertEquals(11, pay.getIntent().getIntExtra("type", 0));
         JsonObject order = rig.newestOrder(memberId);
         assertEquals(order.get("toporderid").getAsString(), pay.getIntent().getStringExtra("orderid"));
-        assertEquals("58.00", order.get("totalpayamount").getAsString());
-        assertTrue(rig.shown(pay), rig.shown(pay).contains("¥58.00"));
+        assertEquals("108.00", order.get("totalpayamount").getAsString());
+        assertTrue(rig.shown(pay), rig.shown(pay).contains("¥108.00"));
 
         SharedPreferencesUtils.saveString(rig.app, "userInfo", "creditStatus", "3");   // as the Me page stores it
         rig.click(pay, "offline_pay");
@@ -120,28 +127,29 @@ public class MallCartOrderTest {
         assertEquals("50", rig.newestOrder(memberId).get("status").getAsString());
     }
 
-    /** Job 64: the orders tab lists mall orders; an unpaid one goes to payment or is closed, a closed one is hidden. */
+    /** Job 64: the orders tab lists mall orders; an unpaid one is closed or goes to payment, a closed one is hidden. */
     @Test
     public void orderListPayCloseAndHide() throws Exception {
-        JsonObject created = rig.createOrder(memberId, "SKU-W2", 1);
+        JsonObject created = rig.createOrder(memberId, "SKU-W2", 1, "SKU-M1");   // one order, a part per shop
         MainActivity main = rig.start(MainActivity.class, "status", 5);
         View list = cartOrderList(main);
         String shown = MallRig.shown(list);
-        assertTrue(shown, shown.contains("统慧洗车") && shown.contains("¥59.00") && shown.contains("去支付"));
+        assertTrue(shown, shown.contains("统慧洗车") && shown.contains("¥59.00") && shown.contains("统慧保养") && shown.contains("去支付"));
 
-        rig.clickNth(main, "btn_cart_order_pay", 0);
-        Activity pay = rig.next(main);
-        assertEquals(PayActivity.class, pay.getClass());
-        assertEquals(created.get("toporderid").getAsString(), pay.getIntent().getStringExtra("orderid"));
-        assertEquals(12, pay.getIntent().getIntExtra("type", 0));
-
-        rig.pause();
-        rig.clickNth(main, "btn_cart_order_cancel", 0);
+        rig.clickNth(main, "btn_cart_order_cancel", 0);   // the newest part, 统慧保养
         rig.click(main, "txt_commom_submit");
         JsonObject order = rig.newestOrder(memberId);
         assertEquals("70", order.get("status").getAsString());
         shown = MallRig.shown(cartOrderList(main));
         assertTrue(shown, shown.contains("已关闭") && shown.contains("删除订单"));
+
+        rig.pause();
+        rig.clickNth(main, "btn_cart_order_pay", 1);   // only the car-wash part is charged: no merge dialog
+        Activity pay = rig.next(main);
+        assertEquals(PayActivity.class, pay.getClass());
+        assertEquals(created.get("toporderid").getAsString(), pay.getIntent().getStringExtra("orderid"));
+        assertEquals(12, pay.getIntent().getIntExtra("type", 0));
+        assertTrue(rig.shown(pay), rig.shown(pay).contains("¥59.00"));
 
         rig.pause();
         rig.clickNth(main, "btn_cart_order_pay", 0);

@@ -11,6 +11,7 @@ import com.elvevex.tonghui.ui.activitys.coupon.DisAbleCouponActivity;
 import com.elvevex.tonghui.ui.activitys.coupon.MyCouponActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
 import com.elvevex.tonghui.ui.activitys.personal.CouponActivity;
+import com.elvevex.tonghui.ui.activitys.store.CartOrderDetailActivity;
 import com.elvevex.tonghui.ui.activitys.scan.CaptureActivity;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -58,6 +60,7 @@ public class MallCouponTest {
         String shown = rig.shown(wallet);
         assertTrue(shown, shown.contains("租车满300减50") && shown.contains("专车9折券") && shown.contains("通用红包10元"));
         assertFalse(shown, shown.contains("2026.11.17"));   // the expired one is left out
+        assertTrue(shown, shown.contains("¥\n50\n") && shown.contains("9\n折\n") && !shown.contains("¥50"));   // one unit each
 
         rig.clickNth(wallet, "line_my_coupon_nav", 2);   // 全部, 租车, 专车
         shown = MallRig.shown(rig.view(wallet, "xrc_coupons"));
@@ -65,6 +68,8 @@ public class MallCouponTest {
         assertFalse(shown, shown.contains("租车满300减50"));
 
         rig.clickNth(wallet, "line_send_coup", 0);
+        shown = MallRig.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("专车9折券") && shown.contains("9\n折\n"));
         rig.click(wallet, "img_share_friends");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
@@ -181,6 +186,14 @@ public class MallCouponTest {
         assertEquals("50", rig.newestOrder(memberId).get("status").getAsString());
         assertEquals("0", rig.call("service/base/api/m.member.get.php", "memberid", memberId)
                 .getAsJsonObject("data").get("totalpoint").getAsString());
+
+        // the paid order shows what paid it: the red packet, the points, and nothing left for the credit line
+        CartOrderDetailActivity detail = rig.start(CartOrderDetailActivity.class,
+                "orderid", rig.newestOrder(memberId).get("orderid").getAsString(), "toporderid", top);
+        shown = rig.shown(detail);
+        assertTrue(shown, shown.contains("红包\n-¥10.00") && shown.contains("积分抵扣\n-¥19.00"));
+        assertEquals("额度支付", rig.text(detail, "tv_cart_detail_by"));
+        assertEquals("¥0.00", rig.text(detail, "tv_cart_detail_tr_price"));
     }
 
     private void openAddMenu(Activity wallet) {

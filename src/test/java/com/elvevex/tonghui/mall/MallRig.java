@@ -76,23 +76,28 @@ final class MallRig {
         return 0;
     }
 
-    void clearCart(String memberId) throws Exception {
+    /** Every cart line of the member, as a picked list ([{seqid}]). */
+    private JsonArray allLines(String memberId) throws Exception {
         JsonArray picked = new JsonArray();
         for (JsonObject g : cartLines(memberId)) {
             JsonObject p = new JsonObject();
             p.addProperty("seqid", g.get("seqid").getAsString());
             picked.add(p);
         }
-        call("service/mall/api/mm.mycart.delete.php", "memberid", memberId, "pickedlist", picked.toString());
+        return picked;
     }
 
-    /** Puts qty of sku in the cart and orders just that line; returns {toporderid, totalpayamount}. */
-    JsonObject createOrder(String memberId, String sku, int qty) throws Exception {
+    void clearCart(String memberId) throws Exception {
+        call("service/mall/api/mm.mycart.delete.php", "memberid", memberId, "pickedlist", allLines(memberId).toString());
+    }
+
+    /** Puts qty of sku (and one of each more) in the cart and orders those lines; returns {toporderid, totalpayamount}. */
+    JsonObject createOrder(String memberId, String sku, int qty, String... more) throws Exception {
         clearCart(memberId);
         call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", sku, "quantity", String.valueOf(qty));
-        String seq = cartLines(memberId).get(0).get("seqid").getAsString();
+        for (String m : more) call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", m);
         return call("service/mall/api/mm.order.create.php", "memberid", memberId,
-                "orderdata", "{\"cartdata\":[{\"goodslist\":[{\"seqid\":\"" + seq + "\"}]}]}").getAsJsonObject("data");
+                "orderdata", "{\"cartdata\":[{\"goodslist\":" + allLines(memberId) + "}]}").getAsJsonObject("data");
     }
 
     /** The newest of the member's shown mall orders (as mm.order.list gives it), or null. */
