@@ -658,10 +658,16 @@ final class FinanceApi {
         double tax = r.has("tax") ? r.d("tax") : Math.round(carPrice / 1.13 * 0.1);
         double ins = r.has("insfee") ? r.d("insfee") : num(doc("basedata").get("insfee"));
         double fit = r.has("fitfee") ? r.d("fitfee") : 0;
-        boolean taxIn = !"0".equals(r.s("taxflag"));
-        boolean insIn = !"0".equals(r.s("insfeeflag"));
-        // the plan detail sends the total it shows (with its tax and insurance choices)
+        // "0" (plan lists) and "2" (apply screen, 不包含) leave the part out
+        boolean taxIn = !"0".equals(r.s("taxflag")) && !"2".equals(r.s("taxflag"));
+        boolean insIn = !"0".equals(r.s("insfeeflag")) && !"2".equals(r.s("insfeeflag"));
         double total = r.has("total") ? r.d("total") : carPrice + (taxIn ? tax : 0) + (insIn ? ins : 0) + fit;
+        if (r.has("total") && !r.has("taxflag")) {
+            // the plan detail sends the total it shows (with its tax and insurance choices) and no flags
+            double rest = total - carPrice - fit;
+            taxIn = Math.abs(rest - tax) < 0.005 || Math.abs(rest - tax - ins) < 0.005;
+            insIn = Math.abs(rest - (taxIn ? tax : 0) - ins) < 0.005;
+        }
         double ratio = r.has("payratio") ? r.d("payratio") : num(rule.get("payratio"));
         if (ratio > 1) {
             ratio = ratio / 100;
@@ -693,8 +699,9 @@ final class FinanceApi {
         c.put("carlink", tv.get("imageurl"));
         c.put("totalamount", Math.round(total * 100) / 100.0);
         c.put("carprice", carPrice);
-        c.put("cartax", tax);
-        c.put("carinsfee", ins);
+        // the parts the total holds
+        c.put("cartax", taxIn ? tax : 0);
+        c.put("carinsfee", insIn ? ins : 0);
         c.put("carfitfee", fit);
         c.put("feerate", percent(feeRate));
         c.put("payratio", percent(ratio));
@@ -715,7 +722,7 @@ final class FinanceApi {
         c.put("platefee", num(doc("basedata").get("platefee")));
         c.put("startdate", rule.get("startdate"));
         c.put("enddate", rule.get("enddate"));
-        c.put("cartaxflag", taxIn ? "1" : "0");
+        c.put("cartaxflag", taxIn ? "1" : "2");
         List<Map<String, Object>> result = new ArrayList<>();
         result.add(map("feename", "首付款", "feeamount", first));
         result.add(map("feename", "月供", "feeamount", rent));

@@ -35,8 +35,8 @@ public class FinanceApplyTest {
         memberId = rig.newMember();
     }
 
-    /** From the car detail's plan row to the plan detail, whose apply button opens the apply screen. */
-    private Activity openApply() throws Exception {
+    /** From the car detail's plan row to the plan detail. */
+    private Activity openPlan() throws Exception {
         Activity car = rig.start(FinanceCarDetailActivity.class, "cityId", "3101", "carTypeId", "1011");
         rig.clickText(car, "低首付分期");
         Intent planIntent = rig.started(car);
@@ -44,6 +44,15 @@ public class FinanceApplyTest {
         Activity plan = rig.launch(planIntent);
         String shown = rig.shown(plan);
         assertTrue(shown, shown.contains("首付(30%)") && shown.contains("手续费(5%)") && shown.contains("低首付分期"));
+        return plan;
+    }
+
+    /** The plan detail's apply button opens the apply screen. */
+    private Activity openApply() throws Exception {
+        return applyFrom(openPlan());
+    }
+
+    private Activity applyFrom(Activity plan) throws Exception {
         rig.click(plan, "txt_apply_plan");
         Activity apply = rig.next(plan);
         assertTrue(apply instanceof ApplyDetailActivity2);
@@ -75,6 +84,21 @@ public class FinanceApplyTest {
         assertEquals("2", o.get("corpflag").getAsString());
         assertEquals("1011", o.get("typeid").getAsString());
         assertEquals(30, o.get("payratio").getAsDouble(), 0.001);
+    }
+
+    /** The plan detail's expense dialog leaves the purchase tax out: the application is stored without it. */
+    @Test
+    public void taxFreePlanIsStoredWithoutTax() throws Exception {
+        Activity plan = openPlan();
+        rig.click(plan, "btn_car_expense_edit");
+        rig.click(plan, "im_ex_tax_select");
+        rig.click(plan, "btn_define_expense");
+        Activity apply = applyFrom(plan);
+        chooseLessee(apply, 0);
+        JsonObject o = submit(apply);
+        assertEquals(0, o.get("cartax").getAsDouble(), 0.001);
+        assertEquals(o.get("carprice").getAsDouble() + o.get("carinsfee").getAsDouble() + o.get("carfitfee").getAsDouble(),
+                o.get("totalamount").getAsDouble(), 0.001);
     }
 
     @Test
