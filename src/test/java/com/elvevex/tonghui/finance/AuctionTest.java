@@ -2,6 +2,7 @@ package com.elvevex.tonghui.finance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.elvevex.tonghui.ui.activitys.auction.BidOrderDetailActivity;
 import com.elvevex.tonghui.ui.activitys.auction.CarCustomActivity;
@@ -99,25 +100,54 @@ public class AuctionTest {
         assertTrue(shown, shown.contains("顺拍中") && shown.contains("30"));
     }
 
-    /** A finished floor-price request (the dealers' side sets 顺拍完成 and its fee): the fee is paid on the credit line. */
+    /** The member's inquiry with two dealers' quotes (opened as its list row does): at phone size, the first is chosen. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void quoteIsChosen() throws Exception {
+        rig.login("13800000001", "123456");
+        Activity order = rig.start(BidOrderDetailActivity.class, "orderId", "1", "type", BidOrderDetailActivity.ORDER_TYPE_QUOTE);
+        String shown = rig.shown(order);
+        assertTrue(shown, shown.contains("上海宝诚4S店") && shown.contains("上海宝泰4S店"));
+        for (String part : new String[]{"list_quotes", "txt_operation_1", "txt_operation_2"}) {
+            assertTrue(part, rig.view(order, part).getHeight() > 0);
+        }
+        assertEquals(View.GONE, rig.view(order, "ll_countdown_info").getVisibility());
+        rig.click(order, "txt_operation_2");
+        rig.click(order, "txt_commom_submit");
+        assertEquals("20", String.valueOf(FinRig.record("bidorder", "orderid", "1").get("status")));
+        assertTrue(rig.shown(order), rig.shown(order).contains("联系经销商") && rig.shown(order).contains("021-60001001"));
+    }
+
+    /** The member's finished floor-price request (顺拍完成): its fee is paid on the credit line. */
     @Test
     public void floorPriceFeeIsPaidOnTheCreditLine() throws Exception {
-        String id = rig.nbs("cut.order.submit", "memberid", memberId, "typeid", "1011", "cityid", "3101", "color", "白色",
-                "platetype", "1", "buytype", "1", "buytime", "1", "expectedprice", "300000").getAsJsonObject().get("orderid").getAsString();
-        FinRig.record("cutorder", "orderid", id).put("status", 10);
-        FinRig.record("cutorder", "orderid", id).put("totalfee", 500);
-        FinRig.record("member", "memberid", memberId).put("creditstatus", "3"); // credit granted
-        FinRig.record("member", "memberid", memberId).put("creditamount", "5000");
+        String member = rig.login("13800000001", "123456");
         com.elvevex.tonghui.utils.SharedPreferencesUtils.saveString(rig.app, "userInfo", "creditStatus", "3"); // as the Me page keeps it
-        Activity order = rig.start(BidOrderDetailActivity.class, "orderId", id, "type", BidOrderDetailActivity.ORDER_TYPE_CUT);
+        double used = creditUsed(member);
+        Activity order = rig.start(BidOrderDetailActivity.class, "orderId", "1", "type", BidOrderDetailActivity.ORDER_TYPE_CUT);
         rig.click(order, "txt_operation");
         Activity pay = rig.next(order);
         rig.click(pay, "image_Limit_select");
         rig.click(pay, "btn_refund_pay_into");
         rig.click(pay, "txt_commom_submit");
         assertTrue(rig.shown(pay), rig.shown(pay).contains("支付成功"));
-        assertEquals("20", String.valueOf(FinRig.record("cutorder", "orderid", id).get("status")));
-        assertEquals("500.00", rig.call("service/base/api/m.my.credit.info.php", "memberid", memberId)
-                .getAsJsonObject("data").get("creditused").getAsString());
+        assertEquals(used + 500, creditUsed(member), 0.001);
+        rig.comeBack(order);
+        assertTrue(rig.shown(order), rig.shown(order).contains("待成交") && rig.shown(order).contains("联系顾问"));
+    }
+
+    private double creditUsed(String member) throws Exception {
+        return rig.call("service/base/api/m.my.credit.info.php", "memberid", member).getAsJsonObject("data").get("creditused").getAsDouble();
+    }
+
+    /** The member's closed deal (已成交) is rated. */
+    @Test
+    public void closedDealIsRated() throws Exception {
+        rig.login("13800000001", "123456");
+        Activity order = rig.start(BidOrderDetailActivity.class, "orderId", "2", "type", BidOrderDetailActivity.ORDER_TYPE_CUT);
+        rig.click(order, "txt_operation");
+        rig.click(order, "btn_confirm");
+        assertEquals("5", String.valueOf(FinRig.record("cutorder", "orderid", "2").get("stars")));
+        assertEquals("查看评价", rig.text(order, "txt_operation"));
     }
 }
