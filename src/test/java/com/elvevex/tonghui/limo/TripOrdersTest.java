@@ -70,6 +70,10 @@ public class TripOrdersTest {
         assertTrue(passengers.isFinishing());
         rig.answer(order, passengers);
         assertEquals("李四", rig.text(order, "text_select_per_num"));
+        int[] button = new int[2], points = new int[2]; // the order button comes after the rows it confirms
+        rig.view(order, "btn_order_into").getLocationOnScreen(button);
+        rig.view(order, "rela_intre_zun").getLocationOnScreen(points);
+        assertTrue(button[1] >= points[1] + rig.view(order, "rela_intre_zun").getHeight());
 
         rig.click(order, "btn_order_into");
         Activity detail = rig.next(order);
