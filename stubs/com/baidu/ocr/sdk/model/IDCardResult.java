@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.baidu.ocr.sdk.model.IDCardResult (Baidu OCR SDK, not served by any registry
- * here): the fields read from an ID card. The stand-in OCR finds no words, so every field it
- * delivers is there with empty text.
+ * here): the fields read from an ID card. A field in which the stand-in OCR reads no words is there
+ * with empty text.
  */
 package com.baidu.ocr.sdk.model;
 
@@ -18,23 +18,47 @@ public class IDCardResult {
         return name;
     }
 
+    public void setName(Word name) {
+        this.name = name;
+    }
+
     public Word getGender() {
         return gender;
+    }
+
+    public void setGender(Word gender) {
+        this.gender = gender;
     }
 
     public Word getIdNumber() {
         return idNumber;
     }
 
+    public void setIdNumber(Word idNumber) {
+        this.idNumber = idNumber;
+    }
+
     public Word getBirthday() {
         return birthday;
+    }
+
+    public void setBirthday(Word birthday) {
+        this.birthday = birthday;
     }
 
     public Word getExpiryDate() {
         return expiryDate;
     }
 
+    public void setExpiryDate(Word expiryDate) {
+        this.expiryDate = expiryDate;
+    }
+
     public Word getSignDate() {
         return signDate;
+    }
+
+    public void setSignDate(Word signDate) {
+        this.signDate = signDate;
     }
 }

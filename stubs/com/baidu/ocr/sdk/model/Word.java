@@ -11,4 +11,8 @@ public class Word {
     public String getWords() {
         return words;
     }
+
+    public void setWords(String words) {
+        this.words = words;
+    }
 }

@@ -19,6 +19,7 @@ import com.elvevex.tonghui.ui.fragments.record.ConsFragment;
 import com.elvevex.tonghui.ui.fragments.record.ReturnFragment;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class CreditAndBillsTest {
         rig = new Rig();
         rig.login();
         rig.startedApp();
+    }
+
+    @After
+    public void noWordsToRead() {
+        System.clearProperty("tonghui.ocr.words");
     }
 
     private JsonObject creditInfo() throws Exception {
@@ -71,9 +77,12 @@ public class CreditAndBillsTest {
         assertTrue(rig.call("service/base/api/m.my.credit.apply.list.php", "memberid", rig.memberId())
                 .getAsJsonObject("data").getAsJsonArray("applylist").size() == 0);
 
-        // the certificate as read from the photo, as InfoPostActivity hands it on after the upload
-        Activity house = rig.start(HouseInfoActivity.class, rig.intent(HouseInfoActivity.class, "status", 1,
-                "area", "120", "person", "王小明", "address", "上海市黄浦区南京东路100号", "time", "", "imageurl", "upload/house.jpg"));
+        // a certificate with words on it: the words read go on to the form after the upload
+        System.setProperty("tonghui.ocr.words", "坐落=上海市黄浦区南京东路100号;面积=120;权利人=王小明");
+        rig.click(post, "image_take_p");
+        rig.answer(post, rig.next(post));
+        Activity house = rig.next(post);
+        assertTrue(house instanceof HouseInfoActivity);
         assertEquals("上海市黄浦区南京东路100号", rig.text(house, "tv_house_add_detail"));
         rig.click(house, "btn_limit_re_post");
         assertTrue(house.isFinishing());
@@ -90,6 +99,24 @@ public class CreditAndBillsTest {
         assertTrue(detail instanceof LimitInfoActivity);
         assertEquals("120", rig.text(detail, "tv_house_count_detail"));
         assertEquals("王小明", rig.text(detail, "tv_house_hold_detail"));
+    }
+
+    @Test
+    public void raisingTheLimitWithACompanyCertificateSendsWhatIsReadOnIt() throws Exception {
+        System.setProperty("tonghui.ocr.words", "单位名称=统慧汽车有限公司;法人=王小明;社会信用代码=91310101MA1FL0AB12;成立日期=20150101");
+        Activity raise = rig.start(CreditLimitActivity.class);
+        rig.click(raise, "btn_com_ath");
+        Activity post = rig.next(raise);
+        rig.click(post, "image_take_p");
+        rig.answer(post, rig.next(post));
+        Activity company = rig.next(post);
+        assertTrue(company instanceof HouseInfoActivity);
+        assertEquals("统慧汽车有限公司", rig.text(company, "tv_house_add_detail"));
+        assertEquals("91310101MA1FL0AB12", rig.text(company, "tv_house_city_name"));
+        rig.click(company, "btn_limit_re_post");
+        assertTrue(company.isFinishing());
+        assertTrue(rig.call("service/base/api/m.my.credit.apply.list.php", "memberid", rig.memberId())
+                .toString().contains("统慧汽车有限公司"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.elvevex.tonghui.limo.Rig;
+import com.elvevex.tonghui.ui.activitys.driver_info.DriverCardActivity;
 import com.elvevex.tonghui.ui.activitys.driver_info.DriverHouseActivity;
 import com.elvevex.tonghui.ui.activitys.driver_info.DriverIdCardActivity;
 import com.elvevex.tonghui.ui.activitys.driver_info.DriverInfoModifyActivity;
@@ -18,6 +19,7 @@ import com.elvevex.tonghui.ui.activitys.personal_setting.SettingActivity;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,11 @@ public class ProfileTest {
         rig = new Rig();
         rig.login();
         rig.startedApp();
+    }
+
+    @After
+    public void noWordsToRead() {
+        System.clearProperty("tonghui.ocr.words");
     }
 
     private JsonObject member() throws Exception {
@@ -100,8 +107,26 @@ public class ProfileTest {
         assertEquals("照片信息不清晰，请重新获取", ShadowToast.getTextOfLatestToast());
         assertEquals("", member().get("idfront").getAsString());
 
-        // the last step, as the driving-licence step opens it
-        Activity house = rig.start(DriverHouseActivity.class, rig.intent(DriverHouseActivity.class, "oldupdatetime", ""));
+        // an ID card and a driving licence with words on them
+        System.setProperty("tonghui.ocr.words", "姓名=张三;性别=男;公民身份号码=310101199202020022;出生=19920202;"
+                + "签发日期=20200101;失效日期=20400101;证号=310101199202020022;至=20320101");
+        for (String side : new String[]{"image_front", "image_reverse"}) {
+            rig.click(idCard, side);
+            rig.answer(idCard, rig.next(idCard));
+        }
+        assertEquals("张三", member().get("membername").getAsString());
+        assertEquals("310101199202020022", member().get("idno").getAsString());
+        rig.click(idCard, "btn_into_next");
+        Activity licence = rig.next(idCard);
+        assertTrue(licence instanceof DriverCardActivity);
+        for (String side : new String[]{"image_front", "image_reverse"}) {
+            rig.click(licence, side);
+            rig.answer(licence, rig.next(licence));
+        }
+        assertEquals("310101199202020022", member().get("driverlicenseno").getAsString());
+        rig.click(licence, "btn_into_next");
+        Activity house = rig.next(licence);
+        assertTrue(house instanceof DriverHouseActivity);
         rig.type(house, "edit_house_address_input", "上海市徐汇区漕溪北路1号");
         rig.click(house, "text_house_status");
         rig.click(house, "tv_ensure");
