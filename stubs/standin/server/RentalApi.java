@@ -28,6 +28,9 @@ final class RentalApi {
     static final int RATED = 81;
     static final int CANCELLED = 90;
 
+    /** The itemcode of the order line that holds the car's 手续费. */
+    private static final String FEE = "FEE";
+
     private static final String[] WEEK = {"日", "一", "二", "三", "四", "五", "六"};
 
     private RentalApi() {
@@ -619,12 +622,15 @@ final class RentalApi {
         lines.add(map("seqid", "1", "itemcode", "RENT", "itemname", "车辆租金", "itemtype", "1",
                 "quantity", String.valueOf(days), "price", money(base / days), "amount", money(base)));
         lines.addAll(serviceLines(r.list("servicelist"), 1));
+        double fee = num(car.get("servicefee"));
+        if (fee > 0) {
+            lines.add(map("seqid", String.valueOf(lines.size() + 1), "itemcode", FEE, "itemname", "手续费", "itemtype", "2",
+                    "quantity", "1", "price", money(fee), "amount", money(fee), "payamount", money(fee), "stage", "1"));
+        }
         double other = 0;
         for (int i = 1; i < lines.size(); i++) {
             other += num(lines.get(i).get("amount"));
         }
-        double fee = num(car.get("servicefee"));
-        other += fee;
         double total = base + other;
         List<Map<String, Object>> coupons = new ArrayList<>();
         double discount = 0;
@@ -720,11 +726,12 @@ final class RentalApi {
         if (str(m.get("membername")).isEmpty() || str(m.get("driverlicenseno")).isEmpty()) {
             throw new Fail("1", "请先完善驾驶人信息");
         }
-        // the app sends the lines and coupons of its last order.calc (orderdetaillist, ordercouponlist)
+        // the app sends the lines and coupons of its last order.calc (orderdetaillist, ordercouponlist); its services
+        // are priced again, the rent and the fee come from the car
         if (!r.has("servicelist") && r.has("orderdetaillist")) {
             List<Map<String, Object>> services = new ArrayList<>();
             for (Map<String, Object> l : r.list("orderdetaillist")) {
-                if (!"RENT".equals(str(l.get("itemcode")))) {
+                if (!"RENT".equals(str(l.get("itemcode"))) && !FEE.equals(str(l.get("itemcode")))) {
                     services.add(map("itemcode", l.get("itemcode"), "quantity", l.get("quantity")));
                 }
             }
@@ -840,8 +847,9 @@ final class RentalApi {
             fees.add(map("seqid", l.get("seqid"), "feename", l.get("itemname"), "feedesc", l.get("quantity") + " × ¥" + l.get("price"),
                     "feeamount", l.get("amount")));
         }
-        if (num(o.get("servicefee")) > 0) {
-            fees.add(map("seqid", String.valueOf(fees.size() + 1), "feename", "手续费", "feedesc", "", "feeamount", o.get("servicefee")));
+        for (Map<String, Object> c : rows(o.get("ordercouponlist"))) {
+            fees.add(map("seqid", String.valueOf(fees.size() + 1), "feename", c.get("couponname"), "feedesc", "",
+                    "feeamount", "-" + c.get("totaldiscount")));
         }
         v.put("orderfeelist", fees);
         v.remove("events");

@@ -165,5 +165,13 @@ public class BookingTest {
         assertEquals("-¥50.00", text(reserve, "text_driver_coup_price"));
         assertEquals(String.format(java.util.Locale.ROOT, "¥%.2f", Double.parseDouble((String) order.get("totalamount")) - 50),
                 text(reserve, "text_reserve_car_price"));
+
+        // the price detail: the rent, the 手续费 and the coupon add up to what is to pay
+        Rig.click(reserve, "line_reserve_into_price_detail");
+        Activity detail = Rig.launch(Rig.started(reserve));
+        Rig.settle();
+        RecyclerView rows = (RecyclerView) Rig.id(detail, "xrc_car_price_detail");
+        assertTrue(Rig.listTexts(rows), Rig.listTexts(rows).contains("手续费"));
+        assertEquals(text(reserve, "text_reserve_car_price"), String.format(java.util.Locale.ROOT, "¥%.2f", Rig.rowSum(rows, "tv_car_price_item")));
     }
 }

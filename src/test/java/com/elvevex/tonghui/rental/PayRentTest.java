@@ -3,6 +3,8 @@ package com.elvevex.tonghui.rental;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity2;
 
 import org.junit.BeforeClass;
@@ -57,10 +59,16 @@ public class PayRentTest {
 
     @Test
     public void weChatPayLeavesTheOrderUnpaid() throws Exception {
-        String mid = Rig.newMember("吴磊");
+        String mid = Rig.login("13800000001", "123456"); // holds 租车满300减50
+        Rig.phone = "13800000001";
         String orderid = Rig.signedOrder(mid, "2", 70, 72);
         Activity pay = Rig.launch(Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
         Rig.settle();
+        // the fee rows: the rent, the 手续费 and the coupon taken off add up to the 小计
+        RecyclerView rows = (RecyclerView) Rig.id(pay, "xrc_check");
+        assertTrue(Rig.listTexts(rows), Rig.listTexts(rows).contains("手续费") && Rig.listTexts(rows).contains("-¥50.00"));
+        assertEquals(BookingTest.text(pay, "text_check_pay_all_price"), String.format(java.util.Locale.ROOT, "小计：¥%.2f",
+                Rig.rowSum(rows, "text_check_item_count")));
         // WeChat is the pay way chosen at first; the member comes back from WeChat without paying
         Rig.click(pay, "btn_check_pay_into");
         Rig.settle();

@@ -307,6 +307,24 @@ final class Rig {
         return sb.toString();
     }
 
+    /** The sum of the amounts ("¥20.00", "-¥50.00") the list's rows show in the view of that id name. */
+    static double rowSum(androidx.recyclerview.widget.RecyclerView rv, String amountId) {
+        double sum = 0;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h;
+        for (int i = 0; (h = laidOut(rv, i)) != null; i++) { // every row, the list's header rows too
+            View amount = in(h.itemView, amountId);
+            if (amount != null && amount.getVisibility() == View.VISIBLE) {
+                sum += Double.parseDouble(((TextView) amount).getText().toString().replace("¥", ""));
+            }
+        }
+        return Math.round(sum * 100) / 100.0;
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView.ViewHolder laidOut(androidx.recyclerview.widget.RecyclerView rv, int i) {
+        showRow(rv, i);
+        return rv.findViewHolderForAdapterPosition(i);
+    }
+
     /** Scrolls the list so that row i is laid out. */
     static void showRow(androidx.recyclerview.widget.RecyclerView rv, int i) {
         rv.scrollToPosition(i);

@@ -86,9 +86,10 @@ public class ServiceTest {
         assertEquals("上海市长宁区虹桥路2550号", order.get("sendtoaddress"));
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> lines = (List<Map<String, Object>>) order.get("orderdetaillist");
-        assertEquals(3, lines.size());
+        assertEquals(4, lines.size()); // the rent, the two services, the 手续费
         assertEquals("送车上门", lines.get(1).get("itemname"));
         assertEquals("儿童座椅", lines.get(2).get("itemname"));
+        assertEquals("手续费", lines.get(3).get("itemname"));
     }
 
     @Test
