@@ -41,6 +41,22 @@ final class LimoApi {
         }
     }
 
+    /** The goods a card order buys (empty for a trip). */
+    private static Map<String, Object> goods(Map<String, Object> o) {
+        for (Map<String, Object> l : rows(o.get("orderdetaillist"))) {
+            Map<String, Object> g = one("vlgoods", "goodsid", l.get("goodsid"));
+            if (g != null) {
+                return g;
+            }
+        }
+        return obj(null);
+    }
+
+    /** What an order is: a trip by its business, a card order by the kind of card it buys (预付卡, 会员卡). */
+    private static String orderName(Map<String, Object> o) {
+        return "normal".equals(o.get("kind")) ? str(goods(o).get("goodstypenm")) : businessName(str(o.get("businesstype")));
+    }
+
     static void register() {
         on("vl:order.car.filter", r -> {
             Map<String, Object> m = r.memberOrNull();
@@ -58,6 +74,14 @@ final class LimoApi {
             Map<String, Object> m = r.member();
             Map<String, Object> ct = must("limotype", "priceid", r.need("priceid", "请选择车型"), "车型不存在");
             Map<String, Object> price = tripPrice(ct, r, m);
+            // the order screen sends the price it showed (prepayamount), with the red packet and points it had ticked
+            // taken off; it names neither, so the trip is priced with each of them until that price is met
+            for (int flags = 3; r.has("prepayamount") && flags >= 0
+                    && !money(r.d("prepayamount")).equals(price.get("totalpayamount")); flags--) {
+                r.p.put("bonusflag", (flags & 1) == 1 ? "1" : "0");
+                r.p.put("pointflag", (flags & 2) == 2 ? "1" : "0");
+                price = tripPrice(ct, r, m);
+            }
             Map<String, Object> o = insert("limoorder", "orderid", map("memberid", m.get("memberid"), "kind", "trip",
                     "businesstype", r.s("businesstype", "1"), "ordertype", r.s("ordertype"), "cityid", r.s("cityid"),
                     "settletype", r.s("settletype", "1"), "priceid", ct.get("priceid"), "brandnm", ct.get("brandnm"),
@@ -79,6 +103,7 @@ final class LimoApi {
                 o.put(k, "");
             }
             o.put("orderno", orderNo("ZX", str(o.get("orderid"))));
+            spend(m, o, 1);
             push(m.get("memberid"), "订单已提交", "您的" + businessName(r.s("businesstype", "1")) + "订单" + o.get("orderno") + "已提交，等待派单");
             return map("orderid", o.get("orderid"));
         });
@@ -102,7 +127,7 @@ final class LimoApi {
             Map<String, Object> v = copy(o);
             v.put("status", str(o.get("status")));
             v.put("statusnm", statusName(integer(o.get("status"))));
-            v.put("businesstypenm", businessName(str(o.get("businesstype"))));
+            v.put("businesstypenm", orderName(o));
             v.put("driverstars", num(o.get("driverstars")));
             return v;
         });
@@ -114,6 +139,7 @@ final class LimoApi {
                 throw new Fail("1", "订单当前状态不可取消");
             }
             o.put("status", 57);
+            spend(r.member(), o, -1);
             MemberApi.touch(o);
             push(o.get("memberid"), "订单已取消", "您的订单" + o.get("orderno") + "已取消");
             return null;
@@ -206,10 +232,11 @@ final class LimoApi {
             List<Map<String, Object>> l = new ArrayList<>();
             int n = 0;
             for (Map<String, Object> o : newestFirst(where("limoorder", "memberid", m.get("memberid")), "orderid")) {
-                if (integer(o.get("status")) == 50) {
+                // the prepaid cards' history: the trips paid and the cards bought (a VIP card is no top-up)
+                if (integer(o.get("status")) == 50 && !"3".equals(str(goods(o).get("goodstype")))) {
                     l.add(map("rowno", String.valueOf(++n), "ordertime", o.get("ordertime"),
                             "ordertype", integer(o.get("ordertype")), "ordertypenm", "normal".equals(o.get("kind")) ? "购卡" : "用车",
-                            "businesstype", o.get("businesstype"), "businesstypenm", businessName(str(o.get("businesstype"))),
+                            "businesstype", o.get("businesstype"), "businesstypenm", orderName(o),
                             "amount", ("normal".equals(o.get("kind")) ? "" : "-") + o.get("totalpayamount")));
                 }
             }
@@ -274,11 +301,15 @@ final class LimoApi {
         // the order screen reprices with the member's red packet (bonusflag) and points (pointflag) when ticked
         if (m != null && "1".equals(r.s("bonusflag"))) {
             double best = 0;
+            Object couponNo = null;
             for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
-                best = Math.max(best, MemberApi.couponDiscount(c, total - vipDiscount));
+                if (MemberApi.couponDiscount(c, total - vipDiscount) > best) {
+                    best = MemberApi.couponDiscount(c, total - vipDiscount);
+                    couponNo = c.get("couponno");
+                }
             }
             if (best > 0) {
-                coupons.add(map("couponname", "红包", "totaldiscount", money(best)));
+                coupons.add(map("couponno", couponNo, "couponname", "红包", "totaldiscount", money(best)));
                 vipDiscount += best;
             }
         }
@@ -348,6 +379,20 @@ final class LimoApi {
             throw new Fail("1", "订单已支付");
         }
         return num(RentalApi.payPreview(r, r.member(), due(o), "", "").get("totalpayamount"));
+    }
+
+    /** The red packet and points a trip's price took off are spent (way 1) or, when it is cancelled, given back (-1). */
+    private static void spend(Map<String, Object> m, Map<String, Object> o, int way) {
+        for (Map<String, Object> c : rows(o.get("ordercouponlist"))) {
+            Map<String, Object> packet = one("membercoupon", "couponno", c.get("couponno"));
+            if (packet != null) {
+                packet.put("status", way > 0 ? "2" : "1");
+                touch(packet);
+            } else if ("积分抵扣".equals(c.get("couponname"))) {
+                MemberApi.addPoints(m, "4", way > 0 ? "积分抵扣" : "积分退回", -way * num(c.get("totaldiscount")) * Math.max(1, num(doc("points").get("perYuan"))),
+                        str(o.get("orderno")));
+            }
+        }
     }
 
     /** A paid order takes effect: a card top-up adds a card, a VIP card raises the level. */

@@ -67,7 +67,7 @@ public class PayAndCardsTest {
 
         Activity card = rig.start(MemberActivateActivity.class, rig.intent(MemberActivateActivity.class, "viplevel", "1"));
         String shown = rig.shown(card);
-        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999"));
+        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999") && shown.contains("价值999元"));
         rig.click(card, "btn_activate");
         Activity pay = rig.next(card);
         assertTrue(pay instanceof PayActivity);
@@ -81,6 +81,12 @@ public class PayAndCardsTest {
         assertEquals("2", member().get("viplevel").getAsString());
         rig.click(pay, "btn_pay");
         assertTrue(pay.isFinishing());
+
+        // the prepaid cards' history lists no VIP card
+        Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
+        rig.click(balance, "ll_balance_detail");
+        String history = rig.shown(rig.next(balance));
+        assertTrue(history, history.contains("-180.00") && !history.contains("999"));
     }
 
     @Test
@@ -102,7 +108,7 @@ public class PayAndCardsTest {
         Activity used = rig.next(balance);
         assertTrue(used instanceof ConsDetailActivity);
         String shown = rig.shown(used);
-        assertTrue(shown, shown.contains("-180.00") && shown.contains("1000.00"));
+        assertTrue(shown, shown.contains("-180.00") && shown.contains("1000.00") && shown.contains("购卡 预付卡"));
     }
 
     @Test

@@ -113,6 +113,9 @@ public class TripBookingTest {
         assertEquals("奔驰E级", rig.text(order, "text_car_fliter_title"));
         // 人民广场 -> 上海站 plus the way from the company: a short city trip, not thousands of kilometres
         assertEquals("99.00", rig.text(order, "text_car_fliter_price")); // within the 10 km of the start price
+        // what is to pay: the VIP discount, the red packet and the points taken off
+        String due = String.format(java.util.Locale.ROOT, "%.2f元",
+                99 - Double.parseDouble(rig.text(order, "text_car_fliter_quan")));
 
         rig.click(order, "btn_order_into");
         assertEquals(before + 1, trips().size());
@@ -125,6 +128,7 @@ public class TripBookingTest {
         assertTrue(detail instanceof OrderDetailsActivity);
         assertEquals("待派单", rig.text(detail, "text_order_de_status"));
         assertEquals("上海站", rig.text(detail, "text_order_de_from_to_count"));
+        assertEquals(due, rig.text(detail, "text_order_de_pre_price_count"));
     }
 
     @Test

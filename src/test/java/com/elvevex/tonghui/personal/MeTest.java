@@ -11,6 +11,7 @@ import com.elvevex.tonghui.ui.activitys.personal.MemberSignInActivity;
 import com.elvevex.tonghui.ui.activitys.personal.SettingSystemActivity;
 import com.elvevex.tonghui.ui.activitys.personal_setting.CarIntroActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.TeMessageActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.order.OrderDetailsActivity_2;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
@@ -48,16 +49,23 @@ public class MeTest {
     public void messagesAreMarkedReadAndDeleted() throws Exception {
         Activity list = rig.start(TeMessageActivity.class);
         String shown = rig.shown(list);
-        assertTrue(shown, shown.contains("您有3条消息未读") && shown.contains("系统通知1"));
+        assertTrue(shown, shown.contains("您有3条消息未读") && shown.contains("系统通知"));
+
+        // a rental-order message opens its order
+        rig.row(list, "xrc_message", "租车订单已完成").findViewById(rig.id("ll_remove_content")).performClick();
+        rig.settle();
+        Activity order = rig.next(list);
+        assertTrue(order instanceof OrderDetailsActivity_2);
+        assertEquals("已完成", rig.text(order, "bt_order_detail_car_state"));
 
         rig.click(list, "txt_app_bar_right"); // all read
         assertEquals("0", messages().get("unread").getAsString());
         assertFalse(rig.shown(list).contains("条消息未读"));
 
-        rig.row(list, "xrc_message", "系统通知1").findViewById(rig.id("btn_remove_delete")).performClick();
+        rig.row(list, "xrc_message", "系统通知").findViewById(rig.id("btn_remove_delete")).performClick();
         rig.settle();
         assertEquals(4, messages().getAsJsonArray("messagelist").size());
-        assertFalse(messages().toString().contains("系统通知1"));
+        assertFalse(messages().toString().contains("系统通知"));
         assertEquals("消息删除成功！", ShadowToast.getTextOfLatestToast());
     }
 
