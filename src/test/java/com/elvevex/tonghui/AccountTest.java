@@ -3,6 +3,10 @@ package com.elvevex.tonghui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.InputType;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
 import com.elvevex.tonghui.ui.activitys.login_register.RegisterActivity;
@@ -24,6 +28,8 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The account: log in by SMS code or password, register, reset, change the password and the phone (jobs 8-12). */
@@ -44,6 +50,12 @@ public class AccountTest {
 
     private String memberId() {
         return SharedPreferencesUtils.getString(app, "userInfo", "memberId", "");
+    }
+
+    /** What the text view shows: its text, else its hint. */
+    private static String shown(View view) {
+        TextView t = (TextView) view;
+        return String.valueOf(t.getText().length() > 0 ? t.getText() : t.getHint());
     }
 
     /** Logs in on a new login screen with the phone and password; true if the screen closed logged in. */
@@ -123,6 +135,11 @@ public class AccountTest {
         driver.click(login, "tv_into_ver_login");
         driver.click(login, "text_password_forget");
         Activity phone = driver.followStarted(login);
+        assertEquals("忘记密码", shown(driver.find(phone, "txt_app_bar_center")));
+        driver.type(phone, "edit_cell_number_input", "13910000004");
+        assertTrue(driver.find(phone, "image_regi_num_clear").isShown());
+        driver.click(phone, "image_regi_num_clear");
+        assertEquals("", ((TextView) driver.find(phone, "edit_cell_number_input")).getText().toString());
         driver.type(phone, "edit_cell_number_input", "13910000005");
         driver.click(phone, "btn_register_reset");
         driver.settle();
@@ -155,6 +172,10 @@ public class AccountTest {
         driver.click(settings, "rela_login_setting");
         Activity old = driver.followStarted(settings);
         assertEquals(RegisterActivity.class, old.getClass());
+        assertEquals("验证密码", shown(driver.find(old, "txt_app_bar_center")));
+        assertEquals("请输入您的密码", shown(driver.find(old, "edit_cell_number_input")));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                ((TextView) driver.find(old, "edit_cell_number_input")).getInputType());
         driver.type(old, "edit_cell_number_input", "000000");
         driver.click(old, "btn_register_reset");
         driver.settle();
@@ -164,6 +185,8 @@ public class AccountTest {
         driver.settle();
         Activity password = driver.followStarted(old);
         assertEquals(RegisterPassActivity.class, password.getClass());
+        assertEquals("设置密码", shown(driver.find(password, "txt_app_bar_center")));
+        assertEquals("完成", shown(driver.find(password, "btn_register_reset")));
         driver.type(password, "edit_pass_set_input", "789xyz");
         driver.click(password, "btn_register_reset");
         driver.settle();
@@ -178,11 +201,14 @@ public class AccountTest {
         driver.click(modify, "btn_modify_num");
         Activity newPhone = driver.followStarted(modify);
         assertEquals(ModifyPhoneActivity.class, newPhone.getClass());
+        assertNull(((ImageView) driver.find(newPhone, "image_nickName_clear")).getDrawable());
         driver.type(newPhone, "edit_modify_name", "13910000007");
+        assertNotNull(((ImageView) driver.find(newPhone, "image_nickName_clear")).getDrawable());
         driver.click(newPhone, "btn_modify_num_new");
         driver.settle();
         Activity code = driver.followStarted(newPhone);
         assertEquals(RegisterVerActivity.class, code.getClass());
+        assertEquals("修改手机号", shown(driver.find(code, "txt_app_bar_center")));
         typeCode(code, "13910000007");
         driver.settle();
         assertEquals("验证码验证成功", ShadowToast.getTextOfLatestToast());

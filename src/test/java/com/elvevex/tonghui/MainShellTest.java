@@ -3,7 +3,10 @@ package com.elvevex.tonghui;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -28,6 +31,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +51,13 @@ public class MainShellTest {
         return null;
     }
 
+    /** The colour at the middle of the view as drawn. */
+    private static int middle(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+    }
+
     @Test
     public void tabsOpenTheirScreensAndOrdersAndServiceAskForLoginFirst() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -59,6 +70,10 @@ public class MainShellTest {
         driver.click(main, "line_bottom_rental");
         driver.settle();
         assertEquals(RentalFragment.class, shown(main).getClass());
+        // each tab shows a picture, the chosen one apart from the others
+        int chosen = middle(driver.find(main, "image_bottom_rental"));
+        assertNotEquals(0, middle(driver.find(main, "image_bottom_home")));
+        assertNotEquals(chosen, middle(driver.find(main, "image_bottom_home")));
 
         driver.click(main, "line_bottom_me");
         driver.settle();
@@ -71,6 +86,7 @@ public class MainShellTest {
         assertEquals(LoginVerActivity.class.getName(), login.getComponent().getClassName());
 
         // the orders tab needs a login too, and opens once it is done
+        assertEquals("订单", ((TextView) driver.find(main, "text_bottom_car")).getText().toString());
         driver.click(main, "line_bottom_car");
         assertEquals(PersonalFragment2.class, shown(main).getClass());
         Activity loginScreen = driver.followStarted(main);

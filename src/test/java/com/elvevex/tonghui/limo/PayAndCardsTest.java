@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +55,10 @@ public class PayAndCardsTest {
         assertTrue(shop instanceof PayCardActivity);
         rig.row(shop, "rcv_pay_card", title).findViewById(rig.id("image_jia")).performClick();
         rig.settle();
+        // unticked, the shop asks for the terms that its label names
+        rig.click(shop, "btn_card_into_pay");
+        String terms = ShadowToast.getTextOfLatestToast().trim().replace("请同意", "");
+        assertTrue(rig.text(shop, "txt_charge_license").endsWith(terms));
         rig.click(shop, "cb_license");
         rig.click(shop, "btn_card_into_pay");
         return shop;

@@ -1,6 +1,7 @@
 package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.auction.ModelChooseActivity;
@@ -87,6 +88,10 @@ public class GarageTest {
         assertEquals(2, cars().size());
         assertEquals("奔驰·C级", rig.text(detail, "txt_car_brand_series"));
         assertEquals("公里", rig.text(detail, "txt_car_mileage")); // no mileage given yet
+        // the empty rows to tap say what they take
+        assertEquals("", rig.text(detail, "txt_car_plate"));
+        assertEquals("请输入车牌号", ((TextView) rig.view(detail, "txt_car_plate")).getHint().toString());
+        assertEquals("请选择上牌时间", ((TextView) rig.view(detail, "txt_start_of_time")).getHint().toString());
     }
 
     @Test

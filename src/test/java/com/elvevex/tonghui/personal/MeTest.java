@@ -1,6 +1,10 @@
 package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -54,8 +58,22 @@ public class MeTest {
         assertEquals("0", messages().get("unread").getAsString());
         assertFalse(rig.shown(list).contains("条消息未读"));
 
-        rig.row(list, "xrc_message", "系统通知1").findViewById(rig.id("btn_remove_delete")).performClick();
+        // a closed row shows no 删除; a swipe to the left opens it
+        View row = rig.row(list, "xrc_message", "系统通知1");
+        View delete = row.findViewById(rig.id("btn_remove_delete"));
+        assertFalse(delete.getGlobalVisibleRect(new Rect()));
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 6; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(down, down + i * 20, action, 300 - i * 40, 20, 0);
+            row.dispatchTouchEvent(e);
+            e.recycle();
+        }
         rig.settle();
+        assertTrue(delete.getGlobalVisibleRect(new Rect()));
+        delete.performClick();
+        rig.settle();
+        assertFalse(rig.shown(list).contains("系统通知1"));
         assertEquals(4, messages().getAsJsonArray("messagelist").size());
         assertFalse(messages().toString().contains("系统通知1"));
         assertEquals("消息删除成功！", ShadowToast.getTextOfLatestToast());

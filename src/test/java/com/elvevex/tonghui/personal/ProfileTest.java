@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.driver_info.DriverHouseActivity;
@@ -92,6 +93,9 @@ public class ProfileTest {
         rig.click(settings, "rela_pay_setting");
         Activity idCard = rig.next(settings);
         assertTrue(idCard instanceof DriverIdCardActivity);
+        // each step shows its own parts only
+        assertTrue(rig.view(idCard, "text_take_reverse").isShown());
+        assertFalse(rig.view(idCard, "edit_house_address_input").isShown());
         rig.click(idCard, "btn_into_next");
         assertEquals("请上传身份证人像页", ShadowToast.getTextOfLatestToast());
         rig.click(idCard, "image_front");
@@ -102,6 +106,10 @@ public class ProfileTest {
 
         // the last step, as the driving-licence step opens it
         Activity house = rig.start(DriverHouseActivity.class, rig.intent(DriverHouseActivity.class, "oldupdatetime", ""));
+        assertFalse(rig.view(house, "image_front").isShown() || rig.view(house, "text_take_front").isShown());
+        assertEquals("完成", ((TextView) rig.view(house, "btn_into_next")).getHint().toString());
+        assertEquals("", rig.text(house, "btn_into_next"));
+        assertEquals("请选择房屋状态", ((TextView) rig.view(house, "text_house_status")).getHint().toString());
         rig.type(house, "edit_house_address_input", "上海市徐汇区漕溪北路1号");
         rig.click(house, "text_house_status");
         rig.click(house, "tv_ensure");
