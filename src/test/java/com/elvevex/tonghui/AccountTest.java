@@ -81,6 +81,10 @@ public class AccountTest {
     public void logInWithSmsCodeOrPasswordAndAWrongPasswordIsRefused() throws Exception {
         AppDriver.register("13910000001", "123456");
         Activity login = driver.launch(new Intent(app, LoginVerActivity.class));
+        driver.type(login, "edit_cell_number_input_login", "139");
+        assertTrue(driver.find(login, "image_num_clear").isShown());
+        driver.click(login, "image_num_clear");
+        assertEquals("", ((TextView) driver.find(login, "edit_cell_number_input_login")).getText().toString());
         driver.logInWithCode(login, "13910000001");
         assertTrue(loggedIn());
         assertFalse(memberId().isEmpty());

@@ -194,10 +194,17 @@ public class HomeTest {
 
         driver.click(main, "line_bottom_home");
         driver.settle();
-        // the user scrolls the modules (below the banner) into view and taps the first one
-        ((RecyclerView) driver.find(main, "xrc_home_content_2")).scrollBy(0, 480);
+        // the user scrolls the modules (below the banner) into view and taps the first one's title
+        ((RecyclerView) driver.find(main, "xrc_home_content_2")).scrollBy(0, 300);
         driver.settle();
-        assertTrue(driver.click(main, "img_channel_1"));
+        View title = driver.find(main, "txt_channel_title_1");
+        assertEquals("租车", ((TextView) title).getText().toString());
+        int[] at = new int[2];
+        title.getLocationInWindow(at);
+        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
         driver.settle();
         assertEquals(RentalFragment.class, shown(main).getClass());
     }
