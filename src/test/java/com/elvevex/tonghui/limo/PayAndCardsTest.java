@@ -92,6 +92,7 @@ public class PayAndCardsTest {
     public void prepaidCardIsToppedUpOnTheCreditLineAndShowsItsUse() throws Exception {
         Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
         assertEquals("320.00", rig.text(balance, "txt_total_balance"));
+        assertTrue(rig.shown(balance).contains("总余额\n320.00\n可用余额"));
 
         Activity shop = chooseCard(balance, "1000元预付卡");
         Activity pay = rig.next(shop);
