@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -86,6 +87,11 @@ public class MeTest {
         assertTrue(rig.shown(sign).contains("分享活动"));
         rig.click(sign, "btn_sign_in");
         assertEquals("302", rig.text(sign, "txt_total_point")); // the second day running gives 2
+        TextView ok = null; // the success dialog's confirm, under the status reload's
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(rig.id("btn_confirm")) != null) ok = d.findViewById(rig.id("btn_confirm"));
+        }
+        assertEquals("确定", ok.getText().toString());
         assertFalse(rig.view(sign, "btn_sign_in").isEnabled());
 
         Activity history = rig.start(CreditHistoryActivity.class);

@@ -158,6 +158,8 @@ public class ProfileTest {
         assertEquals("上海市静安区南京西路1686号", list.getAsJsonObject("company").get("address").getAsString());
 
         rig.click(favourites, "ib_addr_home_more");
+        String options = rig.shown(favourites);
+        assertTrue(options, options.contains("修改地址\n删除地址\n取消"));
         rig.click(favourites, "txt_remove_addr");
         list = rig.call("service/base/api/m.member.address.list.php", "memberid", rig.memberId()).getAsJsonObject("data");
         assertFalse(list.has("home") && !list.get("home").isJsonNull());
