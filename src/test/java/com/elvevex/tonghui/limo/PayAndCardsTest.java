@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,6 +55,10 @@ public class PayAndCardsTest {
         assertTrue(shop instanceof PayCardActivity);
         rig.row(shop, "rcv_pay_card", title).findViewById(rig.id("image_jia")).performClick();
         rig.settle();
+        // unticked, the shop asks for the terms that its label names
+        rig.click(shop, "btn_card_into_pay");
+        String terms = ShadowToast.getTextOfLatestToast().trim().replace("请同意", "");
+        assertTrue(rig.text(shop, "txt_charge_license").endsWith(terms));
         rig.click(shop, "cb_license");
         rig.click(shop, "btn_card_into_pay");
         return shop;
@@ -93,6 +98,7 @@ public class PayAndCardsTest {
     public void prepaidCardIsToppedUpOnTheCreditLineAndShowsItsUse() throws Exception {
         Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
         assertEquals("320.00", rig.text(balance, "txt_total_balance"));
+        assertTrue(rig.shown(balance).contains("总余额\n320.00\n可用余额"));
 
         Activity shop = chooseCard(balance, "1000元预付卡");
         Activity pay = rig.next(shop);
