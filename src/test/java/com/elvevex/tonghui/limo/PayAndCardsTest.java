@@ -3,6 +3,7 @@ package com.elvevex.tonghui.limo;
 import android.app.Activity;
 
 import com.elvevex.tonghui.TestRig;
+import com.elvevex.tonghui.rental.PayRentTest;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivateActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivity_2;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
@@ -119,6 +120,8 @@ public class PayAndCardsTest {
         rig.click(packets, "btn_red_packet");
         rig.answer(pay, packets);
         assertEquals("¥989.00", rig.text(pay, "tv_pay_price"));
+        PayRentTest.payWaysInRows(pay, "btn_pay_way", "pay_other_layout", "WeChat_pay", "微信", "Alipay_pay", "支付宝",
+                "Union_pay", "银联", "offline_pay", "额度");
 
         rig.click(pay, "offline_pay");
         rig.click(pay, "btn_pay_way");

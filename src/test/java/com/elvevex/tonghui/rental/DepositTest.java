@@ -64,6 +64,7 @@ public class DepositTest {
         assertEquals(1, started.getIntExtra("fundtype", 0));
         Activity pay = Rig.launch(started);
         assertEquals("¥3000.00", BookingTest.text(pay, "tv_refund_pay_count"));
+        PayRentTest.payWaysInRows(pay, "btn_refund_pay_into", "rela_limit", "image_Alipay_select", "支付宝", "image_Limit_select", "额度");
         Rig.click(pay, "image_Limit_select");
         Rig.click(pay, "btn_refund_pay_into");
         Rig.settle();

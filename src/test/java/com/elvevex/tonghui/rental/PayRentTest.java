@@ -2,6 +2,7 @@ package com.elvevex.tonghui.rental;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity2;
 
@@ -40,6 +41,8 @@ public class PayRentTest {
         assertEquals("小计：¥" + total, BookingTest.text(pay, "text_check_pay_all_price"));
         assertEquals("奥迪A4L", BookingTest.text(pay, "text_reserve_car_name"));
         assertEquals("0张可用", BookingTest.text(pay, "tv_red_packet_count"));
+        payWaysInRows(pay, "btn_check_pay_into", "pay_other_layout", "image_weChat_select", "微信", "image_Alipay_select", "支付宝",
+                "image_Union_select", "银联", "image_Limit_select", "额度", "image_pay_card_select", "储值卡");
 
         Rig.click(pay, "image_Limit_select");
         Rig.click(pay, "btn_check_pay_into");
@@ -53,6 +56,18 @@ public class PayRentTest {
         Map<String, Object> spent = Rig.row("credittrans", "refid", "rent:" + orderid);
         assertEquals(total, spent.get("amount"));
         assertEquals(mid, spent.get("memberid"));
+    }
+
+    /** Each pay way's select mark sits in one row with its name; the confirm button comes after lastRow. */
+    public static void payWaysInRows(Activity pay, String confirm, String lastRow, String... markAndName) {
+        for (int i = 0; i < markAndName.length; i += 2) {
+            String row = Rig.texts((View) Rig.id(pay, markAndName[i]).getParent());
+            assertTrue(row, row.contains(markAndName[i + 1]));
+        }
+        int[] last = new int[2], button = new int[2];
+        Rig.id(pay, lastRow).getLocationOnScreen(last);
+        Rig.id(pay, confirm).getLocationOnScreen(button);
+        assertTrue(button[1] >= last[1] + Rig.id(pay, lastRow).getHeight());
     }
 
     @Test
