@@ -67,6 +67,10 @@ public class MallShopTest {
 
         EditText search = (EditText) rig.view(shops, "edit_search");
         search.setText("保养");
+        EditorInfo keyboard = new EditorInfo();    // the keyboard's action key, as the field sets it up
+        search.onCreateInputConnection(keyboard);
+        assertEquals(0, keyboard.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION);
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         rig.settle();
         shown = rig.shown(shops);
