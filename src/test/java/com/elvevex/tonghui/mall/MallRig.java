@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -188,6 +189,14 @@ final class MallRig {
         if (l.size() <= n) throw new AssertionError("only " + l.size() + " views " + idName + " in " + a.getClass().getSimpleName());
         l.get(n).performClick();
         settle();
+    }
+
+    /** Whether the whole view is laid out inside its window, a text at least one line high (not cut off or squeezed). */
+    static boolean onScreen(View v) {
+        Rect r = new Rect();
+        TextView t = v instanceof TextView ? (TextView) v : null;
+        int need = t == null ? 1 : t.getTotalPaddingTop() + t.getTotalPaddingBottom() + t.getLineHeight();
+        return v.getHeight() >= need && v.getGlobalVisibleRect(r) && r.height() == v.getHeight();
     }
 
     String text(Activity a, String idName) {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +64,7 @@ public class MallRulesTest {
 
     /** A top order of two shops: paying from one shop's order asks first, then pays the sum of both. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void twoShopOrderAsksBeforePayingTheSum() throws Exception {
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "1");
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-M1", "quantity", "1");
@@ -81,12 +83,26 @@ public class MallRulesTest {
         rig.click(detail, "btn_cart_detail_pay");
         String dialog = rig.shown(detail);
         assertTrue(dialog, dialog.contains("统慧洗车") && dialog.contains("统慧保养"));
+        assertTrue(MallRig.onScreen(ShadowDialog.getLatestDialog().findViewById(rig.id("btn_merge_into_pay_dialog"))));
         rig.pause();
         rig.click(detail, "btn_merge_into_pay_dialog");
         Activity pay = rig.next(detail);
         assertEquals(PayActivity.class, pay.getClass());
         assertEquals(top, pay.getIntent().getStringExtra("orderid"));
         assertTrue(rig.shown(pay), rig.shown(pay).contains("¥428.00"));
+
+        SharedPreferencesUtils.saveString(rig.app, "userInfo", "creditStatus", "3");   // as the Me page stores it
+        rig.click(pay, "offline_pay");
+        rig.pause();
+        rig.click(pay, "btn_pay_way");
+        rig.click(pay, "txt_commom_submit");
+        int paid = 0;
+        for (JsonElement o : rig.call("service/mall/api/mm.order.list.php", "memberid", memberId).getAsJsonObject("data")
+                .getAsJsonArray("orderlist")) {
+            JsonObject sub = o.getAsJsonObject();
+            if (top.equals(sub.get("toporderid").getAsString()) && "50".equals(sub.get("status").getAsString())) paid++;
+        }
+        assertEquals(2, paid);   // both shops' orders
     }
 
     /** An unpaid order offers pay and cancel; once cancelled it is closed and only offers delete. */
