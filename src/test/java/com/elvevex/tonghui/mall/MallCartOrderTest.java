@@ -48,12 +48,16 @@ public class MallCartOrderTest {
 
     /** Job 62: picking shows the live price; plus/minus change the server quantity; delete removes the picked lines. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cartPickQuantityAndDelete() throws Exception {
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "2");
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-M1", "quantity", "1");
         ShoppingCartActivity cart = rig.start(ShoppingCartActivity.class);
         String shown = rig.shown(cart);
-        assertTrue(shown, shown.contains("标准洗车") && shown.contains("小保养套餐"));
+        assertTrue(shown, shown.contains("标准洗车") && shown.contains("小保养套餐") && shown.contains("全选"));
+        java.util.List<View> goods = rig.all(cart.getWindow().getDecorView(), "tv_item_name_shop");
+        assertEquals(2, goods.size());   // both shops' rows are on a phone screen
+        for (View g : goods) assertTrue(MallRig.onScreen(g));
         assertEquals("¥0.0", rig.text(cart, "tv_cart_pay_count"));
 
         rig.click(cart, "image_cart_all_select");
