@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 56–58: the unified pay screen (and WeChat's pay result), the VIP card and the prepaid card. */
@@ -55,6 +56,7 @@ public class PayAndCardsTest {
         assertTrue(shop instanceof PayCardActivity);
         rig.row(shop, "rcv_pay_card", title).findViewById(rig.id("image_jia")).performClick();
         rig.settle();
+        assertSame(rig.view(shop, "txt_charge_license").getParent(), rig.view(shop, "cb_license").getParent());   // the agreement mark sits in its terms' row
         rig.click(shop, "cb_license");
         rig.click(shop, "btn_card_into_pay");
         return shop;
@@ -68,7 +70,7 @@ public class PayAndCardsTest {
 
         Activity card = rig.start(MemberActivateActivity.class, rig.intent(MemberActivateActivity.class, "viplevel", "1"));
         String shown = rig.shown(card);
-        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999"));
+        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999") && shown.contains("开通"));
         rig.click(card, "btn_activate");
         Activity pay = rig.next(card);
         assertTrue(pay instanceof PayActivity);
