@@ -3,6 +3,7 @@ package com.elvevex.tonghui.limo;
 import android.app.Activity;
 
 import com.elvevex.tonghui.TestRig;
+import com.elvevex.tonghui.rental.PayRentTest;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivateActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.member.MemberActivity_2;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 56–58: the unified pay screen (and WeChat's pay result), the VIP card and the prepaid card. */
@@ -59,6 +61,7 @@ public class PayAndCardsTest {
         rig.click(shop, "btn_card_into_pay");
         String terms = ShadowToast.getTextOfLatestToast().trim().replace("请同意", "");
         assertTrue(rig.text(shop, "txt_charge_license").endsWith(terms));
+        assertSame(rig.view(shop, "txt_charge_license").getParent(), rig.view(shop, "cb_license").getParent());   // the agreement mark sits in its terms' row
         rig.click(shop, "cb_license");
         rig.click(shop, "btn_card_into_pay");
         return shop;
@@ -72,7 +75,7 @@ public class PayAndCardsTest {
 
         Activity card = rig.start(MemberActivateActivity.class, rig.intent(MemberActivateActivity.class, "viplevel", "1"));
         String shown = rig.shown(card);
-        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999") && shown.contains("价值999元"));
+        assertTrue(shown, shown.contains("金卡会员") && shown.contains("999") && shown.contains("价值999元") && shown.contains("开通"));
         rig.click(card, "btn_activate");
         Activity pay = rig.next(card);
         assertTrue(pay instanceof PayActivity);
@@ -131,6 +134,8 @@ public class PayAndCardsTest {
         rig.click(packets, "btn_red_packet");
         rig.answer(pay, packets);
         assertEquals("¥989.00", rig.text(pay, "tv_pay_price"));
+        PayRentTest.payWaysInRows(pay, "btn_pay_way", "pay_other_layout", "WeChat_pay", "微信", "Alipay_pay", "支付宝",
+                "Union_pay", "银联", "offline_pay", "额度");
 
         rig.click(pay, "offline_pay");
         rig.click(pay, "btn_pay_way");
