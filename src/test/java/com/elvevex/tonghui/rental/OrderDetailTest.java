@@ -2,6 +2,9 @@ package com.elvevex.tonghui.rental;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elvevex.tonghui.ui.activitys.AddReferrerActivity;
@@ -9,6 +12,7 @@ import com.elvevex.tonghui.ui.activitys.testDrive.CommentActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.order.BailStateActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.order.OrderDetailsActivity_2;
 import com.elvevex.tonghui.ui.activitys.testDrive.pay.PriceActivity;
+import com.elvevex.tonghui.widget.StarBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -115,14 +119,33 @@ public class OrderDetailTest {
         assertEquals(CommentActivity.class.getName(), started.getComponent().getClassName());
         Activity comment = Rig.launch(started);
         ((EditText) Rig.id(comment, "edit_inout_comm")).setText("车况很好，还车顺利");
+        tapStars(comment, "star_evaluate_car_comm", 2);
+        tapStars(comment, "star_dri_car_comm", 3);
+        tapStars(comment, "star_ser_car_comm", 4);
+        Rig.click(comment, "image_car_buy_no_comm");
         Rig.click(comment, "btn_post_comm");
         Rig.settle();
         assertTrue(comment.isFinishing());
         Map<String, Object> review = Rig.row("carcomment", "orderid", orderid);
         assertEquals("车况很好，还车顺利", review.get("content"));
-        assertEquals("5", review.get("carstars"));
+        assertEquals("2 3 4 2", review.get("carstars") + " " + review.get("drivestars") + " " + review.get("servicestars") + " " + review.get("buyflg"));
         assertEquals("81", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
         Rig.back(detail);
         assertEquals("查看评价", BookingTest.text(detail, "btn_reset_pay_order"));
+        Rig.click(detail, "btn_reset_pay_order");
+        Intent reopened = Rig.started(detail);
+        assertEquals("2", reopened.getStringExtra("buyflg"));
+        Activity shown = Rig.launch(reopened);
+        assertEquals(3f, ((StarBar) Rig.id(shown, "star_dri_car_comm")).getStarMark(), 0);
+        assertEquals(4f, ((StarBar) Rig.id(shown, "star_ser_car_comm")).getStarMark(), 0);
+    }
+
+    /** The user taps the star bar where its {@code stars}-th star ends. */
+    private static void tapStars(Activity a, String bar, int stars) {
+        View v = Rig.id(a, bar);
+        float x = v.getWidth() * stars / 5f;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
     }
 }

@@ -52,7 +52,7 @@ public class CommentActivity extends BaseActivity implements AppView {
     Button btnPostComm;
     private AppPresenter<CommentActivity> presenter;
     /**
-     * 1:要购买  2：不购买，再看
+     * 1:要购买  2：不购买  3：再看看
      */
     private String buyflg = "1";
 
@@ -87,6 +87,9 @@ public class CommentActivity extends BaseActivity implements AppView {
             drivestars = "5";
             servicestars = "5";
             buyflg = "1";
+            starEvaluateCarComm.setOnStarChangeListener(mark -> carstars = StringUtil.splitZero(String.valueOf(mark)));
+            starDriCarComm.setOnStarChangeListener(mark -> drivestars = StringUtil.splitZero(String.valueOf(mark)));
+            starSerCarComm.setOnStarChangeListener(mark -> servicestars = StringUtil.splitZero(String.valueOf(mark)));
         }else if (commentflag == 1){
             carstars = getIntent().getStringExtra("carstars");
             drivestars = getIntent().getStringExtra("drivestars");
@@ -169,19 +172,19 @@ public class CommentActivity extends BaseActivity implements AppView {
                 imageCarBuyComm.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.checkture));
                 imageCarBuyNoComm.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.circle_no_select));
                 imageCarBuyNoKin.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.circle_no_select));
-
+                buyflg = "1";
                 break;
             case R.id.image_car_buy_no_comm:
                 imageCarBuyComm.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.circle_no_select));
                 imageCarBuyNoComm.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.checkture));
                 imageCarBuyNoKin.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.circle_no_select));
-
+                buyflg = "2";
                 break;
             case R.id.image_car_buy_no_kin:
                 imageCarBuyComm.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.circle_no_select));
                 imageCarBuyNoComm.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.circle_no_select));
                 imageCarBuyNoKin.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.checkture));
-
+                buyflg = "3";
                 break;
             case R.id.btn_post_comm:
                 // The checks run in order, so only the first missing score is reported.
