@@ -161,7 +161,7 @@ public class ContractPayTest {
         Activity repay = rig.next(detail);
         assertTrue(repay instanceof RepaymentActivity);
         String shown = rig.shown(repay);
-        assertTrue(shown, shown.contains("第 1 期") && shown.contains("已还款") && shown.contains("待还款"));
+        assertTrue(shown, shown.contains("第 1 期") && shown.contains("已还款") && shown.contains("待还款") && !shown.contains("暂无还款计划"));
 
         rig.clickText(repay, "还款");
         Intent payIntent = rig.started(repay);

@@ -54,6 +54,7 @@ public class FinanceApplyTest {
         rig.click(apply, "rela_apply_select_type");
         ((WheelView) rig.view(apply, "quantum")).setCurrentItem(item);
         rig.click(apply, "tv_ensure");
+        assertTrue(null != FinRig.find(rig.view(apply, "rela_apply_select_type"), item == 0 ? "个人" : "企业")); // shown in the row tapped
     }
 
     private JsonObject submit(Activity apply) throws Exception {

@@ -101,7 +101,9 @@ public class FinanceMaterialTest {
         String shown = rig.shown(extra);
         assertTrue(shown, shown.contains("担保人身份证") && shown.contains("征信报告"));
 
-        rig.click(extra, "miv_relationship");
+        android.view.View value = rig.view(extra, "miv_relationship").findViewById(rig.id("txt_material_content"));
+        assertTrue(value.isShown()); // the choice shows its value as text, not as an input
+        rig.touch(extra, value); // a tap on the value opens the choice
         rig.pickWheel(extra, 1);
         rig.typeIn(extra, "miv_name", "edit_material_content", "李四");
         rig.click(extra, "miv_sex");

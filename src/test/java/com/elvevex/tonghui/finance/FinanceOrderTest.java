@@ -99,5 +99,6 @@ public class FinanceOrderTest {
         assertTrue(shown, shown.contains("人民广场店") && shown.contains("上海市黄浦区南京西路100号"));
         rig.click(pickup, "txt_store_navi");
         assertTrue(rig.shown(pickup), rig.view(pickup, "xrc_map") != null);
+        assertEquals("取消", rig.text(pickup, "cancel_btn_map"));
     }
 }
