@@ -139,6 +139,7 @@ public class BookingTest {
         tapDay(calendar, 40);
         confirmTime(calendar);
         assertEquals(Rig.day(40, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
+        assertNotNull(Rig.exact(Rig.id(calendar, "ll_take_car"), text(calendar, "plan_time_txt_start"))); // in the pick-up row tapped
         tapDay(calendar, 42);
         confirmTime(calendar);
 
