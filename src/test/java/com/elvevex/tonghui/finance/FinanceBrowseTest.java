@@ -143,6 +143,7 @@ public class FinanceBrowseTest {
         rig.clickText(car, "融资租赁1年");
         Activity plan = rig.launch(rig.started(car));
         rig.click(plan, "btn_car_expense_edit");
+        assertTrue(null != FinRig.find((android.view.View) rig.view(plan, "im_ex_tax_select").getParent(), "购置税")); // the tick sits by its word
         rig.click(plan, "im_ex_tax_select");
         double total = Double.parseDouble(rig.text(plan, "tv_ex_plan").replace(",", ""));
         rig.click(plan, "btn_define_expense");

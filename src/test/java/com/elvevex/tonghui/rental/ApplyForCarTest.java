@@ -21,8 +21,10 @@ import java.util.Map;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 19: when no car fits, the list offers 申请用车; the request is stored by b:car.apply.submit. */
@@ -63,6 +65,12 @@ public class ApplyForCarTest {
 
         Rig.click(apply, "img_policy_check");
         Rig.settle();
+        // the ticked policy mark and the chosen 男 show a mark apart from the unchosen 女
+        java.util.function.Function<String, android.graphics.Bitmap> mark = id -> ((android.graphics.drawable.BitmapDrawable)
+                ((android.widget.ImageView) Rig.id(apply, id)).getDrawable().getCurrent()).getBitmap();
+        assertNotNull(Rig.exact(Rig.root(apply), "男"));
+        assertTrue(mark.apply("img_policy_check").sameAs(mark.apply("img_sex_male_check")));
+        assertFalse(mark.apply("img_policy_check").sameAs(mark.apply("img_sex_female_check")));
         Rig.click(apply, "btn_apply");
         Rig.settle();
         assertNotNull(Rig.find(Rig.root(apply), "提交成功"));
