@@ -44,7 +44,14 @@ public class SignVerifyTest {
         rig.click(detail, "btn_finance_order");
         Activity verify = rig.next(detail);
         assertTrue(verify instanceof PersonSignVerActivity);
+        assertTrue(before(verify, "edit_sign_ver_per_code", "btn_post_per_ver"));
         return verify;
+    }
+
+    /** The input {@code field} comes before the button {@code button} that sends it, in their form. */
+    private boolean before(Activity a, String field, String button) {
+        android.view.ViewGroup form = (android.view.ViewGroup) rig.view(a, button).getParent();
+        return form.indexOfChild(rig.view(a, field)) < form.indexOfChild(rig.view(a, button));
     }
 
     /** 39: name, ID number and phone get an SMS code; the verified member's order then offers the agreement signing. */
@@ -122,8 +129,10 @@ public class SignVerifyTest {
         rig.type(bank, "edit_sign_ver_company_bank_nm", "招商银行");
         rig.type(bank, "edit_sign_ver_company_bank_branch", "招商银行深圳分行");
         rig.type(bank, "edit_sign_ver_company_bank_code", "755900000000001");
+        assertTrue(before(bank, "edit_sign_ver_company_bank_code", "btn_post_per_ver"));
         rig.click(bank, "btn_post_per_ver");
         Activity pay = rig.next(bank);
+        assertTrue(before(pay, "edit_sign_ver_company_pay", "btn_post_per_ver"));
         assertTrue(pay instanceof CompanyPayVerActivity);
         assertTrue(rig.shown(pay), rig.shown(pay).contains("755900000000001"));
 
