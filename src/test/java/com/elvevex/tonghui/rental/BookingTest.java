@@ -111,6 +111,8 @@ public class BookingTest {
         assertEquals("已认证", text(reserve, "text_driver_done"));
 
         // the credit authorisation must be ticked before the order is sent
+        View tick = Rig.id(reserve, "image_select_clause_de"), send = Rig.id(reserve, "btn_reserve_next");
+        assertTrue(tick.getHeight() > 0 && tick.getBottom() + ((View) tick.getParent()).getTop() <= send.getTop()); // shown above the button
         Rig.click(reserve, "btn_reserve_next");
         Rig.settle();
         assertEquals("请勾选《征信查询授权书》", ShadowToast.getTextOfLatestToast());
