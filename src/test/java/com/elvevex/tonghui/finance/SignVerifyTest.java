@@ -45,6 +45,7 @@ public class SignVerifyTest {
         Activity verify = rig.next(detail);
         assertTrue(verify instanceof PersonSignVerActivity);
         assertTrue(before(verify, "edit_sign_ver_per_code", "btn_post_per_ver"));
+        assertEquals("个人认证", rig.text(verify, "txt_app_bar_center"));
         return verify;
     }
 
@@ -116,6 +117,7 @@ public class SignVerifyTest {
         rig.click(detail, "btn_finance_order");
         Activity company = rig.next(detail);
         assertTrue(company instanceof CompanySignVerActivity);
+        assertEquals("企业认证", rig.text(company, "txt_app_bar_center"));
         String shown = rig.shown(company);
         assertTrue(shown, shown.contains("上海统慧汽车服务有限公司") && shown.contains("王明"));
 

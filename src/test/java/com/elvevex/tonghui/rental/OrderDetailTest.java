@@ -53,6 +53,7 @@ public class OrderDetailTest {
         String orderid = String.valueOf(created.get("orderid"));
         Map<String, Object> stored = Rig.row("rentorder", "orderid", orderid);
         Activity detail = detail(orderid);
+        assertEquals("订单详情", BookingTest.text(detail, "txt_app_bar_center"));
         assertEquals("待签约", BookingTest.text(detail, "bt_order_detail_car_state"));
         assertEquals("宝马3系", BookingTest.text(detail, "tv_order_detail_brandnm_seriesnm"));
         assertEquals("人民广场店", BookingTest.text(detail, "tv_storename"));
