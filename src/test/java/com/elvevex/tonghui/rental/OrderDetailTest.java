@@ -82,6 +82,7 @@ public class OrderDetailTest {
         Intent started = Rig.started(detail);
         assertEquals(AddReferrerActivity.class.getName(), started.getComponent().getClassName());
         Activity referrer = Rig.launch(started);
+        assertEquals("添加推荐人", BookingTest.text(referrer, "txt_app_bar_center"));
         ((EditText) Rig.id(referrer, "edit_input_re_name")).setText("陈赫");
         ((EditText) Rig.id(referrer, "edit_input_re_pho")).setText("13900001111");
         Rig.click(referrer, "txt_app_bar_right");
