@@ -84,6 +84,9 @@ public class TimelineTest {
         assertEquals("还车", BookingTest.text(timeline, "tv_timeline_4"));
         assertEquals(Rig.day(110, "10:05"), BookingTest.text(timeline, "text_subsid_pick"));
         assertEquals(Rig.day(111, "09:50"), BookingTest.text(timeline, "text_subsid_return"));
+        // each step's mark-sized ring stands with its name and time
+        android.view.View ring = Rig.id(timeline, "view_subsid_pick_ring"), step = (android.view.View) ring.getParent().getParent();
+        assertTrue(ring.getWidth() < step.getWidth() && Rig.find(step, "取车") != null && Rig.find(step, Rig.day(110, "10:05")) != null);
 
         // the signed contract opens in the PDF viewer page
         assertEquals("查看合同", BookingTest.text(timeline, "text_contract"));
