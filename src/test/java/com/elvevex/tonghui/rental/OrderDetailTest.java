@@ -98,6 +98,7 @@ public class OrderDetailTest {
         assertEquals("¥ 3,000.00", BookingTest.text(bail, "tv_bzj"));
         assertEquals("未支付", BookingTest.text(bail, "tv_bzj_state"));
         assertEquals("¥ 2,000.00", BookingTest.text(bail, "tv_wzbzj"));
+        assertTrue(Rig.shows(bail, "押金") && Rig.shows(bail, "违章保证金")); // each amount under its name
 
         Rig.click(detail, "ll_sjfy");
         Activity fees = Rig.launch(Rig.started(detail));
