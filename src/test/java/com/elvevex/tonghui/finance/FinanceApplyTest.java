@@ -43,7 +43,7 @@ public class FinanceApplyTest {
         assertEquals(FinancePlanDetailActivity2.class.getName(), planIntent.getComponent().getClassName());
         Activity plan = rig.launch(planIntent);
         String shown = rig.shown(plan);
-        assertTrue(shown, shown.contains("首付(30%)") && shown.contains("手续费(5%)") && shown.contains("低首付分期"));
+        assertTrue(shown, shown.contains("首付(30%)") && shown.contains("手续费(5%)") && shown.contains("低首付分期") && shown.contains("尾款"));
         rig.click(plan, "txt_apply_plan");
         Activity apply = rig.next(plan);
         assertTrue(apply instanceof ApplyDetailActivity2);
@@ -64,7 +64,7 @@ public class FinanceApplyTest {
         assertEquals(FinanceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity order = rig.launch(detail);
         String shown = rig.shown(order);
-        assertTrue(shown, shown.contains("订单状态：待认证"));
+        assertTrue(shown, shown.contains("订单状态：待认证") && shown.contains("月供"));
         return rig.order(memberId, detail.getStringExtra("apporderid"));
     }
 
