@@ -43,7 +43,7 @@ public class FinanceApplyTest {
         assertEquals(FinancePlanDetailActivity2.class.getName(), planIntent.getComponent().getClassName());
         Activity plan = rig.launch(planIntent);
         String shown = rig.shown(plan);
-        assertTrue(shown, shown.contains("首付(30%)") && shown.contains("手续费(5%)") && shown.contains("低首付分期"));
+        assertTrue(shown, shown.contains("首付(30%)") && shown.contains("手续费(5%)") && shown.contains("低首付分期") && shown.contains("尾款"));
         return plan;
     }
 
@@ -63,6 +63,7 @@ public class FinanceApplyTest {
         rig.click(apply, "rela_apply_select_type");
         ((WheelView) rig.view(apply, "quantum")).setCurrentItem(item);
         rig.click(apply, "tv_ensure");
+        assertTrue(null != FinRig.find(rig.view(apply, "rela_apply_select_type"), item == 0 ? "个人" : "企业")); // shown in the row tapped
     }
 
     private JsonObject submit(Activity apply) throws Exception {
@@ -72,7 +73,7 @@ public class FinanceApplyTest {
         assertEquals(FinanceOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         Activity order = rig.launch(detail);
         String shown = rig.shown(order);
-        assertTrue(shown, shown.contains("订单状态：待认证"));
+        assertTrue(shown, shown.contains("订单状态：待认证") && shown.contains("月供"));
         return rig.order(memberId, detail.getStringExtra("apporderid"));
     }
 

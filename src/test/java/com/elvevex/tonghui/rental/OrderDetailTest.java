@@ -2,6 +2,9 @@ package com.elvevex.tonghui.rental;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.elvevex.tonghui.ui.activitys.AddReferrerActivity;
@@ -9,6 +12,7 @@ import com.elvevex.tonghui.ui.activitys.testDrive.CommentActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.order.BailStateActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.order.OrderDetailsActivity_2;
 import com.elvevex.tonghui.ui.activitys.testDrive.pay.PriceActivity;
+import com.elvevex.tonghui.widget.StarBar;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +53,7 @@ public class OrderDetailTest {
         String orderid = String.valueOf(created.get("orderid"));
         Map<String, Object> stored = Rig.row("rentorder", "orderid", orderid);
         Activity detail = detail(orderid);
+        assertEquals("订单详情", BookingTest.text(detail, "txt_app_bar_center"));
         assertEquals("待签约", BookingTest.text(detail, "bt_order_detail_car_state"));
         assertEquals("宝马3系", BookingTest.text(detail, "tv_order_detail_brandnm_seriesnm"));
         assertEquals("人民广场店", BookingTest.text(detail, "tv_storename"));
@@ -77,6 +82,7 @@ public class OrderDetailTest {
         Intent started = Rig.started(detail);
         assertEquals(AddReferrerActivity.class.getName(), started.getComponent().getClassName());
         Activity referrer = Rig.launch(started);
+        assertEquals("添加推荐人", BookingTest.text(referrer, "txt_app_bar_center"));
         ((EditText) Rig.id(referrer, "edit_input_re_name")).setText("陈赫");
         ((EditText) Rig.id(referrer, "edit_input_re_pho")).setText("13900001111");
         Rig.click(referrer, "txt_app_bar_right");
@@ -92,6 +98,7 @@ public class OrderDetailTest {
         assertEquals("¥ 3,000.00", BookingTest.text(bail, "tv_bzj"));
         assertEquals("未支付", BookingTest.text(bail, "tv_bzj_state"));
         assertEquals("¥ 2,000.00", BookingTest.text(bail, "tv_wzbzj"));
+        assertTrue(Rig.shows(bail, "押金") && Rig.shows(bail, "违章保证金")); // each amount under its name
 
         Rig.click(detail, "ll_sjfy");
         Activity fees = Rig.launch(Rig.started(detail));
@@ -115,14 +122,33 @@ public class OrderDetailTest {
         assertEquals(CommentActivity.class.getName(), started.getComponent().getClassName());
         Activity comment = Rig.launch(started);
         ((EditText) Rig.id(comment, "edit_inout_comm")).setText("车况很好，还车顺利");
+        tapStars(comment, "star_evaluate_car_comm", 2);
+        tapStars(comment, "star_dri_car_comm", 3);
+        tapStars(comment, "star_ser_car_comm", 4);
+        Rig.click(comment, "image_car_buy_no_comm");
         Rig.click(comment, "btn_post_comm");
         Rig.settle();
         assertTrue(comment.isFinishing());
         Map<String, Object> review = Rig.row("carcomment", "orderid", orderid);
         assertEquals("车况很好，还车顺利", review.get("content"));
-        assertEquals("5", review.get("carstars"));
+        assertEquals("2 3 4 2", review.get("carstars") + " " + review.get("drivestars") + " " + review.get("servicestars") + " " + review.get("buyflg"));
         assertEquals("81", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
         Rig.back(detail);
         assertEquals("查看评价", BookingTest.text(detail, "btn_reset_pay_order"));
+        Rig.click(detail, "btn_reset_pay_order");
+        Intent reopened = Rig.started(detail);
+        assertEquals("2", reopened.getStringExtra("buyflg"));
+        Activity shown = Rig.launch(reopened);
+        assertEquals(3f, ((StarBar) Rig.id(shown, "star_dri_car_comm")).getStarMark(), 0);
+        assertEquals(4f, ((StarBar) Rig.id(shown, "star_ser_car_comm")).getStarMark(), 0);
+    }
+
+    /** The user taps the star bar where its {@code stars}-th star ends. */
+    private static void tapStars(Activity a, String bar, int stars) {
+        View v = Rig.id(a, bar);
+        float x = v.getWidth() * stars / 5f;
+        long now = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
     }
 }
