@@ -176,5 +176,9 @@ public class TripBookingTest {
         Activity coupons = rig.next(order);
         assertTrue(coupons instanceof CouponActivity);
         assertEquals("选择优惠券", rig.text(coupons, "text_test_title"));
+        int[] title = new int[2], list = new int[2];
+        rig.view(coupons, "text_test_title").getLocationOnScreen(title);
+        rig.view(coupons, "rcv_coupon").getLocationOnScreen(list);
+        assertTrue(title[1] < list[1]); // the title bar heads the list
     }
 }
