@@ -303,8 +303,9 @@ final class LimoApi {
             double best = 0;
             Object couponNo = null;
             for (Map<String, Object> c : MemberApi.usableCoupons(m, "3")) {
-                if (MemberApi.couponDiscount(c, total - vipDiscount) > best) {
-                    best = MemberApi.couponDiscount(c, total - vipDiscount);
+                double off = MemberApi.couponDiscount(c, total - vipDiscount);
+                if (off > best) {
+                    best = off;
                     couponNo = c.get("couponno");
                 }
             }
