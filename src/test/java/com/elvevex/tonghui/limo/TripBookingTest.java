@@ -116,6 +116,8 @@ public class TripBookingTest {
         // what is to pay: the VIP discount, the red packet and the points taken off
         String due = String.format(java.util.Locale.ROOT, "%.2f元",
                 99 - Double.parseDouble(rig.text(order, "text_car_fliter_quan")));
+        // the agreement row names the terms 提交订单 asks to tick
+        assertEquals("我已阅读并同意《尊行出行服务协议》", rig.text(order, "image_zun_select_clause_content"));
 
         rig.click(order, "btn_order_into");
         assertEquals(before + 1, trips().size());
