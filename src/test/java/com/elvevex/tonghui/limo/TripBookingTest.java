@@ -137,6 +137,7 @@ public class TripBookingTest {
     public void airportPickupLooksUpTheFlightAndTakesItsArrivalTime() throws Exception {
         Activity start = rig.start(StartActivity.class, rig.intent(StartActivity.class, "tag", "tab2"));
         View tab = tab(start, TabAiportFragment.class);
+        assertEquals("请选择航班", String.valueOf(((TextView) tab.findViewById(rig.id("text_air_num"))).getHint()));
         tab.findViewById(rig.id("line_air_num")).performClick();
         Activity flight = rig.next(start);
         assertTrue(flight instanceof AirFlightActivity);
