@@ -54,16 +54,16 @@ public class ServiceTest {
         assertEquals(ServeAddressSearchActivity.class.getName(), search.getComponent().getClassName());
         Activity address = Rig.launch(search);
         EditText box = (EditText) Rig.in(Rig.id(address, "loc_search"), "map_buttom_base_edit");
-        box.setText("虹桥国际机场");
+        box.setText("浦东国际机场");
         Rig.settle();
         ListView places = (ListView) Rig.id(address, "palce_suggestion");
-        assertTrue(Rig.texts(places), Rig.texts(places).contains("上海虹桥国际机场"));
+        assertTrue(Rig.texts(places), Rig.texts(places).contains("上海浦东国际机场"));
         places.performItemClick(places.getChildAt(0), 0, 0);
         Rig.settle();
         assertTrue(address.isFinishing());
         shadowOf(services).receiveResult(search, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
         Rig.settle();
-        assertTrue(Rig.texts(Rig.rowWith(list, "送车上门")).contains("上海市长宁区虹桥路2550号"));
+        assertTrue(Rig.texts(Rig.rowWith(list, "送车上门")).contains("上海市浦东新区启航路900号"));
 
         Rig.clickView(Rig.in(Rig.rowWith(list, "儿童座椅"), "image_select_service"));
         Rig.settle();
@@ -83,7 +83,7 @@ public class ServiceTest {
         Rig.settle();
         Map<String, Object> order = Rig.rows("rentorder").stream().filter(o -> mid.equals(o.get("memberid"))).findFirst().get();
         assertEquals("2", order.get("pickuptype"));
-        assertEquals("上海市长宁区虹桥路2550号", order.get("sendtoaddress"));
+        assertEquals("上海市浦东新区启航路900号", order.get("sendtoaddress"));
         @SuppressWarnings("unchecked")
         List<Map<String, Object>> lines = (List<Map<String, Object>>) order.get("orderdetaillist");
         assertEquals(4, lines.size()); // the rent, the two services, the 手续费
