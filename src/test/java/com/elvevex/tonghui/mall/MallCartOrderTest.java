@@ -167,8 +167,8 @@ public class MallCartOrderTest {
     public void paidOrderDetailShowsCardsBuyAgainAndDelete() throws Exception {
         JsonObject created = rig.createOrder(memberId, "SKU-W1", 2);
         String top = created.get("toporderid").getAsString();
-        assertEquals("0", rig.call("service/mall/api/mm.order.pay.php", "memberid", memberId, "orderid", top)
-                .get("stat").getAsString());
+        assertEquals("0", rig.call("service/mall/api/mm.order.pay.php", "memberid", memberId, "orderid", top,
+                "paydetaillist", "[{\"paytype\":\"13\",\"refdocno\":\"CP00000003\"}]").get("stat").getAsString());   // the seed's 10-yuan red packet
         JsonObject order = rig.newestOrder(memberId);
         CartOrderDetailActivity detail = rig.start(CartOrderDetailActivity.class,
                 "orderid", order.get("orderid").getAsString(), "toporderid", top);
@@ -178,6 +178,11 @@ public class MallCartOrderTest {
         assertEquals(2, cards.size());
         assertTrue(((android.widget.TextView) cards.get(0)).getText().toString().startsWith("E"));
         assertEquals("再次购买", rig.text(detail, "btn_cart_detail_pay"));
+        int red = -1;   // the red packet's row sits with the amounts: after the order total, before 支付方式
+        for (View v : rig.all(detail.getWindow().getDecorView(), "tv_dis_define_cart_nm")) {
+            if ("红包".contentEquals(((android.widget.TextView) v).getText())) red = top(v);
+        }
+        assertTrue(top(rig.view(detail, "tv_cart_detail_dis_all_price")) < red && red < top(rig.view(detail, "rela_pay_by")));
 
         rig.click(detail, "btn_cart_detail_pay");
         Activity shop = rig.next(detail);
@@ -190,6 +195,12 @@ public class MallCartOrderTest {
         assertTrue(detail.isFinishing());
         JsonObject now = rig.newestOrder(memberId);
         assertTrue(now == null || !now.get("orderid").equals(order.get("orderid")));
+    }
+
+    private static int top(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return at[1];
     }
 
     private static View cartOrderList(FragmentActivity main) {
