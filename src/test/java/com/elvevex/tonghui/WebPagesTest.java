@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -84,6 +85,21 @@ public class WebPagesTest {
         // a map app that is not installed: the link is dropped
         follow(page, "baidumap://map/direction?destination=上海");
         assertNull(driver.nextStarted(terms));
+    }
+
+    /** The app page fills the screen under its title bar. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void appPageFillsTheScreenUnderItsTitle() throws Exception {
+        String base = System.getProperty("tonghui.server.base").replace("/v2.3/", "/");
+        Activity web = driver.launch(new Intent(app, WXWebActivity2.class).putExtra("url", base + "page/activity.html"));
+        driver.settle();
+        WebView page = webView(web.getWindow().getDecorView());
+        int[] at = new int[2];
+        page.getLocationOnScreen(at);
+        int screen = web.getResources().getDisplayMetrics().heightPixels;
+        // measured: under Robolectric a WebView keeps no frame of its own
+        assertTrue(at[1] + "+" + page.getMeasuredHeight() + " of " + screen, at[1] + page.getMeasuredHeight() >= screen * 9 / 10);
     }
 
     @Test

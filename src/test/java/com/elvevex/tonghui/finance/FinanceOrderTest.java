@@ -2,6 +2,8 @@ package com.elvevex.tonghui.finance;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
 
 import com.elvevex.tonghui.ui.activitys.FaceVerifyWebActivity;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
@@ -20,6 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 36, 37 and 44: my finance orders, an order's detail and next action, the pick-up info. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,8 +87,9 @@ public class FinanceOrderTest {
         assertEquals("1", rig.order(memberId, order).get("status").getAsString());
     }
 
-    /** 44: a car being paid off shows the pick-up store; navigation offers the map apps. */
+    /** 44: a car being paid off shows the pick-up store; navigation offers the installed map apps, each named. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void pickUpInfoOfOrderInRepayment() throws Exception {
         String order = rig.apply(memberId, "1", "1011");
         Map<String, Object> o = FinRig.record("apporder", "apporderid", order);
@@ -97,8 +101,20 @@ public class FinanceOrderTest {
         assertTrue(pickup instanceof FinanceCarPickupActivity);
         String shown = rig.shown(pickup);
         assertTrue(shown, shown.contains("人民广场店") && shown.contains("上海市黄浦区南京西路100号"));
+        for (String maps : new String[] {"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
+            PackageInfo p = new PackageInfo();
+            p.packageName = maps;
+            shadowOf(rig.app.getPackageManager()).installPackage(p);
+        }
         rig.click(pickup, "txt_store_navi");
         assertTrue(rig.shown(pickup), rig.view(pickup, "xrc_map") != null);
+        for (String name : new String[] {"高德", "百度"}) {
+            View v = FinRig.find(rig.view(pickup, "xrc_map"), name);
+            int[] at = new int[2];
+            if (v != null) v.getLocationOnScreen(at);
+            assertTrue(name + " at " + at[0], v != null && v.getWidth() > 0
+                    && at[0] + v.getWidth() <= pickup.getResources().getDisplayMetrics().widthPixels);
+        }
         assertEquals("取消", rig.text(pickup, "cancel_btn_map"));
     }
 }
