@@ -143,10 +143,10 @@ public class OrderDetailTest {
         assertEquals(4f, ((StarBar) Rig.id(shown, "star_ser_car_comm")).getStarMark(), 0);
     }
 
-    /** The user taps the star bar where its {@code stars}-th star ends. */
+    /** The user taps the star bar inside its {@code stars}-th star, left of its middle. */
     private static void tapStars(Activity a, String bar, int stars) {
         View v = Rig.id(a, bar);
-        float x = v.getWidth() * stars / 5f;
+        float x = v.getWidth() * (stars - 0.6f) / 5f;
         long now = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));

@@ -87,6 +87,9 @@ public class CommentActivity extends BaseActivity implements AppView {
             drivestars = "5";
             servicestars = "5";
             buyflg = "1";
+            starEvaluateCarComm.setIntegerMark(true);
+            starDriCarComm.setIntegerMark(true);
+            starSerCarComm.setIntegerMark(true);
             starEvaluateCarComm.setOnStarChangeListener(mark -> carstars = StringUtil.splitZero(String.valueOf(mark)));
             starDriCarComm.setOnStarChangeListener(mark -> drivestars = StringUtil.splitZero(String.valueOf(mark)));
             starSerCarComm.setOnStarChangeListener(mark -> servicestars = StringUtil.splitZero(String.valueOf(mark)));
