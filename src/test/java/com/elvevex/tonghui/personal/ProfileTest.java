@@ -1,9 +1,14 @@
 package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,6 +91,19 @@ public class ProfileTest {
         assertTrue(modify instanceof PersonalModifyActivity);
         assertEquals("测试会员", rig.text(modify, "edit_modify_name"));
         rig.type(modify, "edit_modify_name", "小 明");
+        // with the keyboard up, a tap just right of the field closes it
+        View field = rig.view(modify, "edit_modify_name");
+        InputMethodManager keyboard = (InputMethodManager) modify.getSystemService(Context.INPUT_METHOD_SERVICE);
+        field.requestFocus();
+        keyboard.showSoftInput(field, 0);
+        int[] at = new int[2];
+        field.getLocationInWindow(at);
+        float x = at[0] + field.getWidth() + 4 * modify.getResources().getDisplayMetrics().density, y = at[1] + field.getHeight() / 2f;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            modify.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+        }
+        rig.settle();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
         rig.click(modify, "btn_modify_num_new");
         assertTrue(modify.isFinishing());
         assertEquals("小明", member().get("nickname").getAsString());
