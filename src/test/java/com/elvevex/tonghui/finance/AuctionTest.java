@@ -112,6 +112,12 @@ public class AuctionTest {
             assertTrue(part, rig.view(order, part).getHeight() > 0);
         }
         assertEquals(View.GONE, rig.view(order, "ll_countdown_info").getVisibility());
+        // scrolled to the end of the page, the back mark stays where it was
+        int[] before = new int[2], after = new int[2];
+        rig.view(order, "image_test_back").getLocationOnScreen(before);
+        ((View) rig.view(order, "txt_order_status").getParent().getParent()).scrollTo(0, 10000);
+        rig.view(order, "image_test_back").getLocationOnScreen(after);
+        assertEquals(before[1], after[1]);
         rig.click(order, "txt_operation_2");
         rig.click(order, "txt_commom_submit");
         assertEquals("20", String.valueOf(FinRig.record("bidorder", "orderid", "1").get("status")));
