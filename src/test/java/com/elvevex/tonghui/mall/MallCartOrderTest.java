@@ -183,6 +183,9 @@ public class MallCartOrderTest {
             if ("红包".contentEquals(((android.widget.TextView) v).getText())) red = top(v);
         }
         assertTrue(top(rig.view(detail, "tv_cart_detail_dis_all_price")) < red && red < top(rig.view(detail, "rela_pay_by")));
+        for (String[] row : new String[][] {{"tv_cart_detail_nu", "订单编号"}, {"tv_cart_detail_tm", "订单时间"}, {"tv_cart_detail_dis_all_price", "订单总额"}}) {
+            assertTrue(row[1], MallRig.shown((View) rig.view(detail, row[0]).getParent()).contains(row[1]));   // each value stands beside its name
+        }
 
         rig.click(detail, "btn_cart_detail_pay");
         Activity shop = rig.next(detail);
