@@ -316,7 +316,7 @@ final class LimoApi {
         }
         if (m != null && "1".equals(r.s("pointflag"))) {
             double pointAmount = Math.min(total - vipDiscount,
-                    Math.floor(MemberApi.pointBalance(m) / Math.max(1, num(doc("points").get("perYuan")))));
+                    Math.floor(MemberApi.pointBalance(m) / MemberApi.pointsPerYuan()));
             if (pointAmount > 0) {
                 coupons.add(map("couponname", "积分抵扣", "totaldiscount", money(pointAmount)));
                 vipDiscount += pointAmount;
@@ -342,7 +342,7 @@ final class LimoApi {
         x.put("pointuseable", points > 0 ? 1 : 0);
         x.put("pointdesc", "可用" + (long) points + "积分");
         x.put("pointruleflg", 1);
-        x.put("pointruledesc", (long) Math.max(1, num(doc("points").get("perYuan"))) + "积分抵扣1元");
+        x.put("pointruledesc", (long) MemberApi.pointsPerYuan() + "积分抵扣1元");
         int bonus = m == null ? 0 : MemberApi.usableCoupons(m, "3").size();
         x.put("bonususeable", bonus > 0 ? 1 : 0);
         x.put("bonusdesc", bonus + "个红包可用");
@@ -390,7 +390,7 @@ final class LimoApi {
                 packet.put("status", way > 0 ? "2" : "1");
                 touch(packet);
             } else if ("积分抵扣".equals(c.get("couponname"))) {
-                MemberApi.addPoints(m, "4", way > 0 ? "积分抵扣" : "积分退回", -way * num(c.get("totaldiscount")) * Math.max(1, num(doc("points").get("perYuan"))),
+                MemberApi.addPoints(m, "4", way > 0 ? "积分抵扣" : "积分退回", -way * num(c.get("totaldiscount")) * MemberApi.pointsPerYuan(),
                         str(o.get("orderno")));
             }
         }

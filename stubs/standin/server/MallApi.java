@@ -22,6 +22,9 @@ final class MallApi {
     static final int PAID = 50;
     static final int CLOSED = 70;
 
+    /** A shop's promotion: 满X减Y. */
+    private static final Pattern PROMOTION = Pattern.compile("满(\\d+(?:\\.\\d+)?)减(\\d+(?:\\.\\d+)?)");
+
     private MallApi() {
     }
 
@@ -411,7 +414,7 @@ final class MallApi {
 
     /** What a shop's promotion (满X减Y) takes off an amount spent in the shop. */
     private static double promotion(String promotions, double amount) {
-        Matcher p = Pattern.compile("满(\\d+(?:\\.\\d+)?)减(\\d+(?:\\.\\d+)?)").matcher(promotions);
+        Matcher p = PROMOTION.matcher(promotions);
         return p.find() && amount >= Double.parseDouble(p.group(1)) ? Double.parseDouble(p.group(2)) : 0;
     }
 

@@ -741,6 +741,11 @@ final class MemberApi {
                 "signfrom", from, "signto", date(c.getTime()), "signlist", days);
     }
 
+    /** How many points make one yuan off (at least 1). */
+    static double pointsPerYuan() {
+        return Math.max(1, num(doc("points").get("perYuan")));
+    }
+
     static double pointBalance(Map<String, Object> m) {
         double sum = 0;
         for (Map<String, Object> h : where("pointhis", "memberid", m.get("memberid"))) {

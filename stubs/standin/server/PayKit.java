@@ -93,7 +93,7 @@ final class PayKit {
                     }
                 }
             } else if ("12".equals(str(d.get("paytype")))) {
-                double rate = Math.max(1, num(doc("points").get("perYuan")));
+                double rate = MemberApi.pointsPerYuan();
                 double amount = Math.min(due, Math.floor(MemberApi.pointBalance(m) / rate));
                 due -= amount;
                 points = amount * rate;

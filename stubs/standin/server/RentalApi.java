@@ -939,7 +939,7 @@ final class RentalApi {
 
     static Map<String, Object> payPreview(Req r, Map<String, Object> m, double total, String status, String trip) {
         double points = MemberApi.pointBalance(m);
-        double rate = Math.max(1, num(doc("points").get("perYuan")));
+        double rate = MemberApi.pointsPerYuan();
         double pointAmount = "1".equals(r.s("pointflag")) ? Math.min(total, Math.floor(points / rate)) : 0;
         double bonus = 0;
         List<Map<String, Object>> bonusList = new ArrayList<>();
