@@ -199,12 +199,7 @@ public class HomeTest {
         driver.settle();
         View title = driver.find(main, "txt_channel_title_1");
         assertEquals("租车", ((TextView) title).getText().toString());
-        int[] at = new int[2];
-        title.getLocationInWindow(at);
-        float x = at[0] + title.getWidth() / 2f, y = at[1] + title.getHeight() / 2f;
-        long down = SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        TestRig.tapAt(main, title, title.getWidth() / 2f, title.getHeight() / 2f);
         driver.settle();
         assertEquals(RentalFragment.class, shown(main).getClass());
     }

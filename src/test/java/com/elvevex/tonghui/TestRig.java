@@ -5,8 +5,11 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -150,6 +153,29 @@ public final class TestRig {
         View v = null;
         if (d != null && d.isShowing()) v = d.findViewById(id);
         return v != null ? v : a.findViewById(id);
+    }
+
+    /** Where the view lies on the screen. */
+    public static Rect box(View v) {
+        int[] at = new int[2];
+        v.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** A finger's tap through the activity's window at (dx, dy) from the view's top left; the view under it takes it. */
+    public static void tapAt(Activity a, View v, float dx, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long t = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + dx, at[1] + dy, 0));
+        a.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + dx, at[1] + dy, 0));
+    }
+
+    /** A tap straight to the view at (x, y) in its own coordinates. */
+    public static void tapIn(View v, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Every text shown under view, one per line. */

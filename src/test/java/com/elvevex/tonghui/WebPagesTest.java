@@ -95,11 +95,9 @@ public class WebPagesTest {
         Activity web = driver.launch(new Intent(app, WXWebActivity2.class).putExtra("url", base + "page/activity.html"));
         driver.settle();
         WebView page = webView(web.getWindow().getDecorView());
-        int[] at = new int[2];
-        page.getLocationOnScreen(at);
-        int screen = web.getResources().getDisplayMetrics().heightPixels;
+        int top = TestRig.box(page).top, screen = web.getResources().getDisplayMetrics().heightPixels;
         // measured: under Robolectric a WebView keeps no frame of its own
-        assertTrue(at[1] + "+" + page.getMeasuredHeight() + " of " + screen, at[1] + page.getMeasuredHeight() >= screen * 9 / 10);
+        assertTrue(top + "+" + page.getMeasuredHeight() + " of " + screen, top + page.getMeasuredHeight() >= screen * 9 / 10);
     }
 
     @Test

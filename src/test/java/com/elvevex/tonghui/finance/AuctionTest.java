@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.auction.BidOrderDetailActivity;
 import com.elvevex.tonghui.ui.activitys.auction.CarCustomActivity;
 import com.elvevex.tonghui.ui.activitys.auction.ModelChooseActivity;
@@ -113,11 +114,9 @@ public class AuctionTest {
         }
         assertEquals(View.GONE, rig.view(order, "ll_countdown_info").getVisibility());
         // scrolled to the end of the page, the back mark stays where it was
-        int[] before = new int[2], after = new int[2];
-        rig.view(order, "image_test_back").getLocationOnScreen(before);
+        int before = TestRig.box(rig.view(order, "image_test_back")).top;
         ((View) rig.view(order, "txt_order_status").getParent().getParent()).scrollTo(0, 10000);
-        rig.view(order, "image_test_back").getLocationOnScreen(after);
-        assertEquals(before[1], after[1]);
+        assertEquals(before, TestRig.box(rig.view(order, "image_test_back")).top);
         rig.click(order, "txt_operation_2");
         rig.click(order, "txt_commom_submit");
         assertEquals("20", String.valueOf(FinRig.record("bidorder", "orderid", "1").get("status")));

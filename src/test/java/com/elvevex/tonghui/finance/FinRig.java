@@ -157,14 +157,7 @@ final class FinRig {
 
     /** A finger's tap on the middle of v, through the window (the view under it takes it), then settles. */
     void touch(Activity a, View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        tap(() -> {
-            a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-            a.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        });
+        tap(() -> TestRig.tapAt(a, v, v.getWidth() / 2f, v.getHeight() / 2f));
     }
 
     /** Clicks the view with this id in the showing dialog, else in the activity, then settles. */

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.FaceVerifyWebActivity;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarPickupActivity;
@@ -110,10 +111,8 @@ public class FinanceOrderTest {
         assertTrue(rig.shown(pickup), rig.view(pickup, "xrc_map") != null);
         for (String name : new String[] {"高德", "百度"}) {
             View v = FinRig.find(rig.view(pickup, "xrc_map"), name);
-            int[] at = new int[2];
-            if (v != null) v.getLocationOnScreen(at);
-            assertTrue(name + " at " + at[0], v != null && v.getWidth() > 0
-                    && at[0] + v.getWidth() <= pickup.getResources().getDisplayMetrics().widthPixels);
+            assertTrue(name, v != null && v.getWidth() > 0
+                    && TestRig.box(v).right <= pickup.getResources().getDisplayMetrics().widthPixels);
         }
         assertEquals("取消", rig.text(pickup, "cancel_btn_map"));
     }

@@ -75,16 +75,10 @@ public class PayAndCardsTest {
         Activity balance = rig.start(PreBalanceActivity.class, rig.intent(PreBalanceActivity.class, "type", 1));
         rig.click(balance, "btn_into_pay_card");
         View row = rig.row(rig.next(balance), "rcv_pay_card", "500元预付卡");
-        Rect minus = box(row.findViewById(rig.id("image_jian"))), count = box(row.findViewById(rig.id("text_card_count"))),
-                plus = box(row.findViewById(rig.id("image_jia")));
+        Rect minus = TestRig.box(row.findViewById(rig.id("image_jian"))), count = TestRig.box(row.findViewById(rig.id("text_card_count"))),
+                plus = TestRig.box(row.findViewById(rig.id("image_jia")));
         assertTrue(minus + " " + count + " " + plus, minus.right <= count.left && count.right <= plus.left
                 && count.top <= minus.centerY() && minus.centerY() <= count.bottom && count.top <= plus.centerY() && plus.centerY() <= count.bottom);
-    }
-
-    private static Rect box(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
     }
 
     @Test

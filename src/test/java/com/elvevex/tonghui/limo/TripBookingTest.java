@@ -179,9 +179,6 @@ public class TripBookingTest {
         Activity coupons = rig.next(order);
         assertTrue(coupons instanceof CouponActivity);
         assertEquals("选择优惠券", rig.text(coupons, "text_test_title"));
-        int[] title = new int[2], list = new int[2];
-        rig.view(coupons, "text_test_title").getLocationOnScreen(title);
-        rig.view(coupons, "rcv_coupon").getLocationOnScreen(list);
-        assertTrue(title[1] < list[1]); // the title bar heads the list
+        assertTrue(TestRig.box(rig.view(coupons, "text_test_title")).top < TestRig.box(rig.view(coupons, "rcv_coupon")).top); // the title bar heads the list
     }
 }

@@ -1,12 +1,11 @@
 package com.elvevex.tonghui.limo;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.order.CarOrderActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.order.OrderDetailsActivity;
@@ -70,10 +69,8 @@ public class TripOrdersTest {
         assertTrue(passengers.isFinishing());
         rig.answer(order, passengers);
         assertEquals("李四", rig.text(order, "text_select_per_num"));
-        int[] button = new int[2], points = new int[2]; // the order button comes after the rows it confirms
-        rig.view(order, "btn_order_into").getLocationOnScreen(button);
-        rig.view(order, "rela_intre_zun").getLocationOnScreen(points);
-        assertTrue(button[1] >= points[1] + rig.view(order, "rela_intre_zun").getHeight());
+        // the order button comes after the rows it confirms
+        assertTrue(TestRig.box(rig.view(order, "btn_order_into")).top >= TestRig.box(rig.view(order, "rela_intre_zun")).bottom);
 
         rig.click(order, "btn_order_into");
         Activity detail = rig.next(order);
@@ -174,10 +171,7 @@ public class TripOrdersTest {
         rig.click(detail, "btn_order_detail_order_pay");
         // the user taps the fourth of the five stars for the driver
         View stars = rig.view(detail, "order_star_evaluate");
-        float x = stars.getWidth() * 3.5f / 5;
-        long now = SystemClock.uptimeMillis();
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, stars.getHeight() / 2f, 0));
-        stars.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, stars.getHeight() / 2f, 0));
+        TestRig.tapIn(stars, stars.getWidth() * 3.5f / 5, stars.getHeight() / 2f);
         rig.click(detail, "text_dialog_define_go");
         assertEquals("1", trip("1").get("commentflag").getAsString());
         assertEquals("4.0", trip("1").get("driverstars").getAsString());

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.pay.PayActivity;
 import com.elvevex.tonghui.ui.activitys.store.CartOrderDetailActivity;
@@ -180,9 +181,9 @@ public class MallCartOrderTest {
         assertEquals("再次购买", rig.text(detail, "btn_cart_detail_pay"));
         int red = -1;   // the red packet's row sits with the amounts: after the order total, before 支付方式
         for (View v : rig.all(detail.getWindow().getDecorView(), "tv_dis_define_cart_nm")) {
-            if ("红包".contentEquals(((android.widget.TextView) v).getText())) red = top(v);
+            if ("红包".contentEquals(((android.widget.TextView) v).getText())) red = TestRig.box(v).top;
         }
-        assertTrue(top(rig.view(detail, "tv_cart_detail_dis_all_price")) < red && red < top(rig.view(detail, "rela_pay_by")));
+        assertTrue(TestRig.box(rig.view(detail, "tv_cart_detail_dis_all_price")).top < red && red < TestRig.box(rig.view(detail, "rela_pay_by")).top);
         for (String[] row : new String[][] {{"tv_cart_detail_nu", "订单编号"}, {"tv_cart_detail_tm", "订单时间"}, {"tv_cart_detail_dis_all_price", "订单总额"}}) {
             assertTrue(row[1], MallRig.shown((View) rig.view(detail, row[0]).getParent()).contains(row[1]));   // each value stands beside its name
         }
@@ -198,12 +199,6 @@ public class MallCartOrderTest {
         assertTrue(detail.isFinishing());
         JsonObject now = rig.newestOrder(memberId);
         assertTrue(now == null || !now.get("orderid").equals(order.get("orderid")));
-    }
-
-    private static int top(View v) {
-        int[] at = new int[2];
-        v.getLocationOnScreen(at);
-        return at[1];
     }
 
     private static View cartOrderList(FragmentActivity main) {

@@ -5,14 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.driver_info.DriverCardActivity;
 import com.elvevex.tonghui.ui.activitys.driver_info.DriverHouseActivity;
@@ -96,12 +95,7 @@ public class ProfileTest {
         InputMethodManager keyboard = (InputMethodManager) modify.getSystemService(Context.INPUT_METHOD_SERVICE);
         field.requestFocus();
         keyboard.showSoftInput(field, 0);
-        int[] at = new int[2];
-        field.getLocationInWindow(at);
-        float x = at[0] + field.getWidth() + 4 * modify.getResources().getDisplayMetrics().density, y = at[1] + field.getHeight() / 2f;
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            modify.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
-        }
+        TestRig.tapAt(modify, field, field.getWidth() + 4 * modify.getResources().getDisplayMetrics().density, field.getHeight() / 2f);
         rig.settle();
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
         rig.click(modify, "btn_modify_num_new");

@@ -2,11 +2,10 @@ package com.elvevex.tonghui.rental;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.AddReferrerActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CommentActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.order.BailStateActivity;
@@ -146,9 +145,6 @@ public class OrderDetailTest {
     /** The user taps the star bar inside its {@code stars}-th star, left of its middle. */
     private static void tapStars(Activity a, String bar, int stars) {
         View v = Rig.id(a, bar);
-        float x = v.getWidth() * (stars - 0.6f) / 5f;
-        long now = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, v.getHeight() / 2f, 0));
+        TestRig.tapIn(v, v.getWidth() * (stars - 0.6f) / 5f, v.getHeight() / 2f);
     }
 }

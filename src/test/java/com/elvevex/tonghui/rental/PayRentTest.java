@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.testDrive.pay.Check_PayActivity2;
 
 import org.junit.BeforeClass;
@@ -66,10 +67,7 @@ public class PayRentTest {
             String row = Rig.texts((View) Rig.id(pay, markAndName[i]).getParent());
             assertTrue(row, row.contains(markAndName[i + 1]));
         }
-        int[] last = new int[2], button = new int[2];
-        Rig.id(pay, lastRow).getLocationOnScreen(last);
-        Rig.id(pay, confirm).getLocationOnScreen(button);
-        assertTrue(button[1] >= last[1] + Rig.id(pay, lastRow).getHeight());
+        assertTrue(TestRig.box(Rig.id(pay, confirm)).top >= TestRig.box(Rig.id(pay, lastRow)).bottom);
     }
 
     @Test
