@@ -6,12 +6,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elvevex.tonghui.common.PreferenceUtils;
@@ -160,6 +162,13 @@ public final class TestRig {
         int[] at = new int[2];
         v.getLocationOnScreen(at);
         return new Rect(at[0], at[1], at[0] + v.getWidth(), at[1] + v.getHeight());
+    }
+
+    /** The name of the drawable resource that an ImageView shows (else the view's background), null if none. */
+    public static String picture(View v) {
+        Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : v.getBackground();
+        int res = d == null ? 0 : shadowOf(d).getCreatedFromResId();
+        return res == 0 ? null : v.getResources().getResourceEntryName(res);
     }
 
     /** A finger's tap through the activity's window at (dx, dy) from the view's top left; the view under it takes it. */
