@@ -151,6 +151,7 @@ public class AuctionTest {
         rig.login("13800000001", "123456");
         Activity order = rig.start(BidOrderDetailActivity.class, "orderId", "2", "type", BidOrderDetailActivity.ORDER_TYPE_CUT);
         rig.click(order, "txt_operation");
+        assertEquals("icon_close_gray", TestRig.picture(rig.view(order, "img_close")));   // the rating dialog's close mark
         rig.click(order, "btn_confirm");
         assertEquals("5", String.valueOf(FinRig.record("cutorder", "orderid", "2").get("stars")));
         assertEquals("查看评价", rig.text(order, "txt_operation"));

@@ -144,6 +144,7 @@ public class TripBookingTest {
 
         EditText no = (EditText) rig.view(flight, "edit_flight_number");
         no.setText("MU5101");
+        assertEquals("cicle_clear_icon", TestRig.picture(rig.view(flight, "image_air_clear"))); // the field's clear mark, shown once it has text
         no.requestFocus();
         org.robolectric.Shadows.shadowOf(flight).setCurrentFocus(no); // Robolectric keeps the activity's focus apart
         pressSearchKey(no);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.coupon.AddCouponActivity;
 import com.elvevex.tonghui.ui.activitys.coupon.DisAbleCouponActivity;
 import com.elvevex.tonghui.ui.activitys.coupon.MyCouponActivity;
@@ -62,6 +63,7 @@ public class MallCouponTest {
         assertFalse(shown, shown.contains("2026.11.17"));   // the expired one is left out
         assertTrue(shown, shown.contains("¥\n50\n") && shown.contains("9\n折\n") && !shown.contains("¥50"));   // one unit each
 
+        assertEquals("sort_all_gray", TestRig.picture(rig.view(wallet, "im_coupon_sort")));   // the channel sort mark
         rig.clickNth(wallet, "line_my_coupon_nav", 2);   // 全部, 租车, 专车
         shown = MallRig.shown(rig.view(wallet, "xrc_coupons"));
         assertTrue(shown, shown.contains("专车9折券"));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity2;
 import com.elvevex.tonghui.ui.activitys.testDrive.CarTagFilterActivity;
@@ -108,6 +109,9 @@ public class RentalListTest {
         Rig.settle();
         PopupWindow popup = shadowOf(Rig.app()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        View mark = Rig.in(popup.getContentView(), "img_key_selected"); // on 默认排序, the key in use
+        assertEquals(View.VISIBLE, mark.getVisibility());
+        assertEquals("checkture", TestRig.picture(mark));
         Rig.clickText(popup.getContentView(), "价格最低");
         Rig.settle();
         View root = main.getWindow().getDecorView();
@@ -117,5 +121,8 @@ public class RentalListTest {
         assertTrue(texts, texts.indexOf("特斯拉Model 3") < texts.indexOf("奥迪A4L"));
         assertTrue(texts, texts.indexOf("奥迪A4L") < texts.indexOf("宝马3系"));
         assertTrue(texts, texts.indexOf("宝马3系") < texts.indexOf("奥迪Q5L"));
+        Rig.click(main, "txt_car_filter_order_by"); // the mark has left 默认排序
+        Rig.settle();
+        assertEquals(View.GONE, Rig.in(shadowOf(Rig.app()).getLatestPopupWindow().getContentView(), "img_key_selected").getVisibility());
     }
 }
