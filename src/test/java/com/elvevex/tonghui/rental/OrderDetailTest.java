@@ -82,6 +82,7 @@ public class OrderDetailTest {
         assertEquals(AddReferrerActivity.class.getName(), started.getComponent().getClassName());
         Activity referrer = Rig.launch(started);
         assertEquals("添加推荐人", BookingTest.text(referrer, "txt_app_bar_center"));
+        assertEquals(null, TestRig.picture(Rig.id(referrer, "image_re_pho_clear"))); // empty field: no clear mark
         ((EditText) Rig.id(referrer, "edit_input_re_name")).setText("陈赫");
         ((EditText) Rig.id(referrer, "edit_input_re_pho")).setText("13900001111");
         Rig.click(referrer, "txt_app_bar_right");
