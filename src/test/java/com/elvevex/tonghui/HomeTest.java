@@ -23,6 +23,7 @@ import com.elvevex.tonghui.db.DataCacheMaker;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.WXWebActivity2;
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity2;
 import com.elvevex.tonghui.ui.fragments.rental.RentalFragment;
 import com.elvevex.tonghui.ui.view.home.HomePopDialog;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -202,6 +204,18 @@ public class HomeTest {
         TestRig.tapAt(main, title, title.getWidth() / 2f, title.getHeight() / 2f);
         driver.settle();
         assertEquals(RentalFragment.class, shown(main).getClass());
+    }
+
+    /** The older search screen (SearchActivity, opened from the car list's title) heads with its search row. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theSearchScreenStartsWithItsField() throws Exception {
+        SharedPreferencesUtils.saveString(app, "searchInfo", "search", "A4,");
+        Activity search = driver.launch(new Intent(app, SearchActivity.class));
+        driver.settle();
+        android.graphics.Rect row = TestRig.box(driver.find(search, "line_search"));
+        assertTrue(row.top == TestRig.box(search.findViewById(android.R.id.content)).top && row.bottom <= TestRig.box(driver.find(search, "text_his")).top);
+        assertEquals("icon_app_bar_arrow_left_gray_34_18", TestRig.picture(driver.find(search, "image_search_back")));
     }
 
     @Test

@@ -182,6 +182,8 @@ public class MallCartOrderTest {
         int red = -1;   // the red packet's row sits with the amounts: after the order total, before 支付方式
         for (View v : rig.all(detail.getWindow().getDecorView(), "tv_dis_define_cart_nm")) {
             if ("红包".contentEquals(((android.widget.TextView) v).getText())) red = TestRig.box(v).top;
+            View row = (View) v.getParent(), amount = row.findViewById(TestRig.id("tv_dis_cart_detail_price"));
+            assertTrue(TestRig.box(amount).top < TestRig.box(v).bottom && TestRig.box(amount).right == TestRig.box(row).right);   // one line: name left, amount right
         }
         assertTrue(TestRig.box(rig.view(detail, "tv_cart_detail_dis_all_price")).top < red && red < TestRig.box(rig.view(detail, "rela_pay_by")).top);
         for (String[] row : new String[][] {{"tv_cart_detail_nu", "订单编号"}, {"tv_cart_detail_tm", "订单时间"}, {"tv_cart_detail_dis_all_price", "订单总额"}}) {

@@ -83,11 +83,15 @@ public class ProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void nicknameIsChanged() throws Exception {
         Activity settings = rig.start(SettingActivity.class);
         rig.click(settings, "rela_name_setting");
         Activity modify = rig.next(settings);
         assertTrue(modify instanceof PersonalModifyActivity);
+        // the 昵称 caption heads its field; the phone mode's number line is not shown
+        assertTrue(TestRig.box(rig.view(modify, "text_nickname_type")).bottom <= TestRig.box(rig.view(modify, "edit_modify_name")).top);
+        assertFalse(rig.view(modify, "text_your_num").isShown());
         assertEquals("测试会员", rig.text(modify, "edit_modify_name"));
         rig.type(modify, "edit_modify_name", "小 明");
         // with the keyboard up, a tap just right of the field closes it
