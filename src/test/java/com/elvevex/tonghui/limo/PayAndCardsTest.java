@@ -93,6 +93,7 @@ public class PayAndCardsTest {
         rig.click(card, "btn_activate");
         Activity pay = rig.next(card);
         assertTrue(pay instanceof PayActivity);
+        assertEquals("arrow_left_icon", TestRig.picture(rig.view(pay, "image_into_tip"))); // the points rule opens behind an into-arrow
         assertEquals(1, pay.getIntent().getIntExtra("type", 0));
         assertEquals("¥999.00", rig.text(pay, "tv_pay_price"));
 

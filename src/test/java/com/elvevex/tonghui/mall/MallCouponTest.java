@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.coupon.AddCouponActivity;
 import com.elvevex.tonghui.ui.activitys.coupon.DisAbleCouponActivity;
 import com.elvevex.tonghui.ui.activitys.coupon.MyCouponActivity;
@@ -70,6 +71,7 @@ public class MallCouponTest {
         rig.clickNth(wallet, "line_send_coup", 0);
         shown = MallRig.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("专车9折券") && shown.contains("9\n折\n"));
+        assertEquals("ic_car_share_dark", TestRig.picture(rig.view(wallet, "img_share_friends"))); // a share mark, not the photo placeholder
         rig.click(wallet, "img_share_friends");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }

@@ -3,6 +3,7 @@ package com.elvevex.tonghui.personal;
 import android.app.Activity;
 import android.view.View;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.bill.BillDetailActivity;
 import com.elvevex.tonghui.ui.activitys.bill.HistoryBillActivity;
@@ -70,6 +71,8 @@ public class CreditAndBillsTest {
         rig.click(raise, "btn_house_ath");
         Activity post = rig.next(raise);
         assertTrue(post instanceof InfoPostActivity);
+        assertEquals("icon_app_bar_arrow_left_gray_34_18", TestRig.picture(rig.view(post, "image_test_back"))); // the back mark of the other screens
+        assertEquals("image_add_icon", TestRig.picture(rig.view(post, "image_take_p"))); // a photo still to add
         rig.click(post, "image_take_p");
         Activity camera = rig.next(post);
         rig.answer(post, camera); // a blank picture: nothing is read, so nothing is uploaded
