@@ -111,6 +111,7 @@ public class ContractPayTest {
         assertTrue(down instanceof DownpaymentActivity);
         String due = rig.text(down, "downpay_price");
         assertEquals(rig.order(memberId, order).get("signpayamount").getAsString(), due);
+        assertTrue(null != FinRig.find((android.view.View) rig.view(down, "tv_edit_price_count").getParent(), "支付金额")); // the filled amount stands beside its name
 
         rig.type(down, "tv_edit_price_count", "99999999");
         rig.click(down, "btn_finance_order");

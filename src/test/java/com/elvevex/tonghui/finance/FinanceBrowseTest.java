@@ -114,8 +114,14 @@ public class FinanceBrowseTest {
         String shown = rig.shown(compare);
         assertTrue(shown, shown.contains("低首付分期") && shown.contains("融资租赁1年"));
         double rent = Double.parseDouble(rig.text(compare, "txt_rent_short")); // the first plan's monthly rent
+        for (String[] row : new String[][] {{"txt_rent_short", "月供"}, {"txt_car_expense", "购车花费"}}) {
+            assertTrue(row[1], null != FinRig.find((android.view.View) rig.view(compare, row[0]).getParent(), row[1])); // each figure stands beside its name
+        }
 
         rig.click(compare, "btn_car_expense_edit");
+        for (String[] row : new String[][] {{"txt_ref_price_car", "指导价"}, {"edit_expense_car", "车辆价格"}, {"edit_expense_decorate", "装潢费"}}) {
+            assertTrue(row[1], null != FinRig.find((android.view.View) rig.view(compare, row[0]).getParent(), row[1]));
+        }
         rig.type(compare, "edit_expense_car", "400000");
         rig.click(compare, "btn_define_expense");
         assertTrue(Double.parseDouble(rig.text(compare, "txt_car_expense").replace(",", "")) > 400000);

@@ -50,6 +50,9 @@ public class FinanceOrderTest {
         String shown = rig.shown(main);
         assertTrue(shown, shown.contains("宝马 3系 2023款 325Li M运动套装") && shown.contains("奥迪 A4L 2023款 40 TFSI 豪华动感型"));
         assertTrue(shown, shown.contains("待认证"));
+        for (String[] row : new String[][] {{"txt_car_loans_period", "期数"}, {"txt_car_rent", "月供"}}) {
+            assertTrue(row[1], null != FinRig.find((View) rig.view(main, row[0]).getParent(), row[1])); // each figure stands beside its name
+        }
 
         rig.clickText(main, "宝马 3系 2023款 325Li M运动套装");
         Intent detail = rig.started(main);

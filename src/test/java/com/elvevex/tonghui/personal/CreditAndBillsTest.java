@@ -58,6 +58,11 @@ public class CreditAndBillsTest {
         Activity limit = rig.start(LimitActivity.class);
         assertEquals("总额度5,000.00", rig.text(limit, "text_all_limit"));
         assertEquals("4,500.00", rig.text(limit, "text_can_use_limit")); // 800 spent, 300 repaid
+        for (String[] row : new String[][] {{"text_buy_can_use_limit", "购车可用额度"}, {"text_consue_can_use_limit", "消费可用额度"}, {"text_can_use_limit", "可用额度"}}) {
+            StringBuilder shown = new StringBuilder();
+            com.elvevex.tonghui.TestRig.collect((View) rig.view(limit, row[0]).getParent(), shown);
+            assertTrue(shown.toString(), shown.toString().startsWith(row[1] + "\n"));   // each amount stands beside its name
+        }
         rig.click(limit, "line_up_limit");
         Activity raise = rig.next(limit);
         assertTrue(raise instanceof CreditLimitActivity);
