@@ -3,6 +3,7 @@ package com.elvevex.tonghui.finance;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarCommentsActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarDetailActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinancePlanActivity2;
@@ -121,6 +122,9 @@ public class FinanceBrowseTest {
         rig.click(compare, "btn_car_expense_edit");
         for (String[] row : new String[][] {{"txt_ref_price_car", "指导价"}, {"edit_expense_car", "车辆价格"}, {"edit_expense_decorate", "装潢费"}}) {
             assertTrue(row[1], null != FinRig.find((android.view.View) rig.view(compare, row[0]).getParent(), row[1]));
+        }
+        for (String tip : new String[] {"image_ex_tax", "image_ex_ins"}) {
+            assertEquals(tip, "arrow_left_icon", TestRig.picture(rig.view(compare, tip))); // the note marks are into-arrows, not the picture placeholder
         }
         rig.type(compare, "edit_expense_car", "400000");
         rig.click(compare, "btn_define_expense");
