@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.model.been.IntentNavigable;
 import com.elvevex.tonghui.ui.activitys.store.AllCouponShopActivity;
 import com.elvevex.tonghui.ui.activitys.store.CouponDetailActivity;
@@ -51,6 +52,7 @@ public class MallShopTest {
         assertTrue(shown, shown.contains("特色专区"));
         assertTrue(shown, shown.contains("统慧保养"));
         assertEquals("2", rig.text(home, "txt_chat_num"));
+        assertEquals("shape_mark_cart", TestRig.picture(rig.view(home, "btn_chat"))); // the cart mark above the cart count
 
         rig.clickNth(home, "ll_item_root", 1);
         Activity shop = rig.next(home);

@@ -77,6 +77,7 @@ public class OrderDetailTest {
         String orderid = String.valueOf(Rig.order(mid, "1", 104, 106).get("orderid"));
         Activity detail = detail(orderid);
 
+        assertEquals("arrow_left_icon", TestRig.picture(Rig.id(detail, "im_re_add"))); // the referrer row's into-arrow
         Rig.click(detail, "ll_re_add");
         Intent started = Rig.started(detail);
         assertEquals(AddReferrerActivity.class.getName(), started.getComponent().getClassName());
