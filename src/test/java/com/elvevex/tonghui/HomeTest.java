@@ -232,9 +232,8 @@ public class HomeTest {
         assertEquals("检测到最新版本", ((TextView) update.findViewById(R.id.text_dialog_title)).getText().toString());
         assertEquals("修复问题", ((TextView) update.findViewById(R.id.tv_update_desc)).getText().toString());
         assertEquals(View.GONE, update.findViewById(R.id.text_dialog_cancel).getVisibility());
-        StringBuilder shown = new StringBuilder(); // only its own text and button, no other caller's rows
-        TestRig.collect(update.getWindow().getDecorView(), shown);
-        assertEquals("检测到最新版本\n修复问题\n确定\n", shown.toString());
+        // only its own text and button, no other caller's rows
+        assertEquals("检测到最新版本\n修复问题\n确定\n", TestRig.shown(update.getWindow().getDecorView()));
         assertEquals(View.GONE, update.findViewById(R.id.image_photo_show).getVisibility());
 
         update.findViewById(R.id.text_dialog_define_go).performClick();

@@ -200,6 +200,13 @@ public final class TestRig {
         }
     }
 
+    /** Every text shown under view, one per line, as one string. */
+    public static String shown(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
     /** The intent that {@code from} started last (null if none). */
     public static Intent started(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();

@@ -183,9 +183,7 @@ public final class Rig {
     public View row(Activity a, String listId, String text) {
         android.view.ViewGroup list = (android.view.ViewGroup) view(a, listId);
         for (int i = 0; i < list.getChildCount(); i++) {
-            StringBuilder sb = new StringBuilder();
-            TestRig.collect(list.getChildAt(i), sb);
-            if (sb.toString().contains(text)) return list.getChildAt(i);
+            if (TestRig.shown(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
         }
         throw new AssertionError("no row with " + text + " in " + listId + ": " + shown(a));
     }

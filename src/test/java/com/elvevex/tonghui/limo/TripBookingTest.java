@@ -84,9 +84,7 @@ public class TripBookingTest {
     private Activity transferOrder() throws Exception {
         Activity start = rig.start(StartActivity.class, rig.intent(StartActivity.class, "tag", "tab1"));
         View tab = tab(start, TabBusinessTranFragment.class);
-        StringBuilder tabs = new StringBuilder();
-        TestRig.collect(rig.view(start, "tab"), tabs);
-        assertEquals("商务接送\n接机\n送机\n包车\n", tabs.toString());
+        assertEquals("商务接送\n接机\n送机\n包车\n", TestRig.shown(rig.view(start, "tab")));
         assertEquals("人民广场", ((TextView) tab.findViewById(rig.id("tv_shangche_place"))).getText().toString());
 
         tab.findViewById(rig.id("appoint_time")).performClick();

@@ -90,9 +90,8 @@ public class TripOrdersTest {
         Activity fees = rig.next(order);
         assertTrue(fees instanceof com.elvevex.tonghui.ui.activitys.carInfo.CarPriceActivity);
         assertTrue(rig.shown(fees), rig.shown(fees).contains("起步价"));
-        StringBuilder row = new StringBuilder(); // a fee row shows its own section only, not the total's or the coupons'
-        com.elvevex.tonghui.TestRig.collect(rig.row(fees, "xrc_car_price", "起步价"), row);
-        assertFalse(row.toString(), row.toString().contains("合计"));
+        String row = com.elvevex.tonghui.TestRig.shown(rig.row(fees, "xrc_car_price", "起步价")); // a fee row shows its own section only, not the total's or the coupons'
+        assertFalse(row, row.contains("合计"));
 
         rig.click(order, "edit_remark");
         Activity note = rig.next(order);

@@ -138,14 +138,14 @@ public class MallCartOrderTest {
         JsonObject created = rig.createOrder(memberId, "SKU-W2", 1, "SKU-M1");   // one order, a part per shop
         MainActivity main = rig.start(MainActivity.class, "status", 5);
         View list = cartOrderList(main);
-        String shown = MallRig.shown(list);
+        String shown = TestRig.shown(list);
         assertTrue(shown, shown.contains("统慧洗车") && shown.contains("¥59.00") && shown.contains("统慧保养") && shown.contains("去支付"));
 
         rig.clickNth(main, "btn_cart_order_cancel", 0);   // the newest part, 统慧保养
         rig.click(main, "txt_commom_submit");
         JsonObject order = rig.newestOrder(memberId);
         assertEquals("70", order.get("status").getAsString());
-        shown = MallRig.shown(cartOrderList(main));
+        shown = TestRig.shown(cartOrderList(main));
         assertTrue(shown, shown.contains("已关闭") && shown.contains("删除订单"));
 
         rig.pause();
@@ -187,7 +187,7 @@ public class MallCartOrderTest {
         }
         assertTrue(TestRig.box(rig.view(detail, "tv_cart_detail_dis_all_price")).top < red && red < TestRig.box(rig.view(detail, "rela_pay_by")).top);
         for (String[] row : new String[][] {{"tv_cart_detail_nu", "订单编号"}, {"tv_cart_detail_tm", "订单时间"}, {"tv_cart_detail_dis_all_price", "订单总额"}}) {
-            assertTrue(row[1], MallRig.shown((View) rig.view(detail, row[0]).getParent()).contains(row[1]));   // each value stands beside its name
+            assertTrue(row[1], TestRig.shown((View) rig.view(detail, row[0]).getParent()).contains(row[1]));   // each value stands beside its name
         }
 
         rig.click(detail, "btn_cart_detail_pay");

@@ -65,12 +65,12 @@ public class MallCouponTest {
 
         assertEquals("sort_all_gray", TestRig.picture(rig.view(wallet, "im_coupon_sort")));   // the channel sort mark
         rig.clickNth(wallet, "line_my_coupon_nav", 2);   // 全部, 租车, 专车
-        shown = MallRig.shown(rig.view(wallet, "xrc_coupons"));
+        shown = TestRig.shown(rig.view(wallet, "xrc_coupons"));
         assertTrue(shown, shown.contains("专车9折券"));
         assertFalse(shown, shown.contains("租车满300减50"));
 
         rig.clickNth(wallet, "line_send_coup", 0);
-        shown = MallRig.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        shown = TestRig.shown(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(shown, shown.contains("专车9折券") && shown.contains("9\n折\n"));
         assertEquals("ic_car_share_dark", TestRig.picture(rig.view(wallet, "img_share_friends"))); // a share mark, not the photo placeholder
         rig.click(wallet, "img_share_friends");

@@ -216,10 +216,4 @@ final class MallRig {
         if (d != null && d.isShowing()) TestRig.collect(d.getWindow().getDecorView(), sb);
         return sb.toString();
     }
-
-    static String shown(View root) {
-        StringBuilder sb = new StringBuilder();
-        TestRig.collect(root, sb);
-        return sb.toString();
-    }
 }

@@ -60,9 +60,8 @@ public class CreditAndBillsTest {
         assertEquals("总额度5,000.00", rig.text(limit, "text_all_limit"));
         assertEquals("4,500.00", rig.text(limit, "text_can_use_limit")); // 800 spent, 300 repaid
         for (String[] row : new String[][] {{"text_buy_can_use_limit", "购车可用额度"}, {"text_consue_can_use_limit", "消费可用额度"}, {"text_can_use_limit", "可用额度"}}) {
-            StringBuilder shown = new StringBuilder();
-            com.elvevex.tonghui.TestRig.collect((View) rig.view(limit, row[0]).getParent(), shown);
-            assertTrue(shown.toString(), shown.toString().startsWith(row[1] + "\n"));   // each amount stands beside its name
+            String shown = com.elvevex.tonghui.TestRig.shown((View) rig.view(limit, row[0]).getParent());
+            assertTrue(shown, shown.startsWith(row[1] + "\n"));   // each amount stands beside its name
         }
         rig.click(limit, "line_up_limit");
         Activity raise = rig.next(limit);
@@ -172,9 +171,7 @@ public class CreditAndBillsTest {
     private static String shownBy(Activity a, Class<?> fragment) {
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) {
-                StringBuilder sb = new StringBuilder();
-                com.elvevex.tonghui.TestRig.collect(f.getView(), sb);
-                return sb.toString();
+                return com.elvevex.tonghui.TestRig.shown(f.getView());
             }
         }
         throw new AssertionError("no " + fragment.getSimpleName());

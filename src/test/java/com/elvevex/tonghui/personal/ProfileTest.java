@@ -176,9 +176,8 @@ public class ProfileTest {
         assertEquals("icon_app_bar_arrow_left_gray_34_18", TestRig.picture(rig.view(info, "image_test_back")));
         for (String[] row : new String[][] {{"driver_info_name", "姓名"}, {"driver_info_ID_card_No", "身份证号"}, {"driving_licence_info_name", "驾驶证姓名"},
                 {"driver_address_info", "房屋地址"}, {"com_statue", "工作单位"}, {"driver_rela_info_name", "紧急联系人"}, {"edit_info_rela_phone", "联系方式"}}) {
-            StringBuilder shown = new StringBuilder();
-            TestRig.collect((View) rig.view(info, row[0]).getParent(), shown);
-            assertTrue(shown.toString(), shown.toString().startsWith(row[1] + "\n"));   // each filled field stands beside its name
+            String shown = TestRig.shown((View) rig.view(info, row[0]).getParent());
+            assertTrue(shown, shown.startsWith(row[1] + "\n"));   // each filled field stands beside its name
         }
         rig.click(info, "text_test_right");
         rig.type(info, "driver_rela_info_name", "王二明");
