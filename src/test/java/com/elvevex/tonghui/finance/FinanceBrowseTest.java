@@ -47,6 +47,7 @@ public class FinanceBrowseTest {
         assertEquals(SelectBrandActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(-1, pick.getIntExtra("mode", 0));
         Activity brands = rig.launch(pick);
+        assertEquals(TestRig.box(rig.view(brands, "v_app_bar")).bottom, TestRig.box(((android.view.ViewGroup) rig.view(brands, "xrc_select_brand")).getChildAt(0)).top); // no blank band above the brands
         rig.clickText(brands, "宝马");
         assertTrue(brands.isFinishing());
         rig.returnResult(plans, pick, brands);

@@ -1,8 +1,10 @@
 package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.limo.Rig;
 import com.elvevex.tonghui.ui.activitys.auction.ModelChooseActivity;
 import com.elvevex.tonghui.ui.activitys.auction.SeriesChooseActivity;
@@ -92,6 +94,18 @@ public class GarageTest {
         assertEquals("", rig.text(detail, "txt_car_plate"));
         assertEquals("请输入车牌号", ((TextView) rig.view(detail, "txt_car_plate")).getHint().toString());
         assertEquals("请选择上牌时间", ((TextView) rig.view(detail, "txt_start_of_time")).getHint().toString());
+    }
+
+    /** The add-car screen's brand choice (mode 2, the one that fills the letters): A, B and T stand at the right of the brands, T shows 特斯拉. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void brandLettersStandBesideTheBrands() throws Exception {
+        Activity brands = rig.start(SelectBrandActivity.class, rig.intent(SelectBrandActivity.class, "mode", 2));
+        ViewGroup letters = (ViewGroup) rig.view(brands, "xrc_char"), list = (ViewGroup) rig.view(brands, "xrc_select_brand");
+        assertTrue(TestRig.shown(letters).equals("A\nB\nT\n") && TestRig.box(letters).left >= TestRig.box(list).right && TestRig.box(letters.getChildAt(2)).bottom <= TestRig.box(list).bottom);
+        TestRig.tapAt(brands, letters.getChildAt(2), 5, 5);
+        rig.settle();
+        assertTrue(TestRig.box(list).contains(TestRig.box(rig.row(brands, "xrc_select_brand", "特斯拉"))));
     }
 
     @Test
