@@ -96,11 +96,13 @@ public class GarageTest {
         assertEquals("请选择上牌时间", ((TextView) rig.view(detail, "txt_start_of_time")).getHint().toString());
     }
 
-    /** The add-car screen's brand choice (mode 2, the one that fills the letters): A, B and T stand at the right of the brands, T shows 特斯拉. */
+    /** The garage's brand choice: A, B and T stand at the right of the brands, T shows 特斯拉. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void brandLettersStandBesideTheBrands() throws Exception {
-        Activity brands = rig.start(SelectBrandActivity.class, rig.intent(SelectBrandActivity.class, "mode", 2));
+        Activity garage = rig.start(GarageListActivity.class);
+        rig.click(garage, "txt_add_car");
+        Activity brands = rig.next(garage);
         ViewGroup letters = (ViewGroup) rig.view(brands, "xrc_char"), list = (ViewGroup) rig.view(brands, "xrc_select_brand");
         assertTrue(TestRig.shown(letters).equals("A\nB\nT\n") && TestRig.box(letters).left >= TestRig.box(list).right && TestRig.box(letters.getChildAt(2)).bottom <= TestRig.box(list).bottom);
         TestRig.tapAt(brands, letters.getChildAt(2), 5, 5);

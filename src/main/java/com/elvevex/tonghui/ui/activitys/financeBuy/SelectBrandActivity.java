@@ -264,9 +264,9 @@ public class SelectBrandActivity extends BaseFullScreenActivity implements AppVi
         carbrands.clear();
         carbrands.addAll(brandInfoF.getData().getCarbrands());
 
-        // The index is rebuilt only in modes 1 and 2. brandCharAdapter is null outside modes 1 to
-        // 3, so it must not be notified there.
-        if (mode == 1 || mode == 2) {
+        // The index is rebuilt in modes 1 to 3. brandCharAdapter is null outside them, so it must
+        // not be notified there.
+        if (mode == 1 || mode == 2 || mode == 3) {
             setCarChar();
             brandCharAdapter.notifyDataSetChanged();
         }
