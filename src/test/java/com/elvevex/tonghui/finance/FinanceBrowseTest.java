@@ -62,6 +62,8 @@ public class FinanceBrowseTest {
         Activity brands = rig.start(SelectBrandActivity3.class, "title", "好车订阅");
         String shown = rig.shown(brands);
         assertTrue(shown, shown.contains("热门金融方案") && shown.contains("宝马 3系"));
+        android.graphics.Rect bar = TestRig.box(rig.view(brands, "v_app_bar")), list = TestRig.box(rig.view(brands, "xrc_select_brand")), side = TestRig.box(rig.view(brands, "char_side_bar"));
+        assertTrue(side + " " + list, side.left == list.right && side.right == bar.right && list.top == bar.bottom && side.top > list.top && side.bottom < list.bottom); // the letters stand at the right beside the list, which fills the height under the bar
 
         rig.clickText(brands, "宝马");
         Intent series = rig.started(brands);
