@@ -205,6 +205,10 @@ public class AccountTest {
         driver.click(modify, "btn_modify_num");
         Activity newPhone = driver.followStarted(modify);
         assertEquals(ModifyPhoneActivity.class, newPhone.getClass());
+        // 新手机号 heads its field, and the clear mark stands on the field's line, not in a band below it
+        android.graphics.Rect field = TestRig.box(driver.find(newPhone, "edit_modify_name"));
+        assertTrue(TestRig.box(driver.find(newPhone, "text_nickname_type")).bottom <= field.top
+                && TestRig.box(driver.find(newPhone, "image_nickName_clear")).top < field.bottom);
         assertNull(((ImageView) driver.find(newPhone, "image_nickName_clear")).getDrawable());
         driver.type(newPhone, "edit_modify_name", "13910000007");
         assertNotNull(((ImageView) driver.find(newPhone, "image_nickName_clear")).getDrawable());
