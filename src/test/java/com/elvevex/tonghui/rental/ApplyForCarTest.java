@@ -2,10 +2,15 @@ package com.elvevex.tonghui.rental;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
+import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.ApplyForCarActivity;
 
@@ -53,6 +58,12 @@ public class ApplyForCarTest {
         Intent started = Rig.started(main);
         assertEquals(ApplyForCarActivity.class.getName(), started.getComponent().getClassName());
         Activity apply = Rig.launch(started);
+        // the white title and marks of the transparent bar stand on a dark header (as the login's)
+        View decor = apply.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(shot));
+        Rect bar = TestRig.box(Rig.id(apply, "v_app_bar"));
+        assertTrue(Color.luminance(shot.getPixel(bar.left + bar.width() / 4, bar.centerY())) < 0.3f);
 
         // the phone comes from the login; without the policy ticked nothing is sent
         assertEquals("13800000001", ((EditText) Rig.id(apply, "edit_phone")).getText().toString());
