@@ -20,6 +20,8 @@ public class AdviseActivity extends BaseActivity {
 
 	private SubmitImpl mSubmitImpl = new SubmitImpl();
 
+	private boolean mDestroyed = false;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -30,6 +32,12 @@ public class AdviseActivity extends BaseActivity {
 				mCallbackReturn, R.drawable.btn_headbar_done, mSubmitImpl);
 
 		mEditText = (EditText) findViewById(R.id.about_adviser);
+	}
+
+	@Override
+	protected void onDestroy() {
+		mDestroyed = true;
+		super.onDestroy();
 	}
 
 	private class SubmitImpl implements ClickCallback {
@@ -67,6 +75,9 @@ public class AdviseActivity extends BaseActivity {
 
 		@Override
 		protected void onPostExecute(final RetObj r) {
+			if (mDestroyed) {
+				return;
+			}
 			dismissProgressDialog();
 			// On success the screen closes; on failure it stays open with the text kept, so the
 			// user can submit again.
