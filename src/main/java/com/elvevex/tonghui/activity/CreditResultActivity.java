@@ -141,7 +141,8 @@ public class CreditResultActivity extends BaseActivity {
 					.equals("")) {
 				showMessage(R.string.msg_input_chexing);
 			} else if (pailiang.getEditText().getText().toString().trim()
-					.equals("")) {
+					.equals("") || pailiang.getEditText().getText().toString().trim()
+					.equals(".")) {
 				showMessage(R.string.msg_input_pailiang);
 			} else if (jingchejia.getEditText().getText().toString().trim()
 					.equals("")) {
