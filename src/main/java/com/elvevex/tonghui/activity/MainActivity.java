@@ -567,9 +567,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     {
                     	installApk(file);
                     }
-                    pd.dismiss();  
                 } catch (Exception e) {  
                     e.printStackTrace();  
+                } finally {
+                    pd.dismiss();  
                 }  
             }}.start();
 	}
@@ -616,13 +617,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){  
             URL url = new URL(path);  
             HttpURLConnection conn =  (HttpURLConnection) url.openConnection();  
+            try {
             conn.setConnectTimeout(5000);  
             //获取到文件的大小   
             pd.setMax(conn.getContentLength());  
             InputStream is = conn.getInputStream();  
+            try {
             File file = new File(Environment.getExternalStorageDirectory(), "tonghui.apk");  
             FileOutputStream fos = new FileOutputStream(file);  
             BufferedInputStream bis = new BufferedInputStream(is);  
+            try {
             byte[] buffer = new byte[1024];  
             int len ;  
             int total=0;  
@@ -632,10 +636,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 //获取当前下载量  
                 pd.setProgress(total);  
             }  
+            } finally {
             fos.close();  
             bis.close();  
-            is.close();  
+            }
             return file;  
+            } finally {
+            is.close();  
+            }
+            } finally {
+            conn.disconnect();
+            }
         }  
         else{  
             return null;  
