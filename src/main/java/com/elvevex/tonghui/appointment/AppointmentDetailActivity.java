@@ -118,7 +118,7 @@ public class AppointmentDetailActivity extends BaseActivity {
 				Log.e("1",l+"");
 				Log.e("2",r+"");
 				// Sorts ascending by update time, so the last element is the newest revision.
-				return l>r? 1 : -1  ;
+				return l>r? 1 : (l<r? -1 : 0);
 			}
 		});
 	}
