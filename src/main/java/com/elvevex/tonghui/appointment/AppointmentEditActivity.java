@@ -355,7 +355,11 @@ public class AppointmentEditActivity extends BaseActivity {
 			} else if (v == mAddress.getBackLayout()) {
 				mMenuIndex = 3;
 				currTitle = getString(R.string.pop_menu_address);
-				List<S4Data> tempDatas = mAddressesMap.get(mCities.get(getCityIndex()).getCityid());
+				int cityIndex = getCityIndex();
+				if (cityIndex < 0) {
+					return;
+				}
+				List<S4Data> tempDatas = mAddressesMap.get(mCities.get(cityIndex).getCityid());
 				menu = new String[tempDatas.size()];
 				for(int i=0;i<tempDatas.size();i++) {
 					menu[i] = tempDatas.get(i).getAddress();
@@ -601,10 +605,8 @@ public class AppointmentEditActivity extends BaseActivity {
 				// An existing appointment is shown with its newest detail, the last entry in the
 				// list.
 				AppointmentDetail currDetail = tempDetails.get(tempDetails.size() - 1);
-				for(int i =0;i<mBrands.size();i++) {
-					mCarBrand.getTextView().setText(mAppointmentCache.appointmentData.getPinpai());
-					mCarType.getTextView().setText(mAppointmentCache.appointmentData.getChexing());
-				}
+				mCarBrand.getTextView().setText(mAppointmentCache.appointmentData.getPinpai());
+				mCarType.getTextView().setText(mAppointmentCache.appointmentData.getChexing());
 				
 				mCities = getCurrentStoreList((List<S4Data>) mMapData.get("stores"));
 				// The stored time is in seconds. 1000L keeps the multiplication in long, which int
