@@ -137,8 +137,9 @@ public class ApiUtil {
         NetParam param = new NetParam("cars.get");
         String uri = param.getUrl();
         URL url;
-        HttpURLConnection conn;
-        InputStream inputStream;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        OutputStream os = null;
         try {
             url = new URL(uri);
             conn = (HttpURLConnection) url.openConnection();
@@ -148,7 +149,7 @@ public class ApiUtil {
             inputStream = conn.getInputStream();
             byte[] bs = new byte[1024];
             int len;
-            OutputStream os = new FileOutputStream(path);
+            os = new FileOutputStream(path);
             while ((len = inputStream.read(bs)) != -1) {
                 os.write(bs, 0, len);
             }
@@ -156,6 +157,24 @@ public class ApiUtil {
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (os != null) {
+                    os.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
 
