@@ -28,9 +28,9 @@ public final class ConstValue {
 		return System.getProperty("tonghui.old.host", HOST);
 	}
 	/**
-	 * Built from HOST, so changing HOST also moves the APK address.
+	 * Built from host(), so changing the server host also moves the APK address.
 	 */
-	public static final String APKURL="http://"+HOST+"/1.apk";
+	public static final String APKURL="http://"+host()+"/1.apk";
 	
 	
 	
