@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -46,6 +47,10 @@ public class ImageUtils {
 			File fImage = new File(path + File.separator + image);
 			if (fImage.exists()) {
 				Bitmap bmImage = BitmapFactory.decodeFile(path + File.separator + image);
+				if (bmImage == null) {
+					imageView.setImageResource(iconId);
+					return;
+				}
 				
 				int imgwidth = bmImage.getWidth();
 				int imgheight = bmImage.getHeight();
@@ -69,21 +74,24 @@ public class ImageUtils {
 	}
 
 	public static void downloadImage(String uri, String path) {
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		OutputStream os = null;
 		try {  
 			URL url=new URL(uri);  
 			// 打开连接  
-			HttpURLConnection conn=(HttpURLConnection)url.openConnection();  
+			conn=(HttpURLConnection)url.openConnection();  
 			// 打开输入流  
 			conn.setDoInput(true);  
 			conn.connect();  
 			// 得到网络返回的输入流  
-			InputStream is = conn.getInputStream();  
+			is = conn.getInputStream();  
 
 			byte[] bs = new byte[1024];  
 			// 读取到的数据长度  
 			int len;  
 			// 输出的文件流  
-			OutputStream os = new FileOutputStream( path );  
+			os = new FileOutputStream( path );  
 			// 开始读取  
 			while ( ( len = is.read( bs ) ) != -1 )  
 			{  
@@ -95,5 +103,22 @@ public class ImageUtils {
 			is.close();  
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(os);
+			closeQuietly(is);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
 }
