@@ -47,8 +47,8 @@ public class AppointmentInfoItem extends LinearLayout {
 				R.array.appiontment_types)[appointmentInfo.getType() - 1]
 				+ " : "
 				+ appointmentInfo.getPinpai() + appointmentInfo.getChexing());
-		// With no details, only the address is reset (to empty). The status icon, status text and
-		// time keep what an earlier binding set, because the list reuses this view for other rows.
+		// With no details, the address and time are reset (to empty) and the status icon and text are
+		// cleared, because the list reuses this view for other rows.
 		String address = "";
 		if (appointmentInfo.getDetails().size() > 0) {
 			AppointmentDetail detail = appointmentInfo.getLastDetail();
@@ -59,6 +59,10 @@ public class AppointmentInfoItem extends LinearLayout {
 			statustxt.setTextColor(getResources().getColor(UiUtils.getStatusTextColor(detail.getStatus())));
 			mAppointmentTime.setText(getStr(R.string.appointment_time_f,
 					detail.getThetime()));
+		} else {
+			status.setImageDrawable(null);
+			statustxt.setText("");
+			mAppointmentTime.setText(getStr(R.string.appointment_time_f, ""));
 		}
 		mAppointmentAddress.setText(getStr(R.string.appointment_address_f,
 				address));
