@@ -57,6 +57,7 @@ public class CustomerListActivity extends BaseActivity {
     private ClearEditText      mFilterEdit;
     private Notice      mNotice       = new Notice();
     private List<CustomerData> mListData     = new ArrayList<>();
+    private List<LoadDataTask> mLoadTasks    = new ArrayList<>();
     private Tabbar.OnIndexChangedListener onIndexChangedListener = new Tabbar.OnIndexChangedListener() {
         @Override public void onIndexChanged(int index) { loadData(index); }
     };
@@ -119,6 +120,15 @@ public class CustomerListActivity extends BaseActivity {
         super.onResume();
         // Redraws rows when returning so notice badges reflect notices handled on other pages.
         mCustomerAdapter.notifyDataSetChanged();
+    }
+
+    @Override protected void onDestroy() {
+        for (LoadDataTask task : mLoadTasks) {
+            task.cancel(true);
+        }
+        mLoadTasks.clear();
+        dismissProgressDialog();
+        super.onDestroy();
     }
 
     private void loadData(int tabIndex) { //获取客户列表
@@ -242,22 +252,26 @@ public class CustomerListActivity extends BaseActivity {
     }
 
     private class LoadDataTask extends AsyncTask<Integer, Integer, RetCusomerList> {
+        private int mTabIndex;
+
         /**
          * The dialog is dismissed in both onPostExecute and onCancelled so it never stays up after
          * the task ends.
          */
         @Override protected void onPreExecute() {
+            mLoadTasks.add(this);
             showProgressDialog();
         }
 
         @Override protected RetCusomerList doInBackground(Integer... params) {
+            mTabIndex = params[0];
             return (params[0] == 0) ? ApiUtil.customerList() : ApiUtil.proxyList();
         }
 
         @Override protected void onPostExecute(RetCusomerList result) {
-            // The list filled is picked by the tab selected when the result arrives, not by the
-            // tab index passed to execute.
-            List<CustomerData> listData  = getListData();
+            mLoadTasks.remove(this);
+            // The list filled is picked by the tab index passed to execute.
+            List<CustomerData> listData  = (mTabIndex == 1) ? mCustomerListCache.getProxyList() : mCustomerListCache.getCustomerList();
             listData.clear();
             if (RetChecker.checkStat(result)) {
                 // The raw casts assume the response data is a list of CustomerData.
@@ -278,6 +292,7 @@ public class CustomerListActivity extends BaseActivity {
         }
 
         @Override protected void onCancelled(RetCusomerList result) {
+            mLoadTasks.remove(this);
             dismissProgressDialog();
         }
     }
