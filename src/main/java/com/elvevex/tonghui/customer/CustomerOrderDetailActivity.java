@@ -547,9 +547,8 @@ public class CustomerOrderDetailActivity extends BaseActivity {
                                 if (editText.getText().toString().trim().equals("")) {
                                     showMessage(R.string.msg_input_recommend_info_1);
                                 } else {
-                                    // Only the emptiness check uses the trimmed text; the
-                                    // untrimmed text is what gets sent.
-                                    new OrderUpdateTask().execute(editText.getText().toString());
+                                    // The order number is trimmed before it is sent.
+                                    new OrderUpdateTask().execute(editText.getText().toString().trim());
                                 }
                                 dialog.dismiss();
                             }
