@@ -188,7 +188,7 @@ public class GroupOnDetailActivity extends BaseActivity {
         
         mShichangjia.setText("指导价: " + groupon.getShichangjia());
         // The strike-through marks the guide price as the reference beside the group prices.
-        mShichangjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mShichangjia.setPaintFlags(mShichangjia.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         mJoincount.setText(groupon.getJoincount() + "");
         // The tier-1 headcount is the target: 3 joined with a tier-1 headcount of 10 reads "3"
