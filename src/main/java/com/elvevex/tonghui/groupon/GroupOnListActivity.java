@@ -195,9 +195,9 @@ public class GroupOnListActivity extends BaseActivity implements AdapterView.OnI
 				viewHolder.mPrice5.setVisibility(View.GONE);
 			}
 			viewHolder.mShichangjia.setText("指导价: " + groupon.getShichangjia());
-			// setFlags replaces the paint's whole flag set rather than adding to it; it runs on
+			// The strikethrough is added to the paint's existing flags; it runs on
 			// every bind, so recycled rows keep the strikethrough.
-			viewHolder.mShichangjia.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
+			viewHolder.mShichangjia.getPaint().setFlags(viewHolder.mShichangjia.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);// 删除线
 
 			// With joincount 3 and chentuan1 5 the row reads "3" followed by "/5成团", so the tier 1
 			// group size is the target count.
