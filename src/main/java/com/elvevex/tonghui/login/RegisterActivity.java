@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if(!hasFocus) {
-					String account = mAccount.getEditText().getText().toString();
+					String account = mAccount.getEditText().getText().toString().trim();
 					if(!TextUtils.isEmpty(account)) {
 						String[] strings = new String[1];
 						strings[0] = account;
@@ -120,9 +120,9 @@ public class RegisterActivity extends BaseActivity {
 		if(mIsSame) {
 			showMessage(R.string.login_same_account);
 		} else {
-			String account = mAccount.getEditText().getText().toString();
-			String pass = mPassword.getEditText().getText().toString();
-			String passAgain = mPasswordAgain.getEditText().getText().toString();
+			String account = mAccount.getEditText().getText().toString().trim();
+			String pass = mPassword.getEditText().getText().toString().trim();
+			String passAgain = mPasswordAgain.getEditText().getText().toString().trim();
 			if(TextUtils.isEmpty(account)) {
 				showMessage(R.string.login_account_prefix);
 			} else if(TextUtils.isEmpty(pass)) {
