@@ -439,4 +439,11 @@ public class RegisterUserActivity extends BaseActivity
 		mSendCheckcode.setEnabled(true);
 		timeLoop = 120;
 	}
+	
+	@Override
+	public void onDestroy()
+	{
+		handler.removeCallbacks(runnable);
+		super.onDestroy();
+	}
 }
