@@ -150,9 +150,9 @@ public class UpdateUserActivity extends BaseActivity
 			{
 				showMessage(R.string.login_update_user_success);
 				
-				String username = mUsername.getEditText().getText().toString();
-				String phone = mPhone.getEditText().getText().toString();
-				String mail = mMail.getEditText().getText().toString();
+				String username = mUsername.getEditText().getText().toString().trim();
+				String phone = mPhone.getEditText().getText().toString().trim();
+				String mail = mMail.getEditText().getText().toString().trim();
 				// The same index + 1 mapping used for the request is applied to the cached sex
 				// code.
 				int sex = mSexes.indexOf(mSex.getTextView().getText().toString());
