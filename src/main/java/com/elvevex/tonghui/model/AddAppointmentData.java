@@ -15,7 +15,7 @@ public class AddAppointmentData {
 	private int appointmentid = -1;
 
 	@Expose
-	private int appointmentdetailid = 1;
+	private int appointmentdetailid = -1;
 
 	public int getAppointmentid() {
 		return appointmentid;
