@@ -226,6 +226,11 @@ public class AppointmentData implements Serializable {
 		return details.isEmpty() ? null : details.get(details.size() - 1);
 	}
 
+	private static long lastUpdateTime(AppointmentData order) {
+		AppointmentDetail last = order.getLastDetail();
+		return last == null ? Long.MIN_VALUE : DateTimeUtil.getDate(last.getUpdatetime());
+	}
+
 	/**
 	 * Sorts in place: each appointment's details by updatetime, oldest first, then the
 	 * appointments by their latest detail, newest first. A null list is ignored.
@@ -246,7 +251,7 @@ public class AppointmentData implements Serializable {
 										.getUpdatetime());
 
 								// Larger timestamp sorts later, giving ascending order.
-								return timestamp1 > timestamp2 ? 1 : -1;
+								return timestamp1 > timestamp2 ? 1 : (timestamp1 < timestamp2 ? -1 : 0);
 							}
 						});
 			}
@@ -255,13 +260,11 @@ public class AppointmentData implements Serializable {
 				@Override
 				public int compare(AppointmentData order1,
 						AppointmentData order2) {
-					long timestamp1 = DateTimeUtil.getDate(order1
-							.getLastDetail().getUpdatetime());
-					long timestamp2 = DateTimeUtil.getDate(order2
-							.getLastDetail().getUpdatetime());
+					long timestamp1 = lastUpdateTime(order1);
+					long timestamp2 = lastUpdateTime(order2);
 
 					// Reversed test: larger timestamp sorts earlier, giving newest first.
-					return timestamp1 < timestamp2 ? 1 : -1;
+					return timestamp1 < timestamp2 ? 1 : (timestamp1 > timestamp2 ? -1 : 0);
 				}
 			});
 		}
