@@ -107,10 +107,10 @@ public class CustomerData implements Serializable {
 	}
 
 	/**
-	 * True for every recommendid except 0.
+	 * True for every recommendid except 0 and the unset default of -1.
 	 */
 	public boolean hasRecommend() {
-		return recommendid != 0;
+		return recommendid != 0 && recommendid != -1;
 	}
 
 	public int getRecommendid() {
