@@ -235,18 +235,16 @@ public class BrandAndAddreInfo {
      * the list see the change. The entry at position flips its old value, or becomes true when
      * tabList is empty. Other entries are copied from tabList as the same map objects, or set
      * false when tabList is empty. Index 0 is written as false unless position is 0, in which case
-     * no entry is added for it. A non-empty tabList must hold at least i entries.
+     * it flips like any other selected position. A non-empty tabList must hold at least i entries.
      */
     public static void setAllSelect(int position, int i, List<Map<String, Boolean>> tabList) {
         List<Map<String, Boolean>> cartList = new ArrayList<>();
         Boolean unselected = false;
         for (int index = 0; index < i; index++) {
             Map<String, Boolean> map = new HashMap<>();
-            if (index == 0) {
-                if (position != 0) {
-                    map.put("isSelect", unselected);
-                    cartList.add(index, map);
-                }
+            if (index == 0 && position != 0) {
+                map.put("isSelect", unselected);
+                cartList.add(index, map);
             } else if (position == index) {
                 if (tabList.size() < 1) {
                     map.put("isSelect", true);
