@@ -130,6 +130,8 @@ public class OrderCreateActivity extends BaseActivity{
 					}
 
 					selected = mBrandType.get(brandName).indexOf(mCarType.getTextView().getText().toString().trim());
+				} else {
+					return;
 				}
 			}
 
