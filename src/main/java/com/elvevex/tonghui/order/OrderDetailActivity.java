@@ -41,6 +41,7 @@ import com.elvevex.tonghui.widgets.TabButtonBar;
 import com.elvevex.tonghui.widgets.TopActionBar;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -483,9 +484,12 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 	public File getFileFromServer(String path, ProgressDialog pd, final Handler mainHandler) {
 		File file = null;
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				URL url = new URL(path);
-				HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+				conn = (HttpURLConnection)url.openConnection();
 				conn.setConnectTimeout(5000);
 				int fileSize = conn.getContentLength();
 				if (FileUtils.getSDFreeSize() < fileSize) {
@@ -493,10 +497,10 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 				}
 				else {
 					pd.setMax(fileSize);
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 					String filePath = FileUtils.stringToMD5(path) + ".pdf";
 					file = new File(Environment.getExternalStorageDirectory(), filePath);
-					FileOutputStream fos = new FileOutputStream(file);
+					fos = new FileOutputStream(file);
 					BufferedInputStream bis = new BufferedInputStream(is);
 					byte[] buffer = new byte[1024];
 					int len;
@@ -518,12 +522,31 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 				else {
 					showDownloadError(mainHandler, R.string.download_failed);
 				}
+				closeQuietly(fos);
+				if (file != null) {
+					file.delete();
+				}
 				file = null;
+			} finally {
+				closeQuietly(fos);
+				closeQuietly(is);
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		} else {
 			showDownloadError(mainHandler, R.string.no_sdcard);
 		}
 		return file;
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (Exception e) {
+			}
+		}
 	}
 
 	private void showDownloadError(Handler mainHandler, final int messageResId) {
