@@ -426,6 +426,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
             if (RetChecker.checkStat(retOrderList)) {
                 // Lists stored by earlier steps stay in the cache even if a later step fails.
                 mOrderListCache.orderList = ((List<OrderData>) retOrderList.getData());
+                mAdapter.notifyDataSetChanged();
                 LoadData2Task loadData2Task = new LoadData2Task();
                 loadData2Task.execute(0);
             } else {
@@ -456,6 +457,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
         protected void onPostExecute(RetShortRentOrderList retOrderList) {
             if (RetChecker.checkStat(retOrderList)) {
                 mOrderListCache.shortRentOrderList = ((List<ShortRentOrderData>) retOrderList.getData());
+                mAdapter.notifyDataSetChanged();
                 LoadData3Task loadData3Task = new LoadData3Task();
                 loadData3Task.execute(0);
             } else {
@@ -486,8 +488,8 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
         protected void onPostExecute(RetGrouponOrderList retOrderList) {
             if (RetChecker.checkStat(retOrderList)) {
                 mOrderListCache.grouponOrderList = ((List<GrouponOrderData>) retOrderList.getData());
-                // Only the last step refreshes the adapter and the empty prompt, once all three
-                // lists are in place.
+                // Only the last step refreshes the empty prompt, once all three lists are in
+                // place.
                 mAdapter.notifyDataSetChanged();
                 if (mOrderListCache.orderList.size() + mOrderListCache.shortRentOrderList.size()
                         + mOrderListCache.grouponOrderList.size() == 0) {
