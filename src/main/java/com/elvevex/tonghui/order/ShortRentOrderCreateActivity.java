@@ -173,6 +173,10 @@ public class ShortRentOrderCreateActivity extends BaseActivity {
     private class OrderSubmitImpl implements ClickCallback {
         @Override
         public void doClick() {
+            List<ShortRentData> zuqis = mShortRentOrderDetailCache.shortRentData.getAllzuqi();
+            if (zuqis == null || zuqis.isEmpty()) {
+                return;
+            }
             // The term comes from the list by mSelectIndex, not from parsing the shown text.
             String rentLength = mShortRentOrderDetailCache.shortRentData.getAllzuqi().get(mSelectIndex).getRentlength();
             int yuegong = mShortRentOrderDetailCache.shortRentData.getAllzuqi().get(mSelectIndex).getYuegong();
