@@ -179,6 +179,8 @@ public class GiftExchangeActivity extends BaseActivity {
 						iCount = Integer.parseInt(count);
 					} catch (Exception e) {
 						e.printStackTrace();
+						showMessage(R.string.please_prefect_info);
+						return;
 					}
 					// 提交接口
 					AddDataTask task = new AddDataTask(mGiftDetailCache.giftData.getGiftid(), iCount, recipient, phone,
