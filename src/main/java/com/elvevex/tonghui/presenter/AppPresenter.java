@@ -48,10 +48,14 @@ public class AppPresenter<T extends BaseView> {
      * 释放
      */
     private void dismissDialog() {
-        if (mContext == null || mContext.isFinishing())
+        if (mContext == null)
             return;
         if (dialog != null && dialog.isShowing()) {
-            dialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                // 窗口已随页面销毁移除
+            }
         }
         dialog = null;
         loadingDialog = null;
@@ -65,6 +69,19 @@ public class AppPresenter<T extends BaseView> {
     public void doPost(Map<String, String> maps, String url) {
         showDialog();
         appModel.doPost(maps, url, new ResultSubscriber(mContext, "post", true, "正在加载...") {
+            // 页面关闭后不再回调 dataSuccess/dataError，弹窗在这里先关闭
+            @Override
+            public void onNext(BaseModel res) {
+                dismissDialog();
+                super.onNext(res);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissDialog();
+                super.onError(t);
+            }
+
             @Override
             public void dataSuccess(BaseModel baseModel) {
                 appView = (AppView)mView;
@@ -114,6 +131,19 @@ public class AppPresenter<T extends BaseView> {
     public void getAirFlight(Map<String, String> map) {
         showDialog();
         appModel.getAirFlight(map, new ResultSubscriber(mContext, "air", true, "正在加载...") {
+            // 页面关闭后不再回调 dataSuccess/dataError，弹窗在这里先关闭
+            @Override
+            public void onNext(BaseModel res) {
+                dismissDialog();
+                super.onNext(res);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                dismissDialog();
+                super.onError(t);
+            }
+
             @Override
             public void dataSuccess(BaseModel baseModel) {
                 appView = (AppView)mView;
