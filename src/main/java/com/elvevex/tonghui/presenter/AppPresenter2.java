@@ -12,7 +12,11 @@ import com.elvevex.tonghui.utils.httpUtils.ResultSubscriber2;
 import com.elvevex.tonghui.utils.httpUtils.RetrofitClient;
 import com.elvevex.tonghui.widget.LoadingDialog;
 
+import org.reactivestreams.Subscription;
+
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 处理 Handler 防止内存泄漏
@@ -26,6 +30,8 @@ public class AppPresenter2<T extends AppView2> {
     private LoadingDialog dialog;
     private ApiResultHandler resultHandler;
     private LoadingDialog.Builder loadingDialog;
+    private boolean destroyed;
+    private final List<Subscription> subscriptions = new ArrayList<>();
 
     public AppPresenter2(Activity mContext, T t) {
         appView = t;
@@ -36,6 +42,12 @@ public class AppPresenter2<T extends AppView2> {
     }
 
     public void destroy() {
+        destroyed = true;
+        for (Subscription subscription : subscriptions)
+            subscription.cancel();
+        subscriptions.clear();
+        if (dialog != null && dialog.isShowing())
+            dialog.dismiss();
         dismissDialog();
         if (resultHandler != null)
             resultHandler.removeCallbacksAndMessages(null);
@@ -86,6 +98,12 @@ public class AppPresenter2<T extends AppView2> {
                 .post(request.getRequestUrl(), request.getParams(), classzz)
                 .subscribe(new ResultSubscriber2<M >(mContext, request.getTag()) {
                     @Override
+                    public void onSubscribe(Subscription subscription) {
+                        subscriptions.add(subscription);
+                        super.onSubscribe(subscription);
+                    }
+
+                    @Override
                     public void dataSuccess(M t) {
                         ApiResult result = new ApiResult();
                         result.url = request.getRequestUrl();
@@ -132,7 +150,7 @@ public class AppPresenter2<T extends AppView2> {
         @Override
         public void handleMessage(Message msg) {
             final AppPresenter2 presenter = weakPresenter.get();
-            if (presenter == null) return;
+            if (presenter == null || presenter.destroyed) return;
 
             switch (msg.what) {
                 case MSG_DIALOG_SHOW:
