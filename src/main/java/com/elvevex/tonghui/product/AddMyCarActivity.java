@@ -61,18 +61,28 @@ public class AddMyCarActivity extends BaseActivity {
         jingchejia.getEditText().setFilters(filter_jingchejia);
     }
 
+    private boolean isNumber(String text) {
+        try {
+            Double.valueOf(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     protected ClickCallbackImplDone mCallbackDone = new ClickCallbackImplDone();
 
     private class ClickCallbackImplDone implements ClickCallback {
         @Override
         public void doClick() {
-            // Only the first empty field is reported. Text that is only whitespace counts as
-            // empty.
+            // Only the first empty or unreadable field is reported. Text that is only whitespace
+            // counts as empty.
             if (pinpai.getEditText().getText().toString().trim().equals("")) {
                 showMessage(R.string.msg_input_pinpai);
             } else if (chexing.getEditText().getText().toString().trim().equals("")) {
                 showMessage(R.string.msg_input_chexing);
-            } else if (pailiang.getEditText().getText().toString().trim().equals("")) {
+            } else if (pailiang.getEditText().getText().toString().trim().equals("")
+                    || !isNumber(pailiang.getEditText().getText().toString())) {
                 showMessage(R.string.msg_input_pailiang);
             } else if (jingchejia.getEditText().getText().toString().trim().equals("")) {
                 showMessage(R.string.msg_input_jingchejia);
