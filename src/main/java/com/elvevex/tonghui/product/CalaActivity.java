@@ -23,6 +23,7 @@ import com.elvevex.tonghui.common.ClickCallback;
 import com.elvevex.tonghui.widgets.TopActionBar;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class CalaActivity extends BaseActivity implements View.OnClickListener {
 
@@ -211,8 +212,11 @@ public class CalaActivity extends BaseActivity implements View.OnClickListener {
     private void hiddenKeyboard() {
         // 隐藏软键盘
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        inputMethodManager.hideSoftInputFromWindow(CalaActivity.this
-                .getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = CalaActivity.this.getCurrentFocus();
+        if (focus != null) {
+            inputMethodManager.hideSoftInputFromWindow(focus.getWindowToken(),
+                    InputMethodManager.HIDE_NOT_ALWAYS);
+        }
     }
 
     private class ClickCallbackImplShare implements ClickCallback {
@@ -322,14 +326,14 @@ public class CalaActivity extends BaseActivity implements View.OnClickListener {
             // Empty text counts as 0.
             double chengjiaochejiavalue = 0.0;
             if (!chengjiaochejia.getText().toString().equals("")) {
-                chengjiaochejiavalue = Double.parseDouble(chengjiaochejia
+                chengjiaochejiavalue = parseField(chengjiaochejia
                         .getText().toString());
             }
 
             // Every price edit replaces the purchase tax, e.g. 117000 gives "10000.00". Setting it
             // fires mTextWatcher2, so the total is recomputed there and again below.
             double gouzhishuivalue = chengjiaochejiavalue / 11.7;
-            String result = String.format("%.2f", gouzhishuivalue);
+            String result = String.format(Locale.US, "%.2f", gouzhishuivalue);
 
             gouzhishui.setText(result);
 
@@ -366,6 +370,14 @@ public class CalaActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
+    private double parseField(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0;
+        }
+    }
+
     /**
      * Total requested amount is the sum of the four fields, with empty fields as 0. For example,
      * 100000 + 8547 + 0 + 3000 shows "111547.00".
@@ -373,31 +385,29 @@ public class CalaActivity extends BaseActivity implements View.OnClickListener {
     private void calaShenqingjine() {
         double chengjiaochejiavalue = 0.0;
         if (!chengjiaochejia.getText().toString().equals("")) {
-            chengjiaochejiavalue = Double.parseDouble(chengjiaochejia.getText()
+            chengjiaochejiavalue = parseField(chengjiaochejia.getText()
                     .toString());
         }
 
         double gouzhishuivalue = 0.0;
         if (!gouzhishui.getText().toString().equals("")) {
-            gouzhishuivalue = Double.parseDouble(gouzhishui.getText()
+            gouzhishuivalue = parseField(gouzhishui.getText()
                     .toString());
         }
 
         double paizhaofeivalue = 0.0;
         if (!paizhaofei.getText().toString().equals("")) {
-            paizhaofeivalue = Double
-                    .parseDouble(paizhaofei.getText().toString());
+            paizhaofeivalue = parseField(paizhaofei.getText().toString());
         }
 
         double baoxianfeivalue = 0.0;
         if (!baoxianfei.getText().toString().equals("")) {
-            baoxianfeivalue = Double
-                    .parseDouble(baoxianfei.getText().toString());
+            baoxianfeivalue = parseField(baoxianfei.getText().toString());
         }
 
         double shenqingjinevalue = chengjiaochejiavalue + gouzhishuivalue
                 + paizhaofeivalue + baoxianfeivalue;
-        String result = String.format("%.2f", shenqingjinevalue);
+        String result = String.format(Locale.US, "%.2f", shenqingjinevalue);
         shenqingjine.setText(result);
     }
 
