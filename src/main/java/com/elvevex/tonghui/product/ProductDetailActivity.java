@@ -220,7 +220,7 @@ public class ProductDetailActivity extends BaseActivity {
 		// started because only setCarImage starts it.
 		if(mProductDetailCache.carData.getPicname().size()>0)
 		{
-			maxpage = mProductDetailCache.carData.getPicname().size();
+			maxpage = Math.min(mProductDetailCache.carData.getPicname().size(), 6);
 			setCarImage();
 		}else
 		{
@@ -312,7 +312,7 @@ public class ProductDetailActivity extends BaseActivity {
 		}
 		
 		// currentPage is 0-based and the label is 1-based, for example "1/4".
-		txtImgPos.setText((currentPage+1)+"/"+mProductDetailCache.carData.getPicname().size());
+		txtImgPos.setText((currentPage+1)+"/"+maxpage);
 		
 		
 		startUpdateTime();
@@ -353,7 +353,7 @@ public class ProductDetailActivity extends BaseActivity {
 	    public void run() {                                       
 	    	// Example: page 2 with width 720 scrolls to x = 1440.
 	    	mScrollView.smoothScrollTo(currentPage*width, 0);
-	    	txtImgPos.setText((currentPage+1)+"/"+mProductDetailCache.carData.getPicname().size());
+	    	txtImgPos.setText((currentPage+1)+"/"+maxpage);
 	    }     
 	}; 
 	private class ClickCallbackImplBtn1 implements ClickCallback {
