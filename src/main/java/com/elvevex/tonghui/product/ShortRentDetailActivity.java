@@ -133,7 +133,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		// With no pictures, maxpage stays 0, the carousel is hidden and the timer is never
 		// started.
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 0) {
-			maxpage = mShortRentDetailCache.shortrentData.getPicname().size();
+			maxpage = Math.min(mShortRentDetailCache.shortrentData.getPicname().size(), 6);
 			setCarImage();
 		} else {
 			mScrollView.setVisibility(View.GONE);
@@ -209,7 +209,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		// The counter is 1-based, so the first page shows "1/3" for three pictures.
-		txtImgPos.setText((currentPage + 1) + "/" + mShortRentDetailCache.shortrentData.getPicname().size());
+		txtImgPos.setText((currentPage + 1) + "/" + maxpage);
 		
 		startUpdateTime();
 	}
@@ -257,7 +257,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 			// The offset is page times width. For example, page 2 at a width of 1080 scrolls to x
 			// = 2160.
 			mScrollView.smoothScrollTo(currentPage * width, 0);
-			txtImgPos.setText((currentPage + 1) + "/" + mShortRentDetailCache.shortrentData.getPicname().size());
+			txtImgPos.setText((currentPage + 1) + "/" + maxpage);
 		}
 	};
 	
