@@ -87,7 +87,6 @@ public class PushService extends Service implements MqttCallback {
 				} catch (MqttException e) {
 					e.printStackTrace();
 				}
-            	mMqttClient = null;
             }
 		}
 	};
@@ -121,7 +120,7 @@ public class PushService extends Service implements MqttCallback {
 		CLIENT_ID = PreferenceUtils.getValue(this, "KEY_LOGIN_NAME");
 		Log.w(TAG, "PushService start ... ");
 		Log.w(TAG, "CLIENT_ID:" + CLIENT_ID);
-		HandlerThread thread = new HandlerThread(MQTT_THREAD_NAME);
+		HandlerThread thread = new HandlerThread(MQTT_THREAD_NAME); // quit in onDestroy
 		thread.start();
 		mReConnHandler = new Handler(thread.getLooper());
 		
@@ -150,6 +149,9 @@ public class PushService extends Service implements MqttCallback {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			return super.onStartCommand(intent, Service.START_STICKY, startId);
+		}
 		if (intent.getAction().equals(ACTION_STOP) == true) {
 			stop();
 			stopSelf();
@@ -182,8 +184,17 @@ public class PushService extends Service implements MqttCallback {
 			stopKeepAlives();
 		}
 
+		if (mMqttClient != null) {
+			try {
+				mMqttClient.close();
+			} catch (MqttException e) {
+				e.printStackTrace();
+			}
+		}
+
 		try {
 			mMqttClient = new MqttClient("tcp://" + MQTT_HOST + ":" + MQTT_HOST_PORT, CLIENT_ID, null);
+			mKeepAliveTopic = null;
 			MqttConnectOptions conOptions = new MqttConnectOptions();
 			conOptions.setCleanSession(false);
 			conOptions.setConnectionTimeout(10);
@@ -232,7 +243,7 @@ public class PushService extends Service implements MqttCallback {
 		Intent i = new Intent();
 		i.setClass(this, PushService.class);
 		i.setAction(ACTION_KEEPALIVE);
-		PendingIntent pi = PendingIntent.getBroadcast(this, 0, i,PendingIntent.FLAG_NO_CREATE);
+		PendingIntent pi = PendingIntent.getService(this, 0, i,PendingIntent.FLAG_NO_CREATE);
 		return pi == null ? false : true;
 	}
 	
@@ -353,6 +364,7 @@ public class PushService extends Service implements MqttCallback {
 	public void onDestroy() {
 		super.onDestroy();
 		stop();
+		mReConnHandler.getLooper().quit();
 		
 		@SuppressWarnings("deprecation")
 		ActivityManager am = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
@@ -370,8 +382,6 @@ public class PushService extends Service implements MqttCallback {
 	public void connectionLost(Throwable arg0) {
 		Log.w(TAG, "connection lost!");
 		Log.e(TAG, " ", arg0);
-		
-		mMqttClient = null;
 		
 		Log.w(TAG, "connect lost, begin reconnect...!");
 		if (isNetworkAvailable() == true) {
