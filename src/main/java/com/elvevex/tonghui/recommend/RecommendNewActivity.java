@@ -231,6 +231,9 @@ public class RecommendNewActivity extends BaseActivity {
                 mMenuIndex = 1;
                 title = getString(R.string.pop_menu_car_type);
                 String brand = mCarBrand.getTextView().getText().toString();
+                if (mTypeMap.get(brand) == null) {
+                    return;
+                }
                 menu = new String[mTypeMap.get(brand).size()];
                 for(int i=0;i<mTypeMap.get(brand).size();i++){
                     menu[i] = mTypeMap.get(brand).get(i).getChexing();
