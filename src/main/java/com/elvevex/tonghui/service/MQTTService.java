@@ -2,6 +2,8 @@ package com.elvevex.tonghui.service;
 
 import android.app.Service;
 import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
 import android.os.Message;
 
 import com.elvevex.tonghui.utils.LogUtil;
@@ -43,7 +45,6 @@ public abstract class MQTTService extends Service {
         if (mClient == null)
             configClient();
         if (mClient == null) {
-            handler.sendEmptyMessage(MSG_MQTT_DISCONNECTED);
             return;
         }
         if (mClient.isConnected()) {
@@ -56,6 +57,13 @@ public abstract class MQTTService extends Service {
             mClient.subscribe(getTopics(), qos);
             handler.sendEmptyMessage(MSG_MQTT_CONNECTED);
         } catch (MqttException e) {
+            if (mClient.isConnected()) {
+                try {
+                    mClient.disconnect();
+                } catch (MqttException ignored) {
+                    //do nothing here
+                }
+            }
             handler.obtainMessage(MSG_MQTT_DISCONNECTED, e).sendToTarget();
         }
     }
@@ -120,9 +128,18 @@ public abstract class MQTTService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        handler.getLooper().quit();
         if (mClient != null && mClient.isConnected()) {
             try {
                 mClient.disconnect();
+            } catch (MqttException e) {
+                //do nothing here
+            }
+        }
+        if (mClient != null) {
+            try {
+                mClient.close();
             } catch (MqttException e) {
                 //do nothing here
             }
@@ -134,7 +151,14 @@ public abstract class MQTTService extends Service {
         private final WeakReference<MQTTService> weakService;
 
         protected ReconnectHandler(MQTTService service) {
+            super(startLooper());
             weakService = new WeakReference<>(service);
+        }
+
+        private static Looper startLooper() {
+            HandlerThread thread = new HandlerThread("MqttReconnect");
+            thread.start();
+            return thread.getLooper();
         }
 
         @Override
