@@ -41,7 +41,8 @@ public class TonbrightMqttService extends MQTTService {
             title = msgJson.getString("title");
             content = msgJson.getString("content");
         } catch (JSONException e) {
-            content = message;
+            title = getApplicationInfo().loadLabel(getPackageManager()).toString();
+            content = decoded;
         }
         showNotification(content);
         Intent in = new Intent();
