@@ -122,8 +122,8 @@ public class AddReferrerActivity extends BaseFullScreenActivity implements AppVi
                   ToastUtil.showToast("请填写推荐人手机号");
                   return;
               }
-              // Inner spaces are removed only for this check. postInfo sends the trimmed phone
-              // text with any inner spaces kept.
+              // Inner spaces are removed for this check. postInfo sends the trimmed phone
+              // text with inner spaces removed as well.
               if(!StringFormat.validatePhoneNumber(editInputRePho.getText().
                       toString().trim().replaceAll(" ",""))){
                   ToastUtil.showToast("请输入合法的手机号");
@@ -153,7 +153,7 @@ public class AddReferrerActivity extends BaseFullScreenActivity implements AppVi
         params.setRequestUrl("service/deepdriving/api/m.order.referee.add.php");
         params.addParam("orderid",orderid);
         params.addParam("refereename",editInputReName.getText().toString().trim());//推荐人姓名
-        params.addParam("refereephone",editInputRePho.getText().toString().trim());//推荐人手机号
+        params.addParam("refereephone",editInputRePho.getText().toString().trim().replaceAll(" ",""));//推荐人手机号
 
         presenter.doPost(params, BaseBean.class);
     }
