@@ -128,6 +128,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private int pendingPosition;
     private KfUnReadReceiver kfUnReadReceiver;
     private long mExitTime;
+    private final Handler noticeHandler = new Handler();
 
 
     @Override
@@ -190,6 +191,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        noticeHandler.removeCallbacksAndMessages(null);
         if (kfUnReadReceiver != null) unregisterReceiver(kfUnReadReceiver);
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -229,7 +231,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     /**************************开启监听服务********************************/
     private void initMqttService() {
         // The notification check and service start run 2000 ms later, not during startup.
-        new Handler().postDelayed(() -> checkNotice(), 2000);
+        noticeHandler.postDelayed(() -> checkNotice(), 2000);
     }
 
     private void checkNotice() {
