@@ -230,6 +230,7 @@ public class SplashActivity extends BaseFullScreenActivity implements AppView2 {
 
     private void checkBaseData(BaseCheckInfo info) {
         if (info.getData().size() < 1) {
+            gotoNextActivity(SPLASH_DISPLAY_LENGTH - (SystemClock.uptimeMillis() - startCheckMillis));
             return;
         }
         newBaseDataMd5 = info.getData().get(0).getBasedatamd5();
