@@ -214,7 +214,11 @@ public class WebActivity2 extends BaseFullScreenActivity implements View.OnClick
             }
 
             // Non-http schemes are always consumed here
-            handleUri(view, Uri.parse(url));
+            Uri uri = Uri.parse(url);
+            if ("tel".equals(uri.getScheme())) {
+                dialUri = uri;
+            }
+            handleUri(view, uri);
             return true;
         }
 
