@@ -81,6 +81,10 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
      * sent is matched correctly.
      */
     private int requestCode;
+    /**
+     * True while a choose-quote, submit or comment request is awaiting its response.
+     */
+    private boolean actionPending;
 
     public static final int ORDER_TYPE_QUOTE = 1001; // 中拍报价订单
     public static final int ORDER_TYPE_CUT = 1002; // 顺拍订单
@@ -259,6 +263,10 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh() {
                 // 下拉后由 swipeRefreshLayout 显示刷新动画
+                if (actionPending) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    return;
+                }
                 requestData();
             }
         });
@@ -317,6 +325,7 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
     public void onSuccess(BaseModel model) {
         CommonUtil commonUtil = new CommonUtil();
         String data = commonUtil.getObjectStr(gson, model);
+        actionPending = false;
 
         // The GET branches stop the refresh spinner. The BUY and COMMENT branches do not, because
         // they start a new load that stops it.
@@ -357,6 +366,7 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
         // Called for any failing request, so the spinner is always stopped here. When the server
         // sends no message, the numeric code is shown instead.
         swipeRefreshLayout.setRefreshing(false);
+        actionPending = false;
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
@@ -434,6 +444,7 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
 
     private void requestBidOrderBuy(String bidId) {
         requestCode = REQUEST_CODE_BID_ORDER_BUY;
+        actionPending = true;
 
         String memberId = SharedPreferencesUtils.getString(this, "userInfo", "memberId", "");
 
@@ -461,7 +472,7 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
                             // holds whatever was last typed, and stays empty if nothing was.
                             if (TextUtils.isEmpty(BidOrderDetailActivity.this.expectedPrice)) {
                                 ToastUtil.showToast("请填写期望车价!");
-                            } else if (Double.parseDouble(BidOrderDetailActivity.this.expectedPrice) <= 0) {
+                            } else if (parseExpectedPrice() <= 0) {
                                 ToastUtil.showToast("期望车价不能为0!");
                             } else {
                                 requestCutOrderSubmit();
@@ -477,6 +488,14 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
         dialog.setTitle("请填写期望车价").show();
     }
 
+    private double parseExpectedPrice() {
+        try {
+            return Double.parseDouble(expectedPrice);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * The new cut order copies city, car, colour, plate, buy type and buy time from the loaded
      * quote order, so mBidOrder must be loaded. The only caller is the quote-order button, which
@@ -484,6 +503,7 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
      */
     private void requestCutOrderSubmit() {
         requestCode = REQUEST_CODE_CUT_ORDER_SUBMIT;
+        actionPending = true;
 
         String memberId = SharedPreferencesUtils.getString(this, "userInfo", "memberId", "");
 
@@ -504,6 +524,7 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
     // 提交评论
     private void requestBidOrderRate(String starMark) {
         requestCode = REQUEST_CODE_BID_ORDER_COMMENT;
+        actionPending = true;
 
         String memberId = SharedPreferencesUtils.getString(this, "userInfo", "memberId", "");
 
@@ -815,7 +836,11 @@ public class BidOrderDetailActivity extends BaseActivity implements View.OnClick
             llCutDetail.setOnClickListener(new ClickProxy(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    gotoQuoteDetailActivity(cutOrder.getBidsDetail());
+                    CutOrderGet.BidDetail detail = cutOrder.getBidsDetail();
+                    if (detail == null) {
+                        return;
+                    }
+                    gotoQuoteDetailActivity(detail);
                 }
             }));
 
