@@ -363,10 +363,17 @@ public class CarCustomActivity extends AppCompatActivity implements AppView, Vie
                                 ToastUtil.showToast("请填写期望车价!");
                                 return;
                             }
-                            // The dialog stays open when the price is empty or not above zero, and
-                            // closes only after the post has been sent. expectedprice holds
-                            // whatever the edit listener last reported, not a value read here.
-                            double expect = Double.parseDouble(expectedprice);
+                            // The dialog stays open when the price is empty, not a number or not
+                            // above zero, and closes only after the post has been sent.
+                            // expectedprice holds whatever the edit listener last reported, not a
+                            // value read here.
+                            double expect;
+                            try {
+                                expect = Double.parseDouble(expectedprice);
+                            } catch (NumberFormatException e) {
+                                ToastUtil.showToast("请填写期望车价!");
+                                return;
+                            }
                             if (expect <= 0) {
                                 ToastUtil.showToast("期望车价不能为0!");
                                 return;
