@@ -138,12 +138,16 @@ public class ModelSearchActivity extends BaseActivity implements AppView, XRecyc
             @Override
             public void afterTextChanged(Editable s) {
                 // Every non-empty edit posts a request, so typing "abc" sends three queries.
-                // Emptying the box sends nothing and does not bring the history back.
+                // Emptying the box sends nothing and brings the history back.
                 if (!TextUtils.isEmpty(editSearch.getText())) {
                     postMode = 2;
                     intoResult(editSearch.getText().toString());
                     listHisSearch.setVisibility(View.GONE);
                     textNoHistory.setVisibility(View.GONE);
+                } else {
+                    listResult.setVisibility(View.GONE);
+                    listHisSearch.setVisibility(View.VISIBLE);
+                    textNoHistory.setVisibility(mHistoryKeywords.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
         });
@@ -255,7 +259,7 @@ public class ModelSearchActivity extends BaseActivity implements AppView, XRecyc
                 StringBuilder mHistoryKeywordsImage4 = new StringBuilder(serieslist.get(position).getImageurl());
                 // With nothing stored yet, the result is "9,". split(",") drops that trailing
                 // empty entry when history is read back.
-                if (!TextUtils.isEmpty(seriesid) && !mHistoryKeywords1.contains(seriesid + ",")) {
+                if (!TextUtils.isEmpty(seriesid) && !("," + mHistoryKeywords1).contains("," + seriesid + ",")) {
                     mHistoryKeywords2.append("," + mHistoryKeywords1);
                     mHistoryKeywordsName3.append("," + mHistoryKeywordsName2);
                     mHistoryKeywordsImage4.append("," + mHistoryKeywordsImage3);
