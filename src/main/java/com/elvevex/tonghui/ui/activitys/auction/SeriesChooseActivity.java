@@ -162,7 +162,7 @@ public class SeriesChooseActivity extends BaseFullScreenActivity implements AppV
                 textVendor.setVisibility(View.GONE);
             } else {
                 textVendor.setVisibility(View.VISIBLE);
-                textVendor.setText(seriesSubList.get(position).getBrandName());
+                textVendor.setText(seriesSubList.get(position - 1).getBrandName());
                 textVendor.setY(0);
             }
         }
