@@ -134,6 +134,9 @@ public class BillDetailActivity extends BaseActivity implements AppView, XRecycl
 
     @Override
     public void showMsg(int code, String msg) {
+        if (action == 2) {//刷新
+            xrcHistoryBillDetail.refreshComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
