@@ -84,6 +84,8 @@ public class HistoryBillActivity extends BaseActivity implements AppView, XRecyc
         Map<String, String> params = RequestParams.getRequestParams(this);
         // memberid falls back to an empty string when no user info is stored.
         params.put("memberid", SharedPreferencesUtils.getString(this, "userInfo", "memberId", ""));
+        params.put("prevrows", prevrows);
+        params.put("showrows", showrows);
         presenter.doPost(params, "service/base/api/m.my.bill.list.php");
     }
 
@@ -141,7 +143,7 @@ public class HistoryBillActivity extends BaseActivity implements AppView, XRecyc
         data = gson.fromJson(new CommonUtil().getObjectStr(gson, baseModel), HistoryBillInfo.class).getData();
         try {
             // Only a non-empty list changes the rows; an empty one keeps the current rows, stops
-            // any pending indicator and shows the empty-state text.
+            // any pending indicator and shows the empty-state text only when no rows remain.
             if (data.getBilllist().size() > 0) {
                 switch (action) {
                     case 1:
@@ -177,12 +179,13 @@ public class HistoryBillActivity extends BaseActivity implements AppView, XRecyc
                         break;
                     case 3://加载更多
                         xrcHistoryBill.loadMoreComplete();
+                        xrcHistoryBill.setNoMore(true);
                         break;
                     default:
                         break;
                 }
                 adapter.notifyDataSetChanged();
-                tvNull.setVisibility(View.VISIBLE);
+                tvNull.setVisibility(billlist.isEmpty() ? View.VISIBLE : View.GONE);
             }
         } catch (NullPointerException e) {
             // A null data or list is swallowed here; the pending indicator still stops, and the
@@ -204,6 +207,16 @@ public class HistoryBillActivity extends BaseActivity implements AppView, XRecyc
 
     @Override
     public void showMsg(int code, String msg) {
+        switch (action) {
+            case 2:
+                xrcHistoryBill.refreshComplete();
+                break;
+            case 3:
+                xrcHistoryBill.loadMoreComplete();
+                break;
+            default:
+                break;
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
