@@ -115,6 +115,13 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    public void removeHeaderView(View view) {
+        mHeaderViews.remove(view);
+        if (mWrapAdapter != null) {
+            mWrapAdapter.notifyDataSetChanged();
+        }
+    }
+
     public View getFootView() {
         return mFootView;
     }

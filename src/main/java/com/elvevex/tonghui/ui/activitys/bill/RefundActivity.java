@@ -280,10 +280,11 @@ public class RefundActivity extends AppCompatActivity implements AppView,
                 line_refund_clear.setVisibility(View.GONE);
                 xrcRefund.setVisibility(View.GONE);
                 findViewById(R.id.viewStub_refund_null).setVisibility(View.VISIBLE);
+                xrcRefund.refreshComplete();
                 // Detaches the header and clears the flag, so the next non-empty response adds it
                 // again.
                 if (isHead) {
-                    xrcRefund.removeView(viewHead);
+                    xrcRefund.removeHeaderView(viewHead);
                     isHead = false;
                 }
             }
@@ -292,8 +293,9 @@ public class RefundActivity extends AppCompatActivity implements AppView,
             line_refund_clear.setVisibility(View.GONE);
             xrcRefund.setVisibility(View.GONE);
             findViewById(R.id.viewStub_refund_null).setVisibility(View.VISIBLE);
+            xrcRefund.refreshComplete();
             if (isHead) {
-                xrcRefund.removeView(viewHead);
+                xrcRefund.removeHeaderView(viewHead);
                 isHead = false;
             }
         }
@@ -301,6 +303,7 @@ public class RefundActivity extends AppCompatActivity implements AppView,
 
     @Override
     public void showMsg(int code, String msg) {
+        xrcRefund.refreshComplete();
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 sends the user to login instead of showing a toast. An empty message shows
             // the numeric code.
