@@ -229,6 +229,13 @@ public class DisAbleCouponActivity extends BaseFullScreenActivity implements App
     @Override
     public void showMsg(String msgTag, int code, String msg) {
         ToastUtil.showToast(msg);
+        if ("service/base/api/m.my.coupon.list.php".equals(msgTag)) {
+            if (reAction == 2) {
+                xrcDisableCoupon.refreshComplete();
+            } else if (reAction == 3) {
+                xrcDisableCoupon.loadMoreComplete();
+            }
+        }
     }
 
 
