@@ -97,10 +97,14 @@ public class DriverIdCardActivity extends BaseActivity implements AppView {
     private int tag = -1;
 
     /**
-     * Side in progress: 1 front, 2 back, -1 before any tap. OCR and server callbacks read it when
-     * they arrive, so it must still name the side of the request in flight.
+     * Side in progress: 1 front, 2 back, -1 before any tap. It is copied when recognition starts,
+     * so a later tap does not change the side that callbacks handle.
      */
     private int select = -1;
+    /**
+     * Side of the image upload whose reply is awaited: 1 front, 2 back.
+     */
+    private int uploadSelect = -1;
     /**
      * Server updatetime from the last image upload, sent back as oldupdatetime with the member
      * update.
@@ -381,12 +385,13 @@ public class DriverIdCardActivity extends BaseActivity implements AppView {
         params.put("updateuserid", SharedPreferencesUtils.getString(getApplicationContext(), "userInfo", "memberId", ""));
         // Set before recognition starts, so the upload's reply is handled as the image upload.
         tag = 1;
+        final int side = select;
         OCR.getInstance(DriverIdCardActivity.this).recognizeIDCard(param, new OnResultListener<IDCardResult>() {
             @Override
             public void onResult(IDCardResult result) {
                 if (result != null) {
                     LogUtil.e("111111", result);
-                    switch (select) {
+                    switch (side) {
                         case 1:
                             try {
                                 // The front upload runs only after OCR yields name, gender, ID
@@ -405,6 +410,7 @@ public class DriverIdCardActivity extends BaseActivity implements AppView {
                                 }
                                 //上传身份证号码
                                 params.put("idno", idno);
+                                uploadSelect = side;
                                 presenter.doPost(params, "service/base/api/m.member.upload.php");
                                 // onSuccess reads these userPersonal values back to build the
                                 // member update.
@@ -420,7 +426,8 @@ public class DriverIdCardActivity extends BaseActivity implements AppView {
 
                             // The back upload needs both expiry date and issue date, but only the
                             // expiry date is later sent, as idvalidto.
-                            if (TextUtils.isEmpty(result.getExpiryDate().getWords()) || TextUtils.isEmpty(result.getSignDate().getWords())) {
+                            if (result.getExpiryDate() == null || result.getSignDate() == null
+                                    || TextUtils.isEmpty(result.getExpiryDate().getWords()) || TextUtils.isEmpty(result.getSignDate().getWords())) {
                                 ToastUtil.showToast("照片信息不清晰，请重新获取");
                                 return;
                             }
@@ -428,6 +435,7 @@ public class DriverIdCardActivity extends BaseActivity implements AppView {
                             SharedPreferencesUtils.saveString(getApplicationContext(), "userPersonal", "userExpiryDate", result.getExpiryDate().getWords());
                             SharedPreferencesUtils.saveString(getApplicationContext(), "userPersonal", "userSignDate", result.getSignDate().getWords());
 
+                            uploadSelect = side;
                             presenter.doPost(params, "service/base/api/m.member.upload.php");
 
 
@@ -497,7 +505,7 @@ public class DriverIdCardActivity extends BaseActivity implements AppView {
             ImageInfo imageInfo = gson.fromJson(commonUtil.getObjectStr(gson, baseModel), ImageInfo.class);
             // The upload reply's updatetime feeds oldupdatetime before postUpDate sends it.
             oldupdatetime = imageInfo.getData().getUpdatetime();
-            switch (select) {
+            switch (uploadSelect) {
                 case 1:
                     lineTakeFront.setVisibility(View.GONE);
                     imageFront.setImageBitmap(BitmapFactory.decodeFile(pathImagefront));
