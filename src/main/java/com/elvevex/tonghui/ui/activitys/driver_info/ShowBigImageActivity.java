@@ -37,7 +37,8 @@ import com.elvevex.tonghui.utils.ToastUtil;
 import com.elvevex.tonghui.utils.httpUtils.BaseModel;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -287,6 +288,18 @@ public class ShowBigImageActivity extends BaseActivity implements AppView {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageuri", imageuri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        imageuri = savedInstanceState.getParcelable("imageuri");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 0 is RESULT_CANCELED, so a cancelled pick, shot or crop stops here.
@@ -295,13 +308,13 @@ public class ShowBigImageActivity extends BaseActivity implements AppView {
         }
         //拍照
         if (requestCode == 101) {
-            try {
-                // Opening the stream throws FileNotFoundException when no photo was written, which
-                // skips cropping.
-                BitmapFactory.decodeStream(getContentResolver().openInputStream(imageuri));
+            // Opening the stream throws FileNotFoundException when no photo was written, which
+            // skips cropping.
+            try (InputStream in = getContentResolver().openInputStream(imageuri)) {
+                BitmapFactory.decodeStream(in);
                 // Crop output is requested at 1280 x 720.
                 PhotoUtils.startPhotoZoom(ShowBigImageActivity.this, imageuri, 1280, 720);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
             }
         }
         if (data != null) {
