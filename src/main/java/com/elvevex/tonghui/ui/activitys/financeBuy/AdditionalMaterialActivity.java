@@ -162,8 +162,8 @@ public class AdditionalMaterialActivity extends BaseFullScreenActivity implement
     @Override
     protected void onResume() {
         super.onResume();
-        // onResume runs again after returning from MaterialUploadActivity. Clearing first stops
-        // the dynamic rows from being appended twice when the list reloads.
+        // onResume runs again after returning from MaterialUploadActivity. The dynamic rows are
+        // also cleared when each reply arrives, so they are not appended twice when the list reloads.
         refreshView();
         requestMaterialGet();
     }
@@ -194,6 +194,7 @@ public class AdditionalMaterialActivity extends BaseFullScreenActivity implement
             //获取补充材料列表
             MaterialGet response = (MaterialGet) object;
             List<MaterialGet.Material> list = response.getData();
+            refreshView();
             updateViewWithData(list);
         } else if ("service/nbs/api/m.apporder.guarantor.save.php".equals(url)) {
             //保存担保人信息
