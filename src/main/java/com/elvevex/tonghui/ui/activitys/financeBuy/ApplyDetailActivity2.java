@@ -389,11 +389,11 @@ public class ApplyDetailActivity2 extends BaseFullScreenActivity implements AppV
         if (requestCode == 802) {
             if(data == null) return;
             corpname = data.getStringExtra("corpname");
-            // An empty name clears both company fields but leaves the label showing any earlier
-            // name.
+            // An empty name clears both company fields and the label.
             if(TextUtils.isEmpty(corpname)){
                 corpname = "";
                 taxpayerno = "";
+                editApplyComName.setText("");
             }else {
                 editApplyComName.setText(corpname);
                 taxpayerno = data.getStringExtra("taxpayerno");
