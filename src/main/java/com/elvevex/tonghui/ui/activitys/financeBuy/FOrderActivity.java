@@ -259,7 +259,7 @@ public class FOrderActivity extends BaseFullScreenActivity implements AppView2 {
             case R.id.btn_sign_online:
                 // Status 3 opens online signing with type 1. Status 5 with corpflag 2 opens
                 // deposit payment with type 2. Every other status opens the supplement form
-                // without setting the reload flag.
+                // and sets the reload flag.
                 if (status == 3) {   // 线上签约
                     isReset = true;
                     signurl = data.getSignurl();
@@ -275,6 +275,7 @@ public class FOrderActivity extends BaseFullScreenActivity implements AppView2 {
                     intent.putExtra("type", 2);
                     startActivity(intent);
                 } else {
+                    isReset = true;
                     Intent intent = new Intent(this, SuppleConditeActivity.class);
                     intent.putExtra("apporderid", apporderid);
                     // Editable only in statuses 1 and 4, the same states in which setView labels
