@@ -198,7 +198,7 @@ public class FinanceCarPickupActivity extends BaseFullScreenActivity implements 
             // Cases 1, 2 and 4 use this converted pair. Case 3 uses the raw latitude and longitude
             // read from the order.
             double gcj02ToBD09[] = GPSUtil.bd09_To_Gcj02(latitude, longitude);
-            String dName = storename;
+            String dName = Uri.encode(storename);
             try {
                 // The stored code string is parsed back to an int to pick the target app.
                 switch (StringUtil.toInt(mapType.get(position))) {
