@@ -335,6 +335,14 @@ public class FinanceOrderDetailActivity extends BaseFullScreenActivity implement
         }
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 101 && resultCode == RESULT_OK) {//登录后重新获取订单
+            getData();
+        }
+    }
+
     /**
      * ACTION_DIAL opens the dialer with the number filled in and does not place the call itself.
      */
@@ -390,10 +398,12 @@ public class FinanceOrderDetailActivity extends BaseFullScreenActivity implement
             }
         } else if (TextUtils.equals("service/nbs/api/m.apporder.agree.sign.php", requestUrl)) {
             AgreeSignInfo agreeSignInfo = (AgreeSignInfo) data;
-            agreesignurl = agreeSignInfo.getData().getAgreesignurl();
-            // Set so that returning from the signing web page reloads the order and its agreeflag.
-            isReset = true;
-            ActivityUtil.getInstance().onNext(this, FaceVerifyWebActivity.class, "url", agreesignurl);
+            if (agreeSignInfo != null && agreeSignInfo.getData() != null) {
+                agreesignurl = agreeSignInfo.getData().getAgreesignurl();
+                // Set so that returning from the signing web page reloads the order and its agreeflag.
+                isReset = true;
+                ActivityUtil.getInstance().onNext(this, FaceVerifyWebActivity.class, "url", agreesignurl);
+            }
         }
     }
 
