@@ -395,6 +395,8 @@ public class FinancialPlanActivity extends BaseFullScreenActivity implements App
                 isOclickDefalut = !isOclickDefalut;
                 if (isOclickDefalut) {
                     selectTag = 0;
+                    isOclickPrice = false;
+                    isOclickScope = false;
                     setData(selectTag);
                     showView("默认排序", sortlist);
                     noScrollLayoutManger.setScrollEnabled(false);
@@ -419,6 +421,8 @@ public class FinancialPlanActivity extends BaseFullScreenActivity implements App
                 isOclickPrice = !isOclickPrice;
                 if (isOclickPrice) {
                     selectTag = 2;
+                    isOclickDefalut = false;
+                    isOclickScope = false;
                     setData(selectTag);
                     showView("车价(万)", sortlist);
                     noScrollLayoutManger.setScrollEnabled(false);
@@ -436,6 +440,8 @@ public class FinancialPlanActivity extends BaseFullScreenActivity implements App
                 isOclickScope = !isOclickScope;
                 if (isOclickScope) {
                     selectTag = 3;
+                    isOclickDefalut = false;
+                    isOclickPrice = false;
                     setData(selectTag);
                     showView("月供范围(元)", sortlist);
                     noScrollLayoutManger.setScrollEnabled(false);
@@ -555,6 +561,9 @@ public class FinancialPlanActivity extends BaseFullScreenActivity implements App
             }
             xrcFinaPlan.setVisibility(View.VISIBLE);
         } else {
+            if (action == 2) {
+                xrcFinaPlan.refreshComplete();
+            }
             xrcFinaPlan.setVisibility(View.GONE);
         }
     }
@@ -573,6 +582,8 @@ public class FinancialPlanActivity extends BaseFullScreenActivity implements App
                     if (action == 3) {
                         isLoadMore = false;
                     }
+                    prevrows = "";
+                    action = 1;
                     getData();
                     tvAllBrand.setText(brandnm);
                 }
@@ -582,6 +593,11 @@ public class FinancialPlanActivity extends BaseFullScreenActivity implements App
 
     @Override
     public void showMsg(String tag, int errorCode, String msg) {
+        if (action == 2) {
+            xrcFinaPlan.refreshComplete();
+        } else if (action == 3) {
+            xrcFinaPlan.loadMoreComplete();
+        }
         // An empty message is replaced by the numeric error code so the toast is never blank.
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
