@@ -197,6 +197,7 @@ public class QueryCompanyActivity extends BaseFullScreenActivity implements AppV
         // Cases 1 and 2 replace the whole list with the new page. Case 3 appends to it.
         switch (action) {
             case 1:
+                xrcQueryCom.setNoMore(false);
                 resultBeans.clear();
                 paging = info.getPaging();
                 resultBeans.addAll(info.getData());
@@ -243,6 +244,8 @@ public class QueryCompanyActivity extends BaseFullScreenActivity implements AppV
                 xrcQueryCom.loadMoreComplete();
             } else {
                 isLoad = true;
+                pageIndex--;
+                xrcQueryCom.loadMoreComplete();
             }
         } else {
             isLoad = true;
