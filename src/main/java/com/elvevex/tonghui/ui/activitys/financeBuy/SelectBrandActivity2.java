@@ -246,7 +246,7 @@ public class SelectBrandActivity2 extends BaseFullScreenActivity implements AppV
             // The match is exact, so only the group head "B" matches, never "1B". With no match
             // the list stays where it is.
             if (TextUtils.equals(carCharInfoList.get(pos).getCarChar(), sortlist.get(i).getSortby())) {
-                xrcSelectBrand.scrollToPosition(i);
+                linearLayoutManager.scrollToPositionWithOffset(i, 0);
                 // The header is refreshed right after the jump, because a programmatic scroll
                 // would otherwise leave it showing the old letter.
                 setScroll();
