@@ -138,6 +138,12 @@ public class DownpaymentActivity extends BaseFullScreenActivity implements AppVi
                     ToastUtil.showToast("支付金额不能为空");
                     return;
                 }
+                try {
+                    Double.parseDouble(bond1unpaid.replace(",", ""));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("支付金额格式不正确");
+                    return;
+                }
                 if (Double.parseDouble(bond1unpaid.replace(",", "")) <= 0) {
                     ToastUtil.showToast("支付金额不能小于0");
                     return;
