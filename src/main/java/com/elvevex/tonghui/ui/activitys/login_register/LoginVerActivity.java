@@ -131,8 +131,10 @@ public class LoginVerActivity extends BaseFullScreenActivity implements AppView2
                         tvGetVerLogin.setBackground(getResources().getDrawable(R.drawable.shape_corn_gray_line));
                     }
                 } else {
+                    imageNumClear.setImageBitmap(null);
+                    tvGetVerLogin.setTextColor(getResources().getColor(R.color.gray_9ca2a6));
+                    tvGetVerLogin.setBackground(getResources().getDrawable(R.drawable.shape_corn_gray_line));
                     if (TextUtils.isEmpty(editPasswordInputLogin.getText().toString())) {
-                        imageNumClear.setImageBitmap(null);
                         btnLogin.setEnabled(false);
                     }
                 }
@@ -270,7 +272,7 @@ public class LoginVerActivity extends BaseFullScreenActivity implements AppView2
                 if (TextUtils.isEmpty(loginName)) {
                     ToastUtil.showToast("请输入手机号!");
                     return;
-                } else if (loginName.length() < 10) {
+                } else if (loginName.length() < 11) {
                     ToastUtil.showToast("请输入正确手机号!");
                     return;
                 }
@@ -335,7 +337,6 @@ public class LoginVerActivity extends BaseFullScreenActivity implements AppView2
             asyncTaskUtil.cancel();
             asyncTaskUtil = null;
         }
-        super.onPause();
     }
 
     @Override
