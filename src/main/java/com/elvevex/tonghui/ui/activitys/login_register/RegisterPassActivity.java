@@ -197,6 +197,8 @@ public class RegisterPassActivity extends BaseFullScreenActivity implements AppV
                     requestParams.put("newpwd", StringFormat.md5(editPassSetInput.getText().toString()));
                     requestParams.put("memberid", SharedPreferencesUtils.getString(RegisterPassActivity.this, "userInfo", "memberId", ""));
                     presenter.doPost(requestParams, "service/base/api/m.member.changepwd.php");
+                } else if (tag == 4) {
+                    giIntoLogin();
                 }
                 KeybordUtils.closeKeybord(editPassSetInput, this);
                 break;
@@ -234,7 +236,7 @@ public class RegisterPassActivity extends BaseFullScreenActivity implements AppV
                     String register_url = mprogramScheduleBean.getData().getConfig().getRegister_url();
                     ActivityUtil.getInstance().onNext(RegisterPassActivity.this,WXWebActivity2.class,"url",register_url);
                 }catch (Exception e){
-
+                    ToastUtil.showToast("暂时无法打开协议页面");
                 }
                 break;
         }
