@@ -207,6 +207,9 @@ public class BaiduMapSearchActivity extends BaseActivity implements MapBottomEdi
 
                 // position indexes poiInfos, which holds either history entries or search results
                 // at this point.
+                if (poiInfos.get(position).location == null) {
+                    return;
+                }
                 namea = poiInfos.get(position).name;
                 lath = poiInfos.get(position).location.latitude;
                 lngh = poiInfos.get(position).location.longitude;
@@ -326,6 +329,10 @@ public class BaiduMapSearchActivity extends BaseActivity implements MapBottomEdi
                 strInfo += cityInfo.city;
                 strInfo += ",";
             }
+            strInfo += "找到结果";
+            poiInfos.clear();
+            poiSearchAdapter.notifyDataSetChanged();
+            Toast.makeText(BaiduMapSearchActivity.this, strInfo, Toast.LENGTH_LONG).show();
         }
     }
 
