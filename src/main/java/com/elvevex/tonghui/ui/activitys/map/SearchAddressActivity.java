@@ -19,6 +19,7 @@ import butterknife.BindView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.CityInfo;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
@@ -143,6 +144,9 @@ public class SearchAddressActivity extends BaseFullScreenActivity implements OnG
                     return;
                 }
                 PoiInfo info = poiInfo.getPoiInfo();
+                if (info.location == null) {
+                    return;
+                }
                 setData(info.name, info.address, info.location.latitude, info.location.longitude);
             }
         });
@@ -229,6 +233,15 @@ public class SearchAddressActivity extends BaseFullScreenActivity implements OnG
         // This hides the keyboard when leaving for login or the map picker.
         super.onPause();
         KeybordUtils.closeKeybord(tvSearchContent, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPoiSearch != null) {
+            mPoiSearch.destroy();
+            mPoiSearch = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -407,7 +420,7 @@ public class SearchAddressActivity extends BaseFullScreenActivity implements OnG
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
         // A null or not-found result only shows a toast and keeps the current list. Any other
-        // error code is dropped without a message.
+        // error code but an ambiguous keyword is dropped without a message.
         if (poiResult == null
                 || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             Toast.makeText(this, "未找到结果", Toast.LENGTH_LONG).show();
@@ -424,6 +437,17 @@ public class SearchAddressActivity extends BaseFullScreenActivity implements OnG
 
             poiSearchAdapter.notifyDataSetChanged();
             return;
+        }
+        if (poiResult.error == SearchResult.ERRORNO.AMBIGUOUS_KEYWORD) {
+            String strInfo = "在";
+            for (CityInfo cityInfo : poiResult.getSuggestCityList()) {
+                strInfo += cityInfo.city;
+                strInfo += ",";
+            }
+            strInfo += "找到结果";
+            poiInfos.clear();
+            poiSearchAdapter.notifyDataSetChanged();
+            Toast.makeText(this, strInfo, Toast.LENGTH_LONG).show();
         }
     }
 
