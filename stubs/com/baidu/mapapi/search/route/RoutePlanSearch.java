@@ -55,4 +55,12 @@ public class RoutePlanSearch {
         });
         return true;
     }
+
+    /**
+     * Drops the listener and any answer not yet delivered.
+     */
+    public void destroy() {
+        listener = null;
+        handler.removeCallbacksAndMessages(null);
+    }
 }

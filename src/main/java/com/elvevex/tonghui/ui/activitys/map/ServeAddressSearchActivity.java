@@ -211,11 +211,15 @@ public class ServeAddressSearchActivity extends BaseActivity implements MapBotto
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Keeps the chosen place in fields, because the answer arrives later in
                 // onGetDrivingRouteResult, which reads them.
+                if (poiInfos.get(position).location == null) {
+                    return;
+                }
                 namea = poiInfos.get(position).name;
                 lath = poiInfos.get(position).location.latitude;
                 lngh = poiInfos.get(position).location.longitude;
                 addressa = poiInfos.get(position).address;
                 // The check always starts from the first port, so portlist must not be empty here.
+                size = 0;
                 rangeDistance(portlist.get(0).getLng(),portlist.get(0).getLat());
             }
         });
@@ -347,7 +351,7 @@ public class ServeAddressSearchActivity extends BaseActivity implements MapBotto
 
     @Override
     public void onGetPoiResult(PoiResult poiResult) {
-        // Other errors, and the ambiguous-keyword case, leave the current list shown.
+        // Other errors leave the current list shown.
         if (poiResult == null || poiResult.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             Toast.makeText(this, "未找到结果", Toast.LENGTH_LONG).show();
             return;
@@ -364,6 +368,10 @@ public class ServeAddressSearchActivity extends BaseActivity implements MapBotto
                 strInfo += cityInfo.city;
                 strInfo += ",";
             }
+            strInfo += "找到结果";
+            poiInfos.clear();
+            poiSearchAdapter.notifyDataSetChanged();
+            Toast.makeText(this, strInfo, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -387,6 +395,7 @@ public class ServeAddressSearchActivity extends BaseActivity implements MapBotto
         super.onDestroy();
         //释放POI检索相关资源
         mPoiSearch.destroy();
+        search.destroy();
         ActivityManager.getInstance().killActivity(this);
     }
 
