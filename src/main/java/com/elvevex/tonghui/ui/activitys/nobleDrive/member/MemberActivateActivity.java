@@ -69,6 +69,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
     private String goodsnm = "";
     private String viplevel = "";
     private String goodprice = "";
+    private boolean isReloading = false;
     //----------------------
 
     //------request code----------
@@ -88,7 +89,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
         txtAppBarCenter.setText(R.string.memeber_list);
         setAppBarStyle(AppBarStyle.GRAY_34);
         // The strike-through marks this price as the crossed-out one.
-        txtMemberPriceDesc.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        txtMemberPriceDesc.getPaint().setFlags(txtMemberPriceDesc.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         adapter = new MemberVipCardIntroAdapter(this);
         LinearLayoutManagerWrapperManager manager = new LinearLayoutManagerWrapperManager(this, LinearLayoutManager.VERTICAL, false);
         rcvMemberRights.setLayoutManager(manager);
@@ -132,6 +133,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
         // Set before opening payment or login, so coming back reloads the card once.
         if (isReset) {
             isReset = false;
+            isReloading = true;
             requestCode = REQUEST_CODE_MEMBER_INFO;
             getData();
         }
@@ -139,7 +141,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
 
     private void createOrder(){
         // Until the card has loaded, the activate button does nothing.
-        if(memberVipCard == null) {
+        if(memberVipCard == null || isReloading) {
             return;
         }
         requestCode = REQUEST_CODE_ORDER_CREATE;
@@ -189,6 +191,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
             case REQUEST_CODE_MEMBER_INFO:
                 // A missing data object leaves memberVipCard null, which updateViewWithData then
                 // skips.
+                isReloading = false;
                 memberVipCard = gson.fromJson(result, MemberVipCard.class).getData();
                 updateViewWithData();
                 break;
@@ -212,6 +215,7 @@ public class MemberActivateActivity extends BaseFullScreenActivity implements Ap
 
     @Override
     public void showMsg(int code, String msg) {
+        isReloading = false;
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 opens login and schedules a reload on return. An empty message shows the bare
             // code instead.
