@@ -121,7 +121,7 @@ public class MemberActivity extends BaseActivity implements AppView {
         } else {
             textMemberPreBalance.setText(StringFormat.fmtMicrometer(viplimobal));
         }
-        textMemberDisCoupon.setText(viplimocoupons + "张");
+        textMemberDisCoupon.setText(StringUtil.nullToZero(viplimocoupons) + "张");
         if (viplevel != null) {
             setLe();
         }
@@ -184,6 +184,9 @@ public class MemberActivity extends BaseActivity implements AppView {
         Gson gson = new Gson();
         String result = util.getObjectStr(gson, model);
         UserInfo info = gson.fromJson(result, UserInfo.class);
+        if (info == null || info.getData() == null) {
+            return;
+        }
         // This screen sends only the member lookup, so every success is parsed as UserInfo.
         viplevel = info.getData().getViplevel();
         viplevelnm = info.getData().getViplevelnm();
