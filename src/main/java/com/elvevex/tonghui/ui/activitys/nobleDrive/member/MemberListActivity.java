@@ -242,8 +242,8 @@ public class MemberListActivity extends BaseActivity implements XRecyclerView.Lo
             case 1:
                 memberListInfo = gson.fromJson(commonUtil.getObjectStr(gson, baseModel), MemberListInfo.class);
                 data.clear();
-                setIshow();//设置是否显示
                 data.addAll(memberListInfo.getData());
+                setIshow();//设置是否显示
                 switch (action) {
                     case 1:
                         adapter.notifyDataSetChanged();
@@ -287,6 +287,9 @@ public class MemberListActivity extends BaseActivity implements XRecyclerView.Lo
 
     @Override
     public void showMsg(int code, String message) {
+        if (postMode == 1 && action == 2) {
+            xrvMember.refreshComplete();
+        }
         if (!TextUtils.isEmpty(message)) {
             // Code 5 with a message opens LoginVerActivity instead of a toast, and flags a reload
             // for when this screen returns.
