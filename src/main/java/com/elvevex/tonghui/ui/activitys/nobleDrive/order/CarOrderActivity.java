@@ -395,7 +395,7 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
                 time_qu = getIntent().getStringExtra("timeQuantum");
                 reservedays = getIntent().getStringExtra("reservedays");
                 current_year_else = getIntent().getIntExtra("current_year_else", -1);
-                current_hours = getIntent().getIntExtra("current_hours_else", -1);
+                current_hours_else = getIntent().getIntExtra("current_hours_else", -1);
                 current_mins_else = getIntent().getIntExtra("current_mins_else", -1);
 
                 imageCarOrderIconAddFrom.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.time_icon));
@@ -441,7 +441,7 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
                 current_mins = getIntent().getIntExtra("current_mins", -1);
 
                 current_year_end = getIntent().getIntExtra("current_year_end", -1);
-                current_hours = getIntent().getIntExtra("current_hours_end", -1);
+                current_hours_end = getIntent().getIntExtra("current_hours_end", -1);
                 current_mins_end = getIntent().getIntExtra("current_mins_end", -1);
                 delayCountEnd = getIntent().getIntExtra("delayCountEnd", -1);
                 allBeginTime = DateUtils.beforeSevenDay(DateUtils.strToDateLong(getIntent().getStringExtra("allBeginTime")), 7);
@@ -520,7 +520,7 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
                 reservetime = getIntent().getStringExtra("reservetime");
                 reservedate = getIntent().getStringExtra("reservedate");
                 current_year_else = getIntent().getIntExtra("current_year_else", -1);
-                current_hours = getIntent().getIntExtra("current_hours_else", -1);
+                current_hours_else = getIntent().getIntExtra("current_hours_else", -1);
                 current_mins_else = getIntent().getIntExtra("current_mins_else", -1);
                 order_time = getIntent().getStringExtra("time");
                 start_add = getIntent().getStringExtra("startPlace");
@@ -566,7 +566,7 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
                 reservetime = getIntent().getStringExtra("reservetime");
                 reservedate = getIntent().getStringExtra("reservedate");
                 current_year_else = getIntent().getIntExtra("current_year_else", -1);
-                current_hours = getIntent().getIntExtra("current_hours_else", -1);
+                current_hours_else = getIntent().getIntExtra("current_hours_else", -1);
                 current_mins_else = getIntent().getIntExtra("current_mins_else", -1);
                 airport = getIntent().getStringExtra("airport");
                 airportcode = getIntent().getStringExtra("plancode");
@@ -998,6 +998,15 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
             isResh = true;
             getData();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (search != null) {
+            search.destroy();
+            search = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -1690,7 +1699,7 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
                         isResh = true;
                         getData();
                     }
-                    if (tag == 1) {
+                    if (tag == 1 && wheelWeekMainDate.getCurrentItem() < airportList.size()) {
                         // The picker index maps directly into airportList, which setData filled in
                         // the same order as the displayed entries.
                         terminalno = airportList.get(wheelWeekMainDate.getCurrentItem()).getTerminal();
