@@ -322,6 +322,7 @@ public class OrderDetailsActivity extends BaseFullScreenActivity implements AppV
 
         text_dialog_title.setText(title);
         order_star_evaluate.setStarMark(5.0f);
+        driverstars = 5.0f;
         view.findViewById(R.id.text_dialog_define_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -349,7 +350,7 @@ public class OrderDetailsActivity extends BaseFullScreenActivity implements AppV
             @Override
             public void onStarChange(float mark) {
                 // The only place the user's rating reaches driverstars. If the user never touches
-                // the stars, the value from the last load is what gets posted.
+                // the stars, the five shown when the dialog opens are what gets posted.
                 driverstars = mark;
             }
         });
@@ -682,6 +683,7 @@ public class OrderDetailsActivity extends BaseFullScreenActivity implements AppV
                     //待结算 已结算
                     if (TextUtils.equals(status, "40")) {
                         //待结算
+                        textOrderDeFromTimeCount.setText(dataBean.getStarttime() + "上车");
                         btnOrderDetailOrderPay.setVisibility(View.VISIBLE);
                         rela_n_order_btn.setVisibility(View.VISIBLE);
                         if (ispayPrice) {
@@ -690,7 +692,7 @@ public class OrderDetailsActivity extends BaseFullScreenActivity implements AppV
                         btnOrderDetailOrderPay.setText("订单欠款" + StringFormat.fmtMicrometer(String.valueOf(shizhi)) + "元,请前去充值");
                     } else {
                         //已结算
-                        textOrderDeFromTimeCount.setText(dataBean.getStarttime() + "下车");
+                        textOrderDeFromTimeCount.setText(dataBean.getStarttime() + "上车");
                         textOrderDePrePrice.setText(R.string.pay_price_order_detail);
                     }
                     //是否可以评价
