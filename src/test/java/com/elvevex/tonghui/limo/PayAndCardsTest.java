@@ -168,6 +168,7 @@ public class PayAndCardsTest {
         Activity shop = chooseCard(balance, "500元预付卡");
         Activity pay = rig.next(shop);
         String orderId = pay.getIntent().getStringExtra("orderid");
+        TestRig.installWeChat(rig.app);
         rig.click(pay, "WeChat_pay");
         rig.click(pay, "btn_pay_way");
         // the pay request went to the server and the order is remembered for WeChat's answer

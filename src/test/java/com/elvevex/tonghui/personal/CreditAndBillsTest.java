@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 69–73: the credit line, raising it, the current bill and repaying it, past bills, transaction records. */
@@ -145,8 +146,9 @@ public class CreditAndBillsTest {
         assertTrue(pay instanceof PayActivity);
         assertEquals("1499.00", rig.text(pay, "tv_pay_head_count"));
         rig.click(pay, "btn_pay_way"); // WeChat is the default way
-        rig.leaveAndReturn(pay); // WeChat is not there to pay
-        assertEquals("支付失败", rig.text(pay, "tv_pay_status"));
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast()); // WeChat is not there to pay
+        rig.leaveAndReturn(pay);
+        assertNull(rig.view(pay, "tv_pay_status"));
         assertEquals("1499.00", creditInfo().get("creditused").getAsString());
     }
 

@@ -149,7 +149,6 @@ public class PayActivity extends BaseFullScreenActivity implements AppView2 {
                     // 延迟结束后向服务端查询支付结果
                     pd.dismiss();
                     // Marks the flow as the status check before the request goes out.
-                    PAY_WAY = 4;
                     postMode = 4;
                     RequestParams params = new RequestParams(getApplicationContext());
                     params.addParam("orderid", orderid);
@@ -510,9 +509,8 @@ public class PayActivity extends BaseFullScreenActivity implements AppView2 {
                 }
                 model.setPaytype("12");
             }
-            // This applies to every row, coupon and points rows included, for any type other than
-            // 6. It replaces any amount set above with the order total, commas removed.
-            if (type != 6) {
+            // For any type other than 6, row 0 carries the order total, commas removed.
+            if (i == 0 && type != 6) {
                 model.setAmount(totalpayamount.replace(",", ""));
             }
             listBeans.add(i, model);
@@ -739,6 +737,7 @@ public class PayActivity extends BaseFullScreenActivity implements AppView2 {
         api = WXAPIFactory.createWXAPI(PayActivity.this, null);
         if (!api.isWXAppInstalled()) {
             ToastUtil.showToast("未安装微信");
+            return;
         }
         isIntoWXPay = true;
         PayReq req = new PayReq();
