@@ -277,7 +277,7 @@ public class AirFlightActivity extends BaseActivity implements AppView, TextView
 
     /**
      * Replaces resultBean with the new reply. If exactly one flight comes back, it is accepted
-     * without a second dialog. Zero or several open the flight picker with wheels at 0.
+     * without a second dialog. Several open the flight picker with wheels at 0; none shows a toast.
      */
     @Override
     public void onSuccess(BaseModel model) {
@@ -306,6 +306,8 @@ public class AirFlightActivity extends BaseActivity implements AppView, TextView
                 setResult(RESULT_OK, intent);
                 finish();
             }
+        }else if(resultBean.isEmpty()){
+            ToastUtil.showToast("未查询到该航班信息");
         }else{
             current_h = 0 ;
             current_y = 0 ;
