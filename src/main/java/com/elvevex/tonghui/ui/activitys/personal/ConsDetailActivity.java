@@ -187,6 +187,11 @@ public class ConsDetailActivity extends BaseFullScreenActivity
 
     @Override
     public void showMsg(int type, String msg) {
+        if (action == 2) {
+            rxcConsDetail.refreshComplete();
+        } else if (action == 3) {
+            rxcConsDetail.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             // Type 5 opens the login screen instead of showing a toast. An empty message shows the
             // numeric type as the toast.
