@@ -291,7 +291,8 @@ public class CouponActivity extends BaseActivity
 
                 adapter.notifyDataSetChanged();
             }catch (Exception e){
-
+                LogUtil.e("CouponActivity", e.toString());
+                btnRedPacket.setVisibility(View.GONE);
             }
         }
     }
