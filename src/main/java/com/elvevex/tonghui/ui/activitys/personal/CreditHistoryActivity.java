@@ -105,6 +105,7 @@ public class CreditHistoryActivity extends BaseFullScreenActivity implements Vie
         if (isReset) {
             isReset = false;
             previousRows = 0;
+            adapter.clearData();
             requestCreditHistory();
         }
     }
@@ -143,6 +144,9 @@ public class CreditHistoryActivity extends BaseFullScreenActivity implements Vie
 
     @Override
     public void showMsg(String url, int code, String msg) {
+        if ("service/base/api/m.my.point.history.php".equals(url)) {
+            rcvCreditHistory.refreshComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 sends the user to log in instead of showing the message.
             if (code == 5) {
