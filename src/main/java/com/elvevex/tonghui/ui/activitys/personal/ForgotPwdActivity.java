@@ -110,4 +110,10 @@ public class ForgotPwdActivity extends AppCompatActivity implements View.OnClick
     private void getCode() {
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }
