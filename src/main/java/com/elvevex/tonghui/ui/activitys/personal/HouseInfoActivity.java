@@ -231,7 +231,10 @@ public class HouseInfoActivity extends BaseActivity implements AppView {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                area = tvHouseCityName.getText().toString();
+                // The city input carries the credit code only in form 2.
+                if(status==2){
+                    area = tvHouseCityName.getText().toString();
+                }
             }
         });
         tvHouseCountDetail.addTextChangedListener(new TextWatcher() {
