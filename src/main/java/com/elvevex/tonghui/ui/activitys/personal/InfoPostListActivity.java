@@ -173,6 +173,9 @@ public class InfoPostListActivity extends BaseActivity implements AppView, XRecy
 
     @Override
     public void showMsg(int code, String msg) {
+        if (action == 2) {
+            xrcInfoPost.refreshComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
