@@ -182,7 +182,7 @@ public class PayCardActivity extends BaseFullScreenActivity implements AppView2,
 
             @Override
             public void onClick(View widget) {
-                // Any failure while reading base_data or the url is swallowed, and the tap then
+                // Any failure while reading base_data or the url is logged, and the tap then
                 // does nothing.
                 try {
                     String baseData = DataCacheMaker.get(PayCardActivity
@@ -191,6 +191,7 @@ public class PayCardActivity extends BaseFullScreenActivity implements AppView2,
                     String url = info.getData().getConfig().getViprecharge_url();
                     ActivityUtil.getInstance().onNext(PayCardActivity.this, WXWebActivity2.class, "url", url);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }, licenseText.length() - licenseName.length(), licenseText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -389,6 +390,9 @@ public class PayCardActivity extends BaseFullScreenActivity implements AppView2,
 
     @Override
     public void showMsg(String url, int code, String msg) {
+        if (action == 2 && ("service/viplimo/api/m.member.card.list.php".equals(url) || "service/viplimo/api/m.goods.list.php".equals(url))) {
+            rcvPayCard.refreshComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 opens login and flags a reload for when the user returns. Other codes show
             // msg, or show the code number when msg is empty.
