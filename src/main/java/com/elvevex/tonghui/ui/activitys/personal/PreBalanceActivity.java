@@ -153,6 +153,7 @@ public class PreBalanceActivity extends BaseFullScreenActivity implements AppVie
     String availableBalance = StringUtil.nullToZero(data.getTotalava());
     // Cleared before branching, so the list never keeps cards from an earlier response.
     arrayList.clear();
+    adapter.notifyDataSetChanged();
     if (TextUtils.isEmpty(totalBalance)) {
       llBalanceDetail.setVisibility(View.GONE);
       txtTotalBalance.setText("0.0");
@@ -185,6 +186,7 @@ public class PreBalanceActivity extends BaseFullScreenActivity implements AppVie
    * shows the numeric code as the toast.
    */
   @Override public void showMsg(String tag, int code, String msg) {
+    swipeRefreshLayout.setRefreshing(false);
     if (!TextUtils.isEmpty(msg)) {
       if (code == 5) {
         ActivityUtil.getInstance().onNext(PreBalanceActivity.this, LoginVerActivity.class);
