@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -115,12 +116,13 @@ public class SettingSystemActivity extends BaseFullScreenActivity implements Vie
             case R.id.rela_setting_clause:
                 try {
                     // The agreement URL is read from the cached base data. Any failure, such as
-                    // missing cache, a parse error or a null step in the chain, is swallowed and
-                    // no page opens.
+                    // missing cache, a parse error or a null step in the chain, shows a short
+                    // message and no page opens.
                     String all = DataCacheMaker.get(this, "base_data");
                     String registerProtocol = new Gson().fromJson(all, BaseDateInfo.class).getData().getConfig().getRegister_url();
                     ActivityUtil.getInstance().onNext(this, WXWebActivity2.class, "url", registerProtocol);
                 } catch (Exception e) {
+                    Toast.makeText(this, "暂时无法打开协议页面", Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.rela_setting_about:
