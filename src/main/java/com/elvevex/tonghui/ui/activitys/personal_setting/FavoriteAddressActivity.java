@@ -134,6 +134,7 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
                     txtAddressCompany.setText(name);
                     tagType = "2";
                 }
+                pickedLabel = requestCode == REQUEST_CODE_ADDR_HOME ? txtAddressHome : txtAddressCompany;
 
                 String memberId = SharedPreferencesUtils.getString(FavoriteAddressActivity.this,
                         "userInfo", "memberId", "");
@@ -148,8 +149,7 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
                 requestParams.put("isvalid", "1");
                 requestParams.put("updateuserid", memberId);
 
-                // onSuccess has no case for the add request, so the label set above stays as it
-                // is.
+                // A successful add reloads the list; the label set above stays as it is.
                 tag = API_REQUEST_MEMBER_ADD;
                 presenter.doPost(requestParams, "service/base/api/m.member.address.add.php");
             }
@@ -185,12 +185,27 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
                     }
                 }
 
+                // The label of the place picked last keeps the picked name.
+                CharSequence picked = pickedLabel == null ? null : pickedLabel.getText();
                 updateView();
+                if (picked != null) {
+                    pickedLabel.setText(picked);
+                }
                 break;
+            case API_REQUEST_MEMBER_ADD: {
+                // Reloads the list so the stored addresses include the one just added.
+                Map<String, String> listParams = RequestParams.getRequestParams(this);
+                listParams.put("memberid", SharedPreferencesUtils.getString(this, "userInfo",
+                        "memberId", ""));
+                listParams.put("filtertype", "9");
+                tag = API_REQUEST_MEMBER_LIST;
+                presenter.doPost(listParams, "service/base/api/m.member.address.list.php");
+                break;
+            }
             case API_REQUEST_MEMBER_DELETE:
                 // The removed slot is taken from the "more" button that opened the options dialog.
                 // Only its label is reset: the other one may show an address added on this screen,
-                // which is not kept in homeAddress/companyAddress.
+                // which is not kept in homeAddress/companyAddress until the list is reloaded.
                 if (focusedView != null) {
                     if (focusedView.getId() == R.id.ib_addr_home_more) {
                         homeAddress = null;
@@ -232,6 +247,7 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
     }
 
     private MemberAddress homeAddress, companyAddress;
+    private TextView pickedLabel;
 
     /**
      * An address with empty text counts as missing and shows the hint.
