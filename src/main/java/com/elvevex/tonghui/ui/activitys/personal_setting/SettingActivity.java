@@ -206,7 +206,7 @@ public class SettingActivity extends BaseFullScreenActivity implements AppView, 
                 isReset = true;
                 Intent mofiy_phone = new Intent(SettingActivity.this, PersonalModifyActivity.class);
                 mofiy_phone.putExtra("title", "修改手机号码");
-                mofiy_phone.putExtra("num", userInfo.getData().getPhone());
+                mofiy_phone.putExtra("num", userInfo == null ? "" : userInfo.getData().getPhone());
                 // num is filled only by a member-info reply, so the phone editor opens only after
                 // the profile has loaded.
                 if (!TextUtils.isEmpty(num)) {
