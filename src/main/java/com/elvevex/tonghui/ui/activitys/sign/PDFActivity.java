@@ -1,6 +1,7 @@
 package com.elvevex.tonghui.ui.activitys.sign;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -49,6 +50,9 @@ public class PDFActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                if ("file".equalsIgnoreCase(Uri.parse(url).getScheme())) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }
