@@ -90,6 +90,10 @@ public class SignVerActivity extends BaseActivity implements AppView {
      */
     private int postMode = 1;
     /**
+     * True while a verify request is awaiting its response; resend taps are ignored meanwhile.
+     */
+    private boolean verifying = false;
+    /**
      * Drives the countdown text on tvGetVer. It is replaced on every send so that onPause cancels
      * the latest one.
      */
@@ -384,6 +388,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
         map.put("pidkey", pidkey);
         // Must be set before doPost so the response is read as a verify result.
         postMode = 2;
+        verifying = true;
         presenter.doPost(map, "service/base/api/m.my.bs.id3.vcode.verify.php");
     }
 
@@ -428,7 +433,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
         int i = view.getId();
         if (i == R.id.image_test_back) {
             finish();
-        } else if (i == R.id.tv_get_ver) {
+        } else if (i == R.id.tv_get_ver && !verifying) {
             getVer();
         }
     }
@@ -457,6 +462,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
                 ToastUtil.showToast("验证码发送成功!");
                 break;
             case 2:
+                verifying = false;
                 String objectStr = util.getObjectStr(gson, model);
                 SignVerInfo verInfo = gson.fromJson(objectStr, SignVerInfo.class);
                 bestsignstatus = (int) verInfo.getData().getBestsignstatus();
@@ -490,6 +496,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
 
     @Override
     public void showMsg(int code, String msg) {
+        verifying = false;
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 sends the user to LoginVerActivity instead of showing the message.
             if (code == 5) {
