@@ -115,7 +115,7 @@ public class SingContractActivity extends BaseActivity implements AppView {
         WebSettings settings = webSign.getSettings();
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSign.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //5.0以上开启混合模式加载
+            webSign.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW); //5.0以上禁止混合内容加载
         }
 
         settings.setDomStorageEnabled(true);//开启DomStorage缓存
@@ -211,6 +211,7 @@ public class SingContractActivity extends BaseActivity implements AppView {
 
         // Once the field is null, the WebView callbacks skip showing the dialog.
         if (loadingDialog != null) {
+            loadingDialog.dismiss();
             loadingDialog = null;
 
         }
@@ -278,11 +279,10 @@ public class SingContractActivity extends BaseActivity implements AppView {
     public void onBackPressed() {
         // Back runs the same branch as the back icon. For any type except 1, the order status
         // request is sent, and onSuccess decides where to go next.
-        super.onBackPressed();
         if(type != 1){
             getRefsh();
         }else{
-            finish();
+            super.onBackPressed();
         }
     }
 
