@@ -97,10 +97,15 @@ public class CompanyBankSignVerActivity extends BaseFullScreenActivity implement
     private int level = 1;
     private String parentid = "";
     /**
-     * parentidold keeps the area id of the province last tapped. Reopening the dialog or returning
-     * to the city tab uses it to reload that province's cities.
+     * parentidold keeps the area id of the province last tapped. Returning to the city tab uses it
+     * to reload that province's cities.
      */
     private String parentidold = "";
+    /**
+     * parentidselected keeps the area id of the province of the last committed city. Reopening the
+     * dialog uses it to reload that province's cities.
+     */
+    private String parentidselected = "";
     private String province="";
     private String apporderid = "";//交易单号
     private String bankcardno = "";//银行卡号
@@ -244,6 +249,7 @@ public class CompanyBankSignVerActivity extends BaseFullScreenActivity implement
                 province = tv_select_province.getText().toString();
                 imageMask.setVisibility(View.GONE);
                 selectposprovinceold = selectposprovince;
+                parentidselected = parentid;
                 selectposcity = position;
                 tv_select_city.setTextColor(getResources().getColor(R.color.gold_ccba));
                 tv_select_city.setText(data.get(position).getAreaname());
@@ -329,6 +335,7 @@ public class CompanyBankSignVerActivity extends BaseFullScreenActivity implement
                 if (selectposcity !=-1){
                     selectpos = selectposcity;
                     level = 2;
+                    parentidold = parentidselected;
                     parentid = parentidold;
                 }else {
                     level =1;
@@ -375,14 +382,11 @@ public class CompanyBankSignVerActivity extends BaseFullScreenActivity implement
                 if (level == 2&&selectpos != -1) {
                     return;
                 }
-                selectposprovince = selectposprovinceold;
                 view_select_province.setVisibility(View.GONE);
                 view_select_city.setVisibility(View.VISIBLE);
                 tv_select_city.setTextColor(getResources().getColor(R.color.gray_393d3f));
                 selectpos =-1;
                 level = 2;
-                // Requires selectposprovince to be a valid row of data at this moment.
-                parentidold = data.get(selectposprovince).getAreaid();
                 parentid = parentidold;
                 getAddressInfo();
                 break;
@@ -499,7 +503,7 @@ public class CompanyBankSignVerActivity extends BaseFullScreenActivity implement
                 ToastUtil.showToast(msg);
             }
         } else {
-            ToastUtil.showToast(msg);
+            ToastUtil.showToast(String.valueOf(code));
         }
     }
 }
