@@ -173,7 +173,6 @@ public class PersonSignBankVerActivity extends BaseFullScreenActivity implements
             asyncTaskUtil.cancel();
             asyncTaskUtil = null;
         }
-        super.onPause();
     }
 
     /*获取短信接口验证码*/
@@ -246,7 +245,7 @@ public class PersonSignBankVerActivity extends BaseFullScreenActivity implements
                     ToastUtil.showToast(errorMsg);
             }
         } else {
-            ToastUtil.showToast(errorMsg);
+            ToastUtil.showToast(String.valueOf(erroCode));
         }
     }
 }
