@@ -198,7 +198,6 @@ public class PersonSignVerActivity extends BaseFullScreenActivity implements App
             asyncTaskUtil.cancel();
             asyncTaskUtil = null;
         }
-        super.onPause();
     }
 
     /**
@@ -283,7 +282,7 @@ public class PersonSignVerActivity extends BaseFullScreenActivity implements App
                 ToastUtil.showToast(data);
             }
         } else {
-            ToastUtil.showToast(data);
+            ToastUtil.showToast(String.valueOf(code));
         }
     }
 }
