@@ -565,6 +565,7 @@ public class CartOrderDetailActivity extends BaseFullScreenActivity implements  
             window.setAttributes(params);
             dialog.setCanceledOnTouchOutside(false);
         }
+        dialogItemDisAdapter.notifyDataSetChanged();
         if (!dialog.isShowing())
             dialog.show();
     }
