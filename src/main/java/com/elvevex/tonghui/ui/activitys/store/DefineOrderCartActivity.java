@@ -58,7 +58,7 @@ public class DefineOrderCartActivity extends BaseFullScreenActivity implements A
     private String goodsnm = "电子卡券";
     private CartSettleInfo.DataBean data;
     /**
-     * Filled only by the settle reply. Until then an order request sends an empty string.
+     * Filled only by the settle reply. Until then no order request is sent.
      */
     private String orderdata = "";
     private String orderid;
@@ -136,6 +136,8 @@ public class DefineOrderCartActivity extends BaseFullScreenActivity implements A
     }
 
     private void postOrder() {
+        if (TextUtils.isEmpty(orderdata))
+            return;
         postMode = 2;
         String memberId = SharedPreferencesUtils.getString(this, "userInfo", "memberId", "");
         RequestParams httpParam = new RequestParams(this, gson);
