@@ -244,6 +244,11 @@ public class ShopCouponsActivity extends BaseFullScreenActivity implements AppVi
     @Override
     public void showMsg(int codeStr, String msg) {
 
+        if (requestCode == REQUEST_CODE_GOODS_LIST) {
+            rcvCouponList.refreshComplete();
+            rcvCouponList.loadMoreComplete();
+        }
+
         if (!TextUtils.isEmpty(msg)) {
             // 需登录
             if (codeStr == 5) {
