@@ -207,12 +207,18 @@ public class ShoppingCartActivity extends BaseFullScreenActivity implements AppV
                         ToastUtil.showToast("您购物车商品个数不能少于1!");
                         return;
                     }
+                    if (null != tempGoodsBean) {
+                        return;
+                    }
                     tempGoodsBean = item;
                     requestCartAddOrDel(bean, item, false);     //减
                     break;
                 case R.id.image_jia_shop:
                     if (item.getQuantity() == item.getStockqty()) {
                         ToastUtil.showToast("您添加数量超过库存!");
+                        return;
+                    }
+                    if (null != tempGoodsBean) {
                         return;
                     }
                     tempGoodsBean = item;
@@ -434,6 +440,9 @@ public class ShoppingCartActivity extends BaseFullScreenActivity implements AppV
 
 
     private void showAdjustPlanDialog() {
+        if (null != dialog && !dialog.isShowing()) {
+            dialog = null;
+        }
         if (null == dialog) {
             //画出优惠明细对话框
             dialog = new Dialog(this, R.style.AnimationPreview);
@@ -648,6 +657,15 @@ public class ShoppingCartActivity extends BaseFullScreenActivity implements AppV
 
     @Override
     public void showMsg(String url, int code, String msg) {
+        if ("service/mall/api/mm.mycart.list.php".equals(url)) {
+            if (action == 2) {
+                rcvShopCart.refreshComplete();
+            } else if (action == 3) {
+                rcvShopCart.loadMoreComplete();
+            }
+        } else if ("service/mall/api/mm.mycart.add.php".equals(url) || "service/mall/api/mm.mycart.dec.php".equals(url)) {
+            tempGoodsBean = null;
+        }
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 means the login has expired. isReset makes onResume reload the first page
             // after the login screen returns. A response with an empty message shows the bare code
