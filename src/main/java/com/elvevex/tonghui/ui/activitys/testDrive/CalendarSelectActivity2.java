@@ -662,7 +662,7 @@ public class CalendarSelectActivity2 extends BaseFullScreenActivity implements A
                         // to endHitem, so the minute check decides; at 16:xx it is 17 and today is
                         // closed.
                         startHitemint =StringUtil.toInt(DateUtils.getTransformString(datecurrent,"HH"))+1;
-                        startMitemint = StringUtil.toInt(DateUtils.getTransformString(datecurrent,"ss"));
+                        startMitemint = StringUtil.toInt(DateUtils.getTransformString(datecurrent,"mm"));
                         if(startHitemint>endHitem){
                             schedulelistBean.setPick(2);
                             schedulelistBean.setStatus("2");
@@ -1132,7 +1132,10 @@ public class CalendarSelectActivity2 extends BaseFullScreenActivity implements A
         int dayIndex = 1;
         if (url.equals("service/deepdriving/api/m.car.returnday.get.php")) {
             ReturnTimeInfo returnTimeInfo = (ReturnTimeInfo) obj;
-            if (returnTimeInfo == null || returnTimeInfo.getData().getDaylist() == null) {
+            if (returnTimeInfo == null || returnTimeInfo.getData() == null || returnTimeInfo.getData().getDaylist() == null) {
+                if (pd != null && pd.isShowing() && !isFinishing()) {
+                    pd.dismiss();
+                }
                 return;
             }
             daylist.clear();
