@@ -408,8 +408,8 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
                 Intent intent = new Intent(getApplicationContext(), CarDetailsActivity_2.class);
                 intent.putExtra("carid", recommendlists.get(position).getCarid());
                 intent.putExtra("price", recommendlists.get(position).getPrice());
-                intent.putExtra("workdayf", workdayf1);
-                intent.putExtra("workdayt", workdayt1);
+                intent.putExtra("workdayf", workdayfintent);
+                intent.putExtra("workdayt", workdaytintent);
                 startActivity(intent);
             }
         });
@@ -783,9 +783,11 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
             case R.id.tv_into_more_evaluate://评价
                 // This has the same time resolution as into(). The intent dates gain the service
                 // times only when a return date exists.
+                String takeTime = workdayfintent;
+                String returnTime = workdaytintent;
                 if (!TextUtils.isEmpty(workdaytintent)){
-                    workdayfintent += (" " + carinfo.get(0).getServicetimefrom());
-                    workdaytintent += (" " + carinfo.get(0).getServicetimeto());
+                    takeTime += (" " + carinfo.get(0).getServicetimefrom());
+                    returnTime += (" " + carinfo.get(0).getServicetimeto());
                 }
                 starttimestr = SharedPreferencesUtils.getString(getApplicationContext(), "timeInfo", "timeStart", "");
                 stoptimestr = SharedPreferencesUtils.getString(getApplicationContext(), "timeInfo", "timeEnd", "");
@@ -811,8 +813,8 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
                 intentEva.putExtra("price", price);//初始值
                 intentEva.putExtra("carInfo", carinfoStr);
                 intentEva.putExtra("carid", carid);
-                intentEva.putExtra("takeTime", workdayfintent);//已经选择过的日期
-                intentEva.putExtra("returnTime", workdaytintent);
+                intentEva.putExtra("takeTime", takeTime);//已经选择过的日期
+                intentEva.putExtra("returnTime", returnTime);
                 intentEva.putExtra("rentdesc", rentdesc);
                 intentEva.putExtra("carid", carid);//车源ID
                 intentEva.putExtra("carinfoStr", carinfoStr);
@@ -840,6 +842,10 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
                 break;
 
             case R.id.tv_into_calendar://列表中的日历
+                if (carinfo.isEmpty()) {
+                    Toast.makeText(this, "该车源信息不完整", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 into();
                 break;
 
@@ -1032,9 +1038,11 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
         isReset = true;
         // The opening and closing times are appended to the dates from the intent only when a
         // return date exists. For example, "yyyy-MM-dd" becomes "yyyy-MM-dd 08:00".
+        String takeTime = workdayfintent;
+        String returnTime = workdaytintent;
         if (!TextUtils.isEmpty(workdaytintent)) {
-            workdayfintent += (" " + carinfo.get(0).getServicetimefrom());
-            workdaytintent += (" " + carinfo.get(0).getServicetimeto());
+            takeTime += (" " + carinfo.get(0).getServicetimefrom());
+            returnTime += (" " + carinfo.get(0).getServicetimeto());
         }
         starttimestr = SharedPreferencesUtils.getString(getApplicationContext(), "timeInfo", "timeStart", "");
         stoptimestr = SharedPreferencesUtils.getString(getApplicationContext(), "timeInfo", "timeEnd", "");
@@ -1062,8 +1070,8 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
         Intent intent = new Intent(this, CalendarSelectActivity.class);
         intent.putExtra("carInfo", carinfoStr);
         intent.putExtra("carid", carid);//车源ID
-        intent.putExtra("takeTime", workdayfintent);//已经选择过的日期
-        intent.putExtra("returnTime", workdaytintent);
+        intent.putExtra("takeTime", takeTime);//已经选择过的日期
+        intent.putExtra("returnTime", returnTime);
         intent.putExtra("rentdesc", rentdesc);
         intent.putExtra("carinfoStr", carinfoStr);
         intent.putExtra("workdayf", workdayf);
