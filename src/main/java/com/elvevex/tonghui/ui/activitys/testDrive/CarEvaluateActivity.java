@@ -288,6 +288,11 @@ public class CarEvaluateActivity extends BaseFullScreenActivity implements AppVi
 
     @Override
     public void showMsg(int state, String msg) {
+        if (action == 2) {
+            xrcEvaluate.refreshComplete();
+        } else if (action == 3) {
+            xrcEvaluate.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {
