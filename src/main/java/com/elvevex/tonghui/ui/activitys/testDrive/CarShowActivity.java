@@ -704,6 +704,11 @@ public class CarShowActivity extends BaseActivity implements AppView,XRecyclerVi
                 text_pupu_clear.setVisibility(View.VISIBLE);
                 imageZ.setVisibility(View.VISIBLE);
                 break;
+            case R.id.text_show_info_date_car:
+                if (popupWindowDtae != null) {
+                    popupWindowDtae.dismiss();
+                }
+                break;
             case R.id.text_pupu_clear:
                 // selectCarOrShop tells which picker is open: 1 brand, 2 date, 3 shop. Each branch
                 // resets that picker's state and sends a count preview.
@@ -755,7 +760,7 @@ public class CarShowActivity extends BaseActivity implements AppView,XRecyclerVi
                     case 3://门店
                         selectAdd = 0;
                         selectAddShop = -1;
-                        BrandAndAddreInfo.setSelect(selectAdd, stores.size(), mapSelectAdd);
+                        BrandAndAddreInfo.setSelect(selectAdd, stores.size() + 1, mapSelectAdd);
                         setClear(false);
                         districtlistBeans.clear();
                         getAddShop();
@@ -1258,10 +1263,10 @@ public class CarShowActivity extends BaseActivity implements AppView,XRecyclerVi
                         if ((carListInfo.getData().getNearbystores()).size() > 0) {
                             mapSelectDetailAdd.clear();
                             nearByData.addAll(carListInfo.getData().getNearbystores());
-                            // setSelect gets the nearby count plus one, for the header row that
-                            // getAddShop puts at index 0.
-                            BrandAndAddreInfo.setSelect(selectAddShop, nearByData.size() + 1, mapSelectDetailAdd);
+                            // setSelect gets the row count of the detail list that getAddShop
+                            // builds, header row at index 0 included.
                             getAddShop();
+                            BrandAndAddreInfo.setSelect(selectAddShop, arrayListDetailAdd.size(), mapSelectDetailAdd);
                             if (addressAdapter != null && addressDetailAdapter != null) {
                                 addressAdapter.notifyDataSetChanged();
                                 addressDetailAdapter.notifyDataSetChanged();
