@@ -143,12 +143,17 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
 
     private String workdayf = "";
     private String workdayt = "";
+    private String workdayfOld = "";
+    private String workdaytOld = "";
     private String storeid = "";
     private String districtid = "";
     private String brandid = "";
     private String cartype = "";
     private String cartypeid = "";
     private String seriesid = "";
+    private String brandidOld = "";
+    private String seriesidOld = "";
+    private String cartypeOld = "";
     private String modelid = "";
     private String refpricefrom = "";
     private String refpriceto = "";
@@ -380,6 +385,9 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
 
     private void setCarShow() {
         action = "start";
+        brandidOld = brandid;
+        seriesidOld = seriesid;
+        cartypeOld = cartype;
         if (dialog != null) {
             dialog = null;
         }
@@ -640,12 +648,14 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
             }
             selectCar = getString(R.string.brand);
             textBrand.setText(selectCar);
-            carBrandTypeConfig.setCarBrandSelectInfos(carBrandInfoList, selectCarBrand, 0);
+            if (carBrandTypeConfig != null) {
+                carBrandTypeConfig.setCarBrandSelectInfos(carBrandInfoList, selectCarBrand, 0);
+                carBrandTypeConfig.setCarSeriesSelectInfos(carSeriesInfoList, selectCarShape, -1);
+                carSeriesInfoList.clear();
+                carSeriesInfoList.addAll(carBrandTypeConfig.getSeriesData(carBrandInfoList, 0));
+            }
             selectCarBrand = 0;
-            carBrandTypeConfig.setCarSeriesSelectInfos(carSeriesInfoList, selectCarShape, -1);
             selectCarShape = -1;
-            carSeriesInfoList.clear();
-            carSeriesInfoList.addAll(carBrandTypeConfig.getSeriesData(carBrandInfoList, selectCarBrand));
             selectCarShapeOld = -1;
             selectCarBrandOld = 0;
             modityTextView(0, 0);
@@ -761,6 +771,8 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                     return;
                 }
                 typeDialog = 2;
+                workdayfOld = workdayf;
+                workdaytOld = workdayt;
                 current_time = current_timeOld;
                 current_month = current_monthOld;
                 // current_time 0 means no date is chosen, so the count label is shown only for a
@@ -786,13 +798,16 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                     dialog = null;
                 }
                 typeDialog = 3;
-                // Restores the confirmed district and store. districtlistBeans is cleared first,
-                // so the rebuilt store column holds rows only when the nearby row is selected.
+                // Restores the confirmed district and store. districtlistBeans is refilled from
+                // the confirmed district, so the rebuilt store column matches the store index.
                 selectAdd = selectAddOld;
                 selectAddShop = selectAddShopOld;
                 BrandAndAddreInfo.setSelect(selectAdd, stores.size() + 1, mapSelectAdd);
                 addressAdapter.notifyDataSetChanged();
                 districtlistBeans.clear();
+                if (selectAdd != 0) {
+                    districtlistBeans.addAll(stores.get(selectAdd - 1).getStoreslist());
+                }
                 // Clear is enabled when a district other than the nearby row, or any store, is
                 // confirmed.
                 if (selectAdd != 0) {
@@ -816,6 +831,12 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                 showInfo(viewShop, 0.9025);
                 break;
             case R.id.text_brand:
+                if (carBrandTypeConfig == null) {
+                    break;
+                }
+                brandidOld = brandid;
+                seriesidOld = seriesid;
+                cartypeOld = cartype;
                 action = "start";
                 if (dialog != null) {
                     dialog = null;
@@ -924,11 +945,21 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                 imageZ.setVisibility(View.GONE);
                 if (typeDialog == 2) {
                     typeDialog = -1;
+                    workdayf = workdayfOld;
+                    workdayt = workdaytOld;
                     if (dialogDate != null) {
                         dialogDate.dismiss();
                         dialogDate = null;
                     }
                 } else if (typeDialog == 1 || typeDialog == 3) {
+                    if (typeDialog == 1) {
+                        brandid = brandidOld;
+                        seriesid = seriesidOld;
+                        cartype = cartypeOld;
+                        if (!TextUtils.isEmpty(cartype)) {
+                            textCarShowTitle.setText(cartype);
+                        }
+                    }
                     typeDialog = -1;
                     if (dialog != null) {
                         dialog.dismiss();
@@ -1047,7 +1078,7 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                 modityTextView(2, 0);
             } else {
                 selectShop = getString(R.string.shop);
-                districtid = "";
+                districtid = stores.get(selectAdd - 1).getDistrictid();
                 storeid = "";
                 selectShop = stores.get(selectAdd - 1).getDistrictnm();
                 modityTextView(2, 1);
