@@ -780,6 +780,10 @@ public class CarShowActivity_2 extends BaseFullScreenActivity implements AppView
                             addressDetailAdapter.notifyDataSetChanged();
                             storeid = "";
                             districtid = "";
+                            action = "start";
+                            prevrows = "0";
+                            showrows = "8";
+                            requestPresent = 1;
                         }
                         imageZ.setVisibility(View.GONE);
                         util.close();
@@ -1484,6 +1488,7 @@ public class CarShowActivity_2 extends BaseFullScreenActivity implements AppView
                     if (carRecommendInfo.getData().getCarlist().size() > 0) {
                         tvRecommend.setVisibility(View.VISIBLE);
                         xrcCarRecommend.setVisibility(View.VISIBLE);
+                        recommendlists.clear();
                         recommendlists.addAll(carRecommendInfo.getData().getCarlist());
                         carRecommendAdapter.notifyDataSetChanged();
                     } else {
