@@ -222,6 +222,9 @@ public class LimitActivity extends BaseFullScreenActivity implements AppView {
                     SharedPreferencesUtils.saveString(this, "userInfo", "creditStatus", UserInfo.getData().getCreditstatus());
 
                 } catch (Exception e) {
+                    lineLimitNull.setVisibility(View.VISIBLE);
+                    scrollRoot.setVisibility(View.GONE);
+                    ToastUtil.showToast("获取用户信息失败");
                 }
                 // This runs even if parsing or saving above threw, so the credit request always
                 // follows the profile response.
