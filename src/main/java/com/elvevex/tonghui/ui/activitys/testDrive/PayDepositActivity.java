@@ -219,10 +219,19 @@ public class PayDepositActivity extends BaseActivity implements AppView {
                     ToastUtil.showToast("支付金额不能为空");
                     return;
                 }
+                try {
+                    Double.parseDouble(bond1.replace(",", ""));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("支付金额格式不正确");
+                    return;
+                }
                 // Amounts may carry thousands separators, which are stripped before parsing. For
                 // example, "1,200.50" parses as 1200.5.
                 if (Double.parseDouble(bond1.replace(",", "")) <= 0) {
                     ToastUtil.showToast("支付金额不能小于0");
+                    return;
+                }
+                if (TextUtils.isEmpty(bond1unpaid)) {
                     return;
                 }
                 // The upper bound is the unpaid amount from the last server reply, not the
@@ -259,8 +268,17 @@ public class PayDepositActivity extends BaseActivity implements AppView {
                     ToastUtil.showToast("支付金额不能为空");
                     return;
                 }
+                try {
+                    Double.parseDouble(bond2.replace(",", ""));
+                } catch (NumberFormatException e) {
+                    ToastUtil.showToast("支付金额格式不正确");
+                    return;
+                }
                 if (Double.parseDouble(bond2.replace(",", "")) <= 0) {
                     ToastUtil.showToast("支付金额不能小于0");
+                    return;
+                }
+                if (TextUtils.isEmpty(bond2unpaid)) {
                     return;
                 }
                 if (Double.parseDouble(bond2.replace(",", "")) > Double.parseDouble(bond2unpaid.replace(",", ""))) {
