@@ -126,8 +126,6 @@ public class ReserveDetailActivity extends ReserveDetailActivity_2 {
     @Override
     protected void onResume() {
         super.onResume();
-        // ReserveDetailActivity_2 enables only its driver row again; the coupon row is enabled here.
-        super.relaModifyDriverCoupon.setEnabled(true);
         relaModifyDriverInfo.setEnabled(true);
         relaModifyDriverCoupon.setEnabled(true);
     }

@@ -234,6 +234,7 @@ public class ReserveDetailActivity_2 extends BaseFullScreenActivity implements A
         btnReserveNext.setOnClickListener(this);
         lineReserveIntoPriceDetail.setOnClickListener(this);
         imageSelectClauseDe.setOnClickListener(this);
+        relaModifyDriverCoupon.setOnClickListener(this);
 
         imageSelectClauseContent.setOnClickListener(this);
         tvFreeDeposit.setText(freebondterms);
@@ -243,6 +244,7 @@ public class ReserveDetailActivity_2 extends BaseFullScreenActivity implements A
     protected void onResume() {
         super.onResume();
         relaModifyDriverInfo.setEnabled(true);
+        relaModifyDriverCoupon.setEnabled(true);
         // Only returns from screens that set isReset re-read the shared selections and re-price.
         // Those are time, driver info, coupon, service and login. Returning from the price detail,
         // or after a blocked tap, leaves all state as it was.
@@ -682,6 +684,7 @@ public class ReserveDetailActivity_2 extends BaseFullScreenActivity implements A
         } else  if ("service/deepdriving/api/m.order.create.php".equals(method)){
             OrderNumInfo data = (OrderNumInfo)result;
             if(data.getData() == null){
+                btnReserveNext.setEnabled(true);
                 ToastUtil.showToast("数据错误");
                 return;
             }
