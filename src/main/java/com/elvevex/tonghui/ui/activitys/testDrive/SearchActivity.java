@@ -126,8 +126,8 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                     textCancelSearch.setVisibility(View.GONE);
                     imageClear.setVisibility(View.VISIBLE);
                     textHis.setVisibility(View.VISIBLE);
-                    arrayList.clear();
-                    flowTipTag.setVisibility(View.GONE);
+                    data.clear();
+                    flowTipTag.setVisibility(View.VISIBLE);
                     viewStub_his.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                 }
@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                         // History is one comma-joined string, newest first, always ending in a
                         // comma. Starting empty, "bmw" saves "bmw,", then "audi" saves
                         // "audi,bmw,". A repeat of "bmw" matches "bmw," and is not saved again.
-                        if (!search1.contains(search + ",")) {
+                        if (!("," + search1).contains("," + search + ",")) {
                             stringBuilder.append("," + search1);
                             SharedPreferencesUtils.saveString(getApplicationContext(), "searchInfo", "search", stringBuilder.toString());
                         }
@@ -251,7 +251,7 @@ public class SearchActivity extends BaseActivity implements XRecyclerView.Loadin
                 String search1 = SharedPreferencesUtils.getString(getApplicationContext(), "searchInfo", "search", "");
                 StringBuilder stringBuilder = new StringBuilder(search);
                 if (!TextUtils.isEmpty(search)) {
-                    if (!search1.contains(search + ",")) {
+                    if (!("," + search1).contains("," + search + ",")) {
                         stringBuilder.append("," + search1);
                         SharedPreferencesUtils.saveString(getApplicationContext(), "searchInfo", "search", stringBuilder.toString());
                     }
