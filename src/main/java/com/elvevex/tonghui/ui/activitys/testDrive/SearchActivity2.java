@@ -29,6 +29,7 @@ import com.elvevex.tonghui.utils.StatusBarUtils;
 import com.elvevex.tonghui.utils.StringUtil;
 import com.elvevex.tonghui.utils.ToastUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -199,10 +200,12 @@ public class SearchActivity2 extends BaseFullScreenActivity implements AppView2 
      */
     private void showSearchHistory() {
         String searchHistory = SharedPreferencesUtils.getString(this, "searchInfo", "search", "");
-        // With no stored history the list is left unchanged, so earlier results stay visible.
+        // With no stored history the list is emptied.
         if (!TextUtils.isEmpty(searchHistory)) {
             List<String> list = StringUtil.explode(",", searchHistory);
             adapter.setData(list);
+        } else {
+            adapter.setData(new ArrayList<>());
         }
     }
 
