@@ -182,6 +182,7 @@ public class SelectServeActivity extends BaseActivity implements AppView2, XRecy
                         case 2:
                             // The quantity never drops below 1 here. Case 3 raises it with no
                             // upper limit.
+                            newCount = mapService.get(position).getCount();
                             if (newCount > 1) {
                                 newCount = newCount - 1;
                                 mapService.get(position).setCount(newCount);
@@ -189,6 +190,7 @@ public class SelectServeActivity extends BaseActivity implements AppView2, XRecy
                             }
                             break;
                         case 3:
+                            newCount = mapService.get(position).getCount();
                             newCount = newCount + 1;
                             mapService.get(position).setCount(newCount);
                             serviceAdapter.notifyDataSetChanged();
