@@ -306,6 +306,7 @@ public class TeMessageActivity extends BaseFullScreenActivity implements AppView
                 if (testMessageInfo.getData().getMessagelist() != null) {
                     switch (action) {
                         case 1: {
+                            xrcMessage.setNoMore(false);
                             messagelistBeans.clear();
                             messagelistBeans.addAll(testMessageInfo.getData().getMessagelist());
                             unread.clear();
@@ -443,8 +444,7 @@ public class TeMessageActivity extends BaseFullScreenActivity implements AppView
             isReset = true;
             ActivityUtil.getInstance().onNext(getApplicationContext(), OrderDetailsActivity_2.class,
                     "orderid", messagelistBeans.get(readPosition).getReforderid());
-        }
-        if (TextUtils.equals(messagelistBeans.get(readPosition).getMessagetype(), "3")) {
+        } else if (TextUtils.equals(messagelistBeans.get(readPosition).getMessagetype(), "3")) {
             isReset = true;
             ActivityUtil.getInstance().onNext(getApplicationContext(), OrderDetailsActivity.class,
                     "orderid", messagelistBeans.get(readPosition).getReforderid());
