@@ -224,13 +224,17 @@ public class AddedServiceActivity extends BaseActivity implements AppView2 {
         if (TextUtils.equals(returntype,"2")){
             //展示还车位置
             isSelectServiceReturn = true;
-            // Overwrites the pickup coordinates with the return ones before drawing the map,
-            // because getMapimg reads only Spstorelongitude/pstorelatitude. From here on those
-            // fields hold the return position, and onSuccess saves and passes that position as
+            // Puts the return coordinates in place only while drawing the map, because getMapimg
+            // reads only Spstorelongitude/pstorelatitude. The pickup coordinates are restored
+            // right after, so onSuccess saves and passes the pickup position as
             // storeLng/storeLat.
+            String pickLng = Spstorelongitude;
+            String pickLat = pstorelatitude;
             Spstorelongitude = returnfromlng;
             pstorelatitude = returnfromlat;
             getMapimg(image_order_return_add);
+            Spstorelongitude = pickLng;
+            pstorelatitude = pickLat;
             line_order_return_add.setVisibility(View.VISIBLE);
             tv_order_return_add_de.setText(returnfromaddress);
             tv_order_return_add_pice.setText(reservicefee);
