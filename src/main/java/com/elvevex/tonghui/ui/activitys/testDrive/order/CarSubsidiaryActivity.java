@@ -193,7 +193,7 @@ public class CarSubsidiaryActivity extends BaseActivity implements AppView{
             case 2:
                 viewSubsidPayLine.setBackgroundColor(getResources().getColor(R.color.gold_ccba));
                 viewSubsidDefineLine.setBackgroundColor(getResources().getColor(R.color.gold_ccba));
-                viewSubsidPickLine.setBackgroundColor(getResources().getColor(R.color.red_05bf00));
+                viewSubsidPickLine.setBackgroundColor(getResources().getColor(R.color.gold_ccba));
                 viewSubsidReturnLine.setBackgroundColor(getResources().getColor(R.color.gray_05bb));
                 viewSubsidPayRing.setBackground(getResources().getDrawable(R.drawable.checkture));
                 viewSubsidDefineRing.setBackground(getResources().getDrawable(R.drawable.checkture));
