@@ -286,7 +286,7 @@ public class OrderDetailsActivity_2 extends BaseFullScreenActivity implements Ap
         brandnm = data.getBrandnm();
         seriesnm = data.getSeriesnm();
         typenm = data.getTypenm();
-        storename = data.getReturnstorename();
+        storename = data.getStorename();
         pservicetimefrom = data.getPservicetimefrom();
         pservicetimeto = data.getPservicetimeto();
         pstorelogo = data.getPstorelogo();
@@ -372,7 +372,7 @@ public class OrderDetailsActivity_2 extends BaseFullScreenActivity implements Ap
             // new one. The click branch for these statuses has to agree with this check.
             if (status == 80 || status == 81 || status == 89) {
                 btnResetPayOrder.setVisibility(View.VISIBLE);
-                if (TextUtils.equals("1", commentflag)) {
+                if (TextUtils.equals(StringUtil.splitZero(commentflag), "1")) {
                     btnResetPayOrder.setText("查看评价");
                 } else {
                     btnResetPayOrder.setText("评价本单");
