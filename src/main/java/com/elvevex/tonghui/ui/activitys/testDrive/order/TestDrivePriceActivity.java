@@ -109,7 +109,7 @@ public class TestDrivePriceActivity extends BaseActivity {
 			llSjq.setVisibility(View.GONE);
 		} else {
 			llSjq.setVisibility(View.VISIBLE);
-			tvSjqPrice.setText("-¥ " + totaldiscount);
+			tvSjqPrice.setText("-¥ " + coupondiscount);
 		}
 
 		// Uses the same test as above, so these two rows are always shown or hidden together.
