@@ -464,6 +464,7 @@ public class Check_PayActivity extends AppCompatActivity implements AppView, Vie
                 } else {
                     pointflag = "0";
                     pointused = "";
+                    pointamount = "";
                     payKindCount = 0;
                 }
                 // Each toggle asks the server for new totals with the current point choice.
@@ -572,12 +573,10 @@ public class Check_PayActivity extends AppCompatActivity implements AppView, Vie
 
                 break;
             case R.id.image_weChat_select://微信
-                payTag = 1;
                 payTagIm = 1;
                 setIamge();
                 break;
             case R.id.image_Alipay_select://支付宝
-                payTag = 2;
                 payTagIm = 2;
                 setIamge();
 
@@ -591,7 +590,6 @@ public class Check_PayActivity extends AppCompatActivity implements AppView, Vie
                 // payment. Any other value offers to open LimitActivity.
                 if (TextUtils.equals(
                         StringUtil.splitZero(SharedPreferencesUtils.getString(Check_PayActivity.this, "userInfo", "creditStatus", "")), "3")) {
-                    payTag = 9;
                     payTagIm = 9;
                     setIamge();
 
@@ -610,7 +608,6 @@ public class Check_PayActivity extends AppCompatActivity implements AppView, Vie
                 }
                 break;
             case R.id.image_Union_select://银联
-                payTag = 8;
                 payTagIm = 8;
                 setIamge();
                 break;
@@ -802,7 +799,6 @@ public class Check_PayActivity extends AppCompatActivity implements AppView, Vie
             }
             LogUtil.e("11111142", paydetaillist);
 
-            paydetaillist.setAmount(totalpayamount.replace(",",""));
             paydetaillistBeanList.add(i, paydetaillist);
 
             LogUtil.e("1111114255", paydetaillistBeanList);
@@ -839,6 +835,7 @@ public class Check_PayActivity extends AppCompatActivity implements AppView, Vie
         api = WXAPIFactory.createWXAPI(this, null);
         if (!api.isWXAppInstalled()) {
             ToastUtil.showToast("未安装微信");
+            return;
         }
         // Marks that the app left for WeChat, so that onResume shows a result only once after
         // returning.
