@@ -83,6 +83,7 @@ public class PayRentTest {
         assertEquals(BookingTest.text(pay, "text_check_pay_all_price"), String.format(java.util.Locale.ROOT, "小计：¥%.2f",
                 Rig.rowSum(rows, "text_check_item_count")));
         // WeChat is the pay way chosen at first; the member comes back from WeChat without paying
+        TestRig.installWeChat(pay);
         Rig.click(pay, "btn_check_pay_into");
         Rig.settle();
         Rig.back(pay);

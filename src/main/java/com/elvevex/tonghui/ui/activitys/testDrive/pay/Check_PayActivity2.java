@@ -412,6 +412,7 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
         //设置界面数据
         textCheckPayAllPrice.setText("小计：¥" + totalpayamount);
         tvCheckPayPrice.setText("¥" + totalpayamount);
+        totalPrice = "¥" + totalpayamount;
         textReserveCarName.setText(nameCar);
         textReserveCarNameTitle.setText(typeCar);
         textReserveCarShop.setText(carShop);
@@ -458,6 +459,7 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
                 } else {
                     pointflag = "0";
                     pointused = "";
+                    pointamount = "";
                     payKindCount = 0;
                 }
                 // Re-quote so the total reflects points on or off.
@@ -811,7 +813,6 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
                 }
             }
             LogUtil.e("11111142", paydetaillistBean);
-            paydetaillistBean.setAmount(totalpayamount.replace(",", ""));
             paydetaillistBeanList.add(i, paydetaillistBean);
             LogUtil.e("1111114255", paydetaillistBeanList);
         }
@@ -853,6 +854,7 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
         //判断是否安装微信
         if (!api.isWXAppInstalled()) {
             ToastUtil.showToast("未安装微信");
+            return;
         }
         isIntoWXPay = true;
         PayReq req = new PayReq();
