@@ -159,13 +159,14 @@ public class PayResultActivity extends BaseActivity {
         // The superclass back handling runs before the payTag routing below. The later finish()
         // calls come after it.
         super.onBackPressed();
-        // For "3", CarShowActivity is finished twice here, and a fresh OrderDetailsActivity is
-        // opened with the saved orderid. The button path for "3" closes OrderDetailsActivity
-        // instead of the second CarShowActivity.
+        // For "3", CarShowActivity is finished twice here, any existing OrderDetailsActivity is
+        // closed, and a fresh OrderDetailsActivity is opened with the saved orderid. The button
+        // path for "3" closes OrderDetailsActivity instead of the second CarShowActivity.
         if (TextUtils.equals(payTag, "3")) {
             ActivityManager.getInstance().finishSingleActivityByClass(ReserveDetailActivity.class);
             ActivityManager.getInstance().finishSingleActivityByClass(CarShowActivity.class);
             ActivityManager.getInstance().finishSingleActivityByClass(CarShowActivity.class);
+            ActivityManager.getInstance().finishSingleActivityByClass(OrderDetailsActivity.class);
             ActivityManager.getInstance().finishSingleActivityByClass(Check_PayActivity2.class);
             ActivityUtil.getInstance().onNext(this, OrderDetailsActivity.class, "orderid", orderid);
             finish();
