@@ -173,6 +173,7 @@ public class RefundPayActivity extends BaseActivity implements AppView {
             fundamount = getIntent().getStringExtra("fundamount");
             orderid = getIntent().getStringExtra("orderid");
             payamount = fundamount;
+            payTag = 5;
 
             tvRefundPayCount.setText("¥" + fundamount);
             btnRefundPayInto.setText(getString(R.string.confirm_order)+"¥"+fundamount);
@@ -462,6 +463,7 @@ public class RefundPayActivity extends BaseActivity implements AppView {
         detailListBean.setSeqid("1");
         detailListBean.setAmount(payamount);//应该是总金额
         detailListBean.setPaytype("11");//额度支付
+        paydetaillistL.clear();
         paydetaillistL.add(0, detailListBean);
 
         paydetaillistLit = commonUtil.getObjectStr(gson, paydetaillistL);
@@ -605,6 +607,7 @@ public class RefundPayActivity extends BaseActivity implements AppView {
         api = WXAPIFactory.createWXAPI(this, null);
         if (!api.isWXAppInstalled()) {
             ToastUtil.showToast("未安装微信");
+            return;
         }
         // Set before the request is sent, so the resume that follows the return from WeChat shows
         // a result.
@@ -742,6 +745,7 @@ public class RefundPayActivity extends BaseActivity implements AppView {
                 .setCancelable(false)
                 .setMessage("正在加载...")
                 .create();
+        pd.show();
         new Thread() {
             public void run() {
                 longTimeMethod();
