@@ -280,9 +280,9 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                                 serviceAdapter.notifyDataSetChanged();
                                 break;
                             case 2:
-                                // The quantity never drops below 1. newCount is one shared
-                                // counter, so the value written is the last count set on any row,
-                                // adjusted by one.
+                                // The quantity never drops below 1. newCount starts from this
+                                // row's own count and is adjusted by one.
+                                newCount = mapService.get(position).getCount();
                                 if (newCount > 1) {
                                     --newCount;
                                     mapService.get(position).setCount(newCount);
@@ -290,6 +290,7 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                                 }
                                 break;
                             case 3:
+                                newCount = mapService.get(position).getCount();
                                 ++newCount;
                                 mapService.get(position).setCount(newCount);
                                 serviceAdapter.notifyDataSetChanged();
@@ -471,8 +472,8 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                     sendtolat = SharedPreferencesUtils.getString(this, "userInfo", "shopsendtolat", "");
                 }
                 if (isSelectServiceReturn) {
-                    nameReturn = SharedPreferencesUtils.getString(this, "userInfo", "shopName", "");
-                    map_address_Return = SharedPreferencesUtils.getString(this, "userInfo", "shopAddress", "");
+                    nameReturn = SharedPreferencesUtils.getString(this, "userInfo", "shopNameReturn", "");
+                    map_address_Return = SharedPreferencesUtils.getString(this, "userInfo", "shopAddressReturn", "");
                     sendtolng_Return = SharedPreferencesUtils.getString(this, "userInfo", "shopsendtolng", "");
                     sendtolat_Return = SharedPreferencesUtils.getString(this, "userInfo", "shopsendtolatReturn", "");
                 }
@@ -522,7 +523,7 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                     ServiceList.ServiceBean serviceBean = new ServiceList.ServiceBean();
                     serviceBean.setItemcode(dataList.get(i).getItemcode());
                     serviceBean.setQuantity(dataList.get(i).getQuantity());
-                    serviceLists.add(i, serviceBean);
+                    serviceLists.add(serviceBean);
                 }
             }
         }
@@ -715,6 +716,8 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                     editTestCouponNum.setText(null);
                     resetView();
                 } else if (couponStatus == 2) {//保存优惠券的状态
+                    if (positonSelect < 0)
+                        isSelectCoupon = false;
                     SharedPreferencesUtils.saveBoolean(this, "userInfo", "isCoupon", isSelectCoupon);
                     if (isSelectCoupon)
                         SharedPreferencesUtils.saveString(this, "userInfo", "numCoupon", couponlist.get(positonSelect).getCouponno());
@@ -741,6 +744,8 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
      */
     private void postBuy() {
         couponStatus = 11;
+        pickuptype = isSelectService ? "2" : "1";
+        returntype = isSelectServiceReturn ? "2" : "1";
         Map<String, String> params = RequestParams.getRequestParams(getApplicationContext());
 
         params.put("createuserid", SharedPreferencesUtils.getString(this, "userInfo", "memberId", ""));
@@ -984,6 +989,10 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
 
                         }
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
+                        if (action == 2) {
+                            rxcTestCoupon.refreshComplete();
+                        }
                     }
                     break;
 
@@ -1025,6 +1034,10 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
 
                         }
                     } catch (Exception e) {
+                        adapter.notifyDataSetChanged();
+                        if (action == 2) {
+                            rxcTestCoupon.refreshComplete();
+                        }
                     }
                     break;
                 case 5:/*已经选择的服务*/
@@ -1210,6 +1223,9 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
 
     @Override
     public void showMsg(int code, String msg) {
+        if (couponStatus == 11) {
+            couponStatus = couponStatusNew;
+        }
         if (!TextUtils.isEmpty(msg)) {
             LogUtil.e("11111142", msg);
             // Code 5 opens the login screen. A message without text shows the code instead.
