@@ -61,9 +61,11 @@ public class AddressDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof AddressDetailHolder) {
             // "dis" must be present, since isEmpty is called on it. When it is empty, the distance
-            // view keeps the text it already had.
+            // view is cleared.
             if (!items.get(position).get("dis").isEmpty()) {
                 ((AddressDetailHolder) holder).text_add_detail_dis.setText(items.get(position).get("dis"));
+            } else {
+                ((AddressDetailHolder) holder).text_add_detail_dis.setText("");
             }
             ((AddressDetailHolder) holder).text_add_shop_item.setText(items.get(position).get("storename"));
             ((AddressDetailHolder) holder).text_add_detail_item.setText(items.get(position).get("address"));
