@@ -74,8 +74,8 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<BidOrderListAdapte
             holder.tv_bid_order_status.setText(orderlist.get(position).getStatusnm());
             holder.tv_bid_count.setText("" + orderlist.get(position).getQuotedcount());
             // Status 1 uses expected or best price; 10 uses bestprice; 20, 30 and 35 use
-            // dealprice. Only 30 and 35 get the gray icon. Any other status leaves the tip, price
-            // and icon as the recycled view last had them.
+            // dealprice. Only 30 and 35 get the gray icon. Any other status clears the tip, price
+            // and icon.
             switch (status) {
                 case 1:
                     if (mode == 2) {
@@ -132,6 +132,11 @@ public class BidOrderListAdapter extends RecyclerView.Adapter<BidOrderListAdapte
                         holder.tv_bid_count_tip.setText("已有出价");
                     }
                     holder.im_order_status.setImageDrawable(mContext.getResources().getDrawable(R.drawable.order_icon_gray));
+                    break;
+                default:
+                    holder.tv_bid_price_tip.setText("");
+                    holder.tv_bid_price.setText("");
+                    holder.im_order_status.setImageDrawable(null);
                     break;
             }
 
