@@ -60,6 +60,8 @@ public class BrandTipAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 });
 
+            } else {
+                brandTipHolder.text_add_item.setOnClickListener(null);
             }
         }
     }
