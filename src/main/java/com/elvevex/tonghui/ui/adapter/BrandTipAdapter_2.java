@@ -59,6 +59,8 @@ public class BrandTipAdapter_2 extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 });
 
+            } else {
+                brandTipHolder.text_add_item.setOnClickListener(null);
             }
         }
 
