@@ -28,12 +28,6 @@ public class CarCalendarOutAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
 
     private List<CarlendarInfo> data;
 
-    /**
-     * This one list backs the day adapter of every holder this adapter creates. Each bind clears
-     * it and refills it with the bound month's days.
-     */
-    private List<CarDetaiInfo.DataBean.CarinfoBean.SchedulelistBean> beanList = new ArrayList<>();
-
     private Context mContext;
     private LayoutInflater mLiLayoutInflater;
 
@@ -60,8 +54,8 @@ public class CarCalendarOutAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         if(viewHolder instanceof CarCalendarOutHolder){
             CarCalendarOutHolder holder = (CarCalendarOutHolder) viewHolder;
             holder.text_item_month.setText(data.get(position).getMonth());
-            beanList.clear();
-            beanList.addAll(data.get(position).getData());
+            holder.dayList.clear();
+            holder.dayList.addAll(data.get(position).getData());
             mode = position;
             holder.adapter.notifyDataSetChanged();
 
@@ -88,6 +82,7 @@ public class CarCalendarOutAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
         public RecyclerView recy_item_day;
         public TextView text_item_month;
         public CalendarDayAdapter adapter;
+        public final List<CarDetaiInfo.DataBean.CarinfoBean.SchedulelistBean> dayList = new ArrayList<>();
 
         public CarCalendarOutHolder(@NonNull View itemView) {
             super(itemView);
@@ -100,7 +95,7 @@ public class CarCalendarOutAdapter  extends RecyclerView.Adapter<RecyclerView.Vi
             recy_item_day.setLayoutManager(dayGridLayoutManager);
 
             if (adapter == null) {
-                adapter = new CalendarDayAdapter(mContext, beanList, mode);
+                adapter = new CalendarDayAdapter(mContext, dayList, mode);
             }
 
             recy_item_day.setAdapter(adapter);
