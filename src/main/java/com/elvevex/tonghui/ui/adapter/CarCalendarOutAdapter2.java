@@ -31,12 +31,6 @@ public class CarCalendarOutAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     private List<CarlendarInfo> data;
 
-    /**
-     * This one list backs the day adapter of every holder this adapter creates. Each bind clears
-     * it and refills it with the bound month's days.
-     */
-    private List<CarDetaiInfo.DataBean.CarinfoBean.SchedulelistBean> beanList = new ArrayList<>();
-
     private Context mContext;
     private LayoutInflater mLiLayoutInflater;
 
@@ -69,8 +63,8 @@ public class CarCalendarOutAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 holder.text_item_month.setText(DateUtils.getTransformString(date, "yyyy年MM月"));
             }
 
-            beanList.clear();
-            beanList.addAll(data.get(position).getData());
+            holder.dayList.clear();
+            holder.dayList.addAll(data.get(position).getData());
             holder.adapter.notifyDataSetChanged();
 
             // The listener is set again on every bind because holders are reused for other months.
@@ -96,6 +90,7 @@ public class CarCalendarOutAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
         public RecyclerView recy_item_day;
         public TextView text_item_month;
         public CalendarDayAdapter2 adapter;
+        private final List<CarDetaiInfo.DataBean.CarinfoBean.SchedulelistBean> dayList = new ArrayList<>();
 
         public CarCalendarOutHolder(@NonNull View itemView) {
             super(itemView);
@@ -108,7 +103,7 @@ public class CarCalendarOutAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             recy_item_day.setLayoutManager(dayGridLayoutManager);
 
             if (adapter == null) {
-                adapter = new CalendarDayAdapter2(mContext, beanList);
+                adapter = new CalendarDayAdapter2(mContext, dayList);
             }
 
             recy_item_day.setAdapter(adapter);
