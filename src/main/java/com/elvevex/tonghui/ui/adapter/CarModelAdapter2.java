@@ -60,6 +60,7 @@ public class CarModelAdapter2 extends BaseRecyclerViewAdapter<CarTypeList.CarTyp
             } else {
                 // Clear the image for types without a logo, so a reused holder does not keep the
                 // logo of the type it showed before.
+                Glide.with(context).clear(imgSpecialLogo);
                 Drawable drawable = null;
                 imgSpecialLogo.setImageDrawable(drawable);
             }
