@@ -121,6 +121,9 @@ public class CarSeriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .error(R.drawable.image_holder_100)
                         .into(imgLogo);
+            } else {
+                Glide.with(context).clear(imgLogo);
+                imgLogo.setImageDrawable(null);
             }
         }
 
