@@ -84,6 +84,8 @@ public class CarShowAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(cHolder.image_car_show);
+            }else {
+                Glide.with(context).clear(cHolder.image_car_show);
             }
             // setOnItemClickListener must be called before any row can be tapped.
             cHolder.line_search_car_show_item.setOnClickListener(new View.OnClickListener() {
