@@ -93,6 +93,7 @@ public class CarShowAdapter2 extends BaseXRecyclerViewAdapter<CarListInfo.DataBe
                         .transition(DrawableTransitionOptions.withCrossFade()).into(image_car_show);
             } else {
                 // Clears the image so a recycled holder does not keep the previous row's picture.
+                Glide.with(context).clear(image_car_show);
                 image_car_show.setImageDrawable(null);
             }
 
