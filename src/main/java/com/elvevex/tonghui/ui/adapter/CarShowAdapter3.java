@@ -92,6 +92,7 @@ public class CarShowAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     Glide.with(context).load(url_photo)
                             .into(viewHolder.image_car_show);
                 } else {
+                    Glide.with(context).clear(viewHolder.image_car_show);
                     viewHolder.image_car_show.setImageDrawable(null);
                 }
 
