@@ -35,8 +35,8 @@ public class CardXRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         CardXRecyclerAdapter.Cardholder cardholder = (CardXRecyclerAdapter.Cardholder)holder;
         ((CardXRecyclerAdapter.Cardholder)holder).txtType.setText(items.get(position).getCardnm());
 
-        // When the card value is null or empty, the text "0.0" is shown.
-        if (TextUtils.isEmpty(items.get(position).getCardvalue())){
+        // When the balance is null or empty, the text "0.0" is shown.
+        if (TextUtils.isEmpty(items.get(position).getBalance())){
             cardholder.txtBalance.setText("0.0");
         }else {
             ((CardXRecyclerAdapter.Cardholder)holder).txtBalance.setText(items.get(position).getBalance());
