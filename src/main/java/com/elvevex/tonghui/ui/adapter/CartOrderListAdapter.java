@@ -60,8 +60,8 @@ public class CartOrderListAdapter extends BaseXRecyclerViewAdapter<CartOrderList
         RelativeLayout rela_order_list_btn;
 
         /**
-         * Numeric order status that picks which buttons bindData shows; it is assigned only when
-         * the row's status text is non-empty.
+         * Numeric order status that picks which buttons bindData shows; it is 0 when the row's
+         * status text is empty.
          */
         private int status;
 
@@ -120,6 +120,8 @@ public class CartOrderListAdapter extends BaseXRecyclerViewAdapter<CartOrderList
             if (!TextUtils.isEmpty(orderlistBean.getStatus())) {
                 // The cast truncates the parsed double toward zero.
                 status = (int) StringUtil.toDouble(orderlistBean.getStatus());
+            } else {
+                status = 0;
             }
 
             tv_cart_item_order_nm.setText(orderlistBean.getStorename());
