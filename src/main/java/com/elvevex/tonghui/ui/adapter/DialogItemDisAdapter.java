@@ -50,7 +50,7 @@ public class DialogItemDisAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The last row still shows coupon position - 1 and adds the totals. With 2 coupons
             // there are 3 rows: row 0 is the goods total, row 1 shows coupon 0, and row 2 shows
             // coupon 1 plus the totals.
-            if (position == couponlist.size()) {//最后一位 显示优惠总价
+            if (position == couponlist.size() && position > 0) {//最后一位 显示优惠总价
                 ((DialogItemDisHolder) holder).tv_name_dialog_dis.setText(couponlist.get(position - 1).getCouponname());
                 ((DialogItemDisHolder) holder).tv_price_dialog_dis.setText("-¥" + couponlist.get(position - 1).getTotaldiscount());
                 ((DialogItemDisHolder) holder).line_bottom_discount.setVisibility(View.VISIBLE);
