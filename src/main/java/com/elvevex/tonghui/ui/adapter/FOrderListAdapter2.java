@@ -87,9 +87,11 @@ public class FOrderListAdapter2 extends BaseXRecyclerViewAdapter<FinanceOrderInf
 
             String carlink = dataBean.getCarlink();
             // Only a non-empty carlink is loaded, appended to Constant.URL_IMAGE. An empty link
-            // leaves the image view as it was.
+            // clears the image view.
             if (!TextUtils.isEmpty(carlink)) {
                 Glide.with(context).load(Constant.URL_IMAGE + carlink).into(im_f_car_image);
+            } else {
+                Glide.with(context).load((String) null).into(im_f_car_image);
             }
             // Brand, series and type are joined with single spaces.
             tv_f_car_name.setText(dataBean.getBrandnm() + " " + dataBean.getSeriesnm() + " " + dataBean.getTypenm());
