@@ -67,6 +67,7 @@ public class FeaturedCouponShopListAdapter extends RecyclerView.Adapter<Recycler
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(viewHolder.imgCoupon);
         } else {
+            Glide.with(context).clear(viewHolder.imgCoupon);
             viewHolder.imgCoupon.setImageDrawable(null);
         }
 
