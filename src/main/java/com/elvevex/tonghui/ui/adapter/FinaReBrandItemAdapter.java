@@ -45,9 +45,11 @@ public class FinaReBrandItemAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (holder instanceof FinaReBrandHolder) {
             FinaReBrandHolder reBrandHolder = (FinaReBrandHolder) holder;
             // linkurl is loaded as given, with no Constant.URL_IMAGE prefix, so it must be a full
-            // address. An empty link leaves the image view unchanged.
+            // address. An empty link clears the image view.
             if (!TextUtils.isEmpty(data.get(position).getLinkurl())) {
                 Glide.with(context).load(data.get(position).getLinkurl()).into(reBrandHolder.im_brand);
+            } else {
+                Glide.with(context).clear(reBrandHolder.im_brand);
             }
             reBrandHolder.tv_name.setText(data.get(position).getTitle());
             // getObjectprops() must not be null. A rentsort of 2999 shows as "月租最低2999元".
