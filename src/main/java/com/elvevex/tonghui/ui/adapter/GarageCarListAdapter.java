@@ -136,6 +136,7 @@ public class GarageCarListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .into(imgCarBrand);
             } else {
                 // Needed because a recycled holder could still show the previous car's logo.
+                Glide.with(context).clear(imgCarBrand);
                 imgCarBrand.setImageResource(android.R.color.transparent);
             }
 
