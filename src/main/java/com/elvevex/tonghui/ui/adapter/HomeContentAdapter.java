@@ -184,6 +184,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             view_home_banner   =    itemView.findViewById(R.id.view_home_banner);
             view_home_buy_activity   =    itemView.findViewById(R.id.view_home_buy_activity);
+            view_home_deep_activity   =    itemView.findViewById(R.id.view_home_deep_activity);
+            xrc_recommend_detail   =    itemView.findViewById(R.id.xrc_recommend_detail);
 
             //频道列表
             xrc_channel.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
