@@ -58,6 +58,9 @@ public class MemberVipCardIntroAdapter extends RecyclerView.Adapter<RecyclerView
                     .load(item.getIconUrl())
                     .dontAnimate()
                     .into(viewHolder.imgIntroIcon);
+        } else {
+            Glide.with(context).clear(viewHolder.imgIntroIcon);
+            viewHolder.imgIntroIcon.setImageDrawable(null);
         }
         viewHolder.txtIntroTitle.setText(item.getSubTitle());
         viewHolder.txtIntroInfo.setText(item.getSubIntro());
