@@ -99,8 +99,9 @@ public class NOrderListAdapter extends BaseXRecyclerViewAdapter<NOrderListInfo.D
                     image_order_2.setImageDrawable(context.getResources().getDrawable(R.drawable.time_icon));
                     image_order_3.setImageDrawable(context.getResources().getDrawable(R.drawable.round_green));
                     break;
-                // Type 3 sets no type icon, so the icon is whatever the row already shows.
+                // Type 3 has no type icon, so the icon is cleared.
                 case "3":
+                    image_order_type.setImageDrawable(null);
                     text_n_order_time.setText(order.getReservedate() + " " + order.getReservetime());
                     text_n_order_add_from.setText(order.getPickuplocation());
                     text_n_order_add_to.setText(order.getReturnlocation());
