@@ -88,7 +88,7 @@ public class NoteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             StringBuilder bud = new StringBuilder(128);
 
             for(Note item : noteList) {
-                if(item.getNote() == null || "".equals(item.getNote())) continue;
+                if(item == null || item.getNote() == null || "".equals(item.getNote())) continue;
 
                 String[] arr = PATTERN_EOL.split(item.getNote());
 
