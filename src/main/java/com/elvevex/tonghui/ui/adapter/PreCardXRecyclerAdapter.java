@@ -51,7 +51,7 @@ public class PreCardXRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         double discount = 1D;
         try {
             discount = Double.parseDouble(items.get(position).getPriceratio());
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
         }
         // Only a ratio strictly above 1 shows the discount group. For example, "1.2" shows it,
         // while "1" or "0.9" hides it. Both branches set visibility so a recycled row does not
