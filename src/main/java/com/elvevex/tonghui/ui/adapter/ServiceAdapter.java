@@ -104,6 +104,8 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // empty.
                     if (StringUtil.toInt(items.get(position).getItemtype()) == 14) {
                         ((ServiceHolder) holder).tv_service_co_des.setHint("请选择还车地址");
+                    } else {
+                        ((ServiceHolder) holder).tv_service_co_des.setHint(null);
                     }
                 }
             } else {
