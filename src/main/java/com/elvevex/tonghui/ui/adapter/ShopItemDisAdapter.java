@@ -111,6 +111,7 @@ public class ShopItemDisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((ShopItemDisHolder) holder).tv_cart_num_de.setText("¥" + orderdetaillist.get(position).getPrice());
                 ((ShopItemDisHolder) holder).text_cart_order_copy_num.setText("x" + orderdetaillist.get(position).getQuantity());
                 ((ShopItemDisHolder) holder).text_cart_order_copy_num.setTextColor(context.getResources().getColor(R.color.gray_99));
+                ((ShopItemDisHolder) holder).text_cart_order_copy_num.setOnClickListener(null);
             }
             // When the flag is true the key shows as plain text with the open icon; otherwise the
             // password variation masks it.
