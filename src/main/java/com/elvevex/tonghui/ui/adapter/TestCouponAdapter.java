@@ -76,7 +76,7 @@ public class TestCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             teCouponHolder.text_select_tecI.setTextColor(context.getResources().getColor(R.color.white));
             if (couponStatus == 2) {
                 teCouponHolder.text_select_tecI.setText("不可用");
-            } else {
+            } else if (position < items.size()) {
                 teCouponHolder.text_select_tecI.setText(items.get(position).getStatusnm());
             }
 
