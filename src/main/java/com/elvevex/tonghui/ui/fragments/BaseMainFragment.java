@@ -23,8 +23,8 @@ public abstract class BaseMainFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        // Runs on view creation even before visibility is known.
-        if (!mStatusModeSet) {
+        // Runs on view creation; only the fragment the host marked visible applies its mode.
+        if (!mStatusModeSet && mVisibleToUser) {
             setStatusBarMode();
             mStatusModeSet = true;
         }
