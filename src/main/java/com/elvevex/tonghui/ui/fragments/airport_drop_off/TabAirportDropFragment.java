@@ -152,6 +152,7 @@ public class TabAirportDropFragment extends BaseFragment implements View.OnClick
                 editDropOffStart.setHint(R.string.select_start_place);
                 editDropOffStart.setText("");
             } else {
+                getLaALo();
                 editDropOffStart.setText(location_describe);
             }
             editDropOffEnd.setText("");
@@ -182,6 +183,9 @@ public class TabAirportDropFragment extends BaseFragment implements View.OnClick
     public void onDetach() {
         super.onDetach();
         mListener = null;
+        if (locationService != null) {
+            locationService.unregisterListener(mListenerTab);
+        }
 
     }
 
@@ -485,7 +489,7 @@ public class TabAirportDropFragment extends BaseFragment implements View.OnClick
                 location_describe = "";
                 // Drops every "在" and any literal "null" text from the description before it is
                 // cached and shown.
-                location_describe += location.getLocationDescribe().replace("在", "");
+                location_describe += String.valueOf(location.getLocationDescribe()).replace("在", "");
                 location_describe = location_describe.replace("null", "");
                 location_describe = location_describe.trim();
                 sb.append("time : ");
@@ -503,6 +507,8 @@ public class TabAirportDropFragment extends BaseFragment implements View.OnClick
                 SharedPreferencesUtils.saveString(getActivity(), "cityInfo", "address", location_describe);
                 SharedPreferencesUtils.saveString(getActivity(), "cityInfo", "district", location.getDistrict());
                 SharedPreferencesUtils.saveString(getActivity(), "cityInfo", "province", location.getProvince());
+                latStart = location.getLatitude();
+                longStart = location.getLongitude();
                 editDropOffStart.setText(location_describe);
                 if (location_city == null || location_city.isEmpty()) {
                     locationService.start();// 定位SDK
@@ -525,8 +531,9 @@ public class TabAirportDropFragment extends BaseFragment implements View.OnClick
 
     private void getLocation() {
         // The location service belongs to the application and is shared. This listener is
-        // registered on it every time this method runs.
+        // registered on it once; onDetach removes it.
         locationService = ((TonghuiApp) getActivity().getApplicationContext()).getLocationService();
+        locationService.unregisterListener(mListenerTab);
         locationService.registerListener(mListenerTab);
         locationService.start();
     }
