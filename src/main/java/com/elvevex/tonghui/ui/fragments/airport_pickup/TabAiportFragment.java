@@ -341,6 +341,8 @@ public class TabAiportFragment extends BaseFragment implements View.OnClickListe
                 editAirEndTip.setVisibility(View.GONE);
                 editAirEndTip.setText("");
                 tip = 0;
+                airport = terminalno = flightno = airportcode = flighttime = flighttimeinfo = "";
+                latStart = longStart = latEnd = longEnd = 0;
                 // Clears the stored flight so onResume does not restore it.
                 SharedPreferencesUtils.saveBoolean(getActivity(), "userInfo", "airFlightInfoIs", false);
                 SharedPreferencesUtils.saveString(getContext(), "userInfo", "airFlightInfo", null);
@@ -363,6 +365,8 @@ public class TabAiportFragment extends BaseFragment implements View.OnClickListe
             editAirEndTip.setText("");
             editAirEndTip.setVisibility(View.GONE);
             tip = 0;
+            airport = terminalno = flightno = airportcode = flighttime = flighttimeinfo = "";
+            latStart = longStart = latEnd = longEnd = 0;
             isReset = false;
             SharedPreferencesUtils.saveBoolean(getActivity(), "userInfo", "airFlightInfoIs", false);
             SharedPreferencesUtils.saveString(getContext(), "userInfo", "airFlightInfo", null);
