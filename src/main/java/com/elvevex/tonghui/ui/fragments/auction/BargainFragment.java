@@ -72,6 +72,11 @@ public class BargainFragment extends BaseFragment implements AppView, XRecyclerV
      */
     private boolean isLoadMore = false;
 
+    /**
+     * Index in orderlist where the last load-more page begins.
+     */
+    private int lastPageStart = 0;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_bid_inquiry;
@@ -160,13 +165,11 @@ public class BargainFragment extends BaseFragment implements AppView, XRecyclerV
         });
 
         // Returning from the detail or login screen repeats the last request with the same action
-        // and prevrows. After a load more, that fetches the last page again, so isLoadMore is
-        // cleared to replace that page instead of appending a copy.
+        // and prevrows. After a load more, that fetches the last page again; isLoadMore was
+        // cleared when that page arrived, so it replaces that page instead of appending a copy.
+        // A load more whose reply never arrived keeps isLoadMore set and is appended.
         if (isReset) {
             isReset = false;
-            if (action == 3) {
-                isLoadMore = false;
-            }
             setData();
         }
     }
@@ -214,18 +217,21 @@ public class BargainFragment extends BaseFragment implements AppView, XRecyclerV
                 break;
             case 3:
                 xrcBidInquiry.loadMoreComplete();
+                if (isLoadMore) {
+                    lastPageStart = orderlist.size();
+                }
                 if (data.getOrderlist().size() > 0) {
                     xrcBidInquiry.setNoMore(false);
                     tvBidNoOrder.setVisibility(View.GONE);
                     // 返回页面后重新请求时，先移除旧的最后一页再追加
                     if (!isLoadMore) {
-                        // Each pass removes the current last item, so the loop drops as many
-                        // trailing rows as the reply holds. For example, size 40 with 20 new rows
-                        // removes indexes 39 down to 20. The list must hold at least that many
-                        // rows.
-                        int i1 = orderlist.size() - data.getOrderlist().size();
-                        for (int i = 1; i <= data.getOrderlist().size(); i++) {
-                            int i2 = data.getOrderlist().size() + i1 - i;
+                        // Each pass removes the current last item, so every row appended by the
+                        // last load more is dropped. For example, size 40 with the last page
+                        // starting at 20 removes indexes 39 down to 20.
+                        int i1 = lastPageStart;
+                        int n = orderlist.size() - lastPageStart;
+                        for (int i = 1; i <= n; i++) {
+                            int i2 = n + i1 - i;
                             orderlist.remove(i2);
                         }
                     }
@@ -237,6 +243,7 @@ public class BargainFragment extends BaseFragment implements AppView, XRecyclerV
                 }
                 LogUtil.e("1111111000", orderlist.size());
                 bidOrderListAdapter.notifyDataSetChanged();
+                isLoadMore = false;
                 break;
         }
         LogUtil.e("111111", model);
@@ -246,6 +253,11 @@ public class BargainFragment extends BaseFragment implements AppView, XRecyclerV
 
     @Override
     public void showMsg(int code, String msg) {
+        if (action == 2) {
+            xrcBidInquiry.refreshComplete();
+        } else if (action == 3) {
+            xrcBidInquiry.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(msg)) {
             // Code 5 sends the user to log in and marks the list for reload on return. Other
             // messages are shown as a toast.
