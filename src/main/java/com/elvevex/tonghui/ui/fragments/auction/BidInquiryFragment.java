@@ -74,6 +74,11 @@ public class BidInquiryFragment extends BaseFragment implements AppView, XRecycl
      */
     private boolean isLoadMore = false;
 
+    /**
+     * Index in orderlist where the last load-more page begins.
+     */
+    private int lastPageStart = 0;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_bid_inquiry;
@@ -160,13 +165,10 @@ public class BidInquiryFragment extends BaseFragment implements AppView, XRecycl
         });
 
         // Repeats the last request with the same action and prevrows. After a load more, that is
-        // the last page again, so isLoadMore is cleared to replace it rather than append a
-        // duplicate.
+        // the last page again; isLoadMore was cleared when that page arrived, so it replaces it
+        // rather than append a duplicate. A load more whose reply never arrived is appended.
         if (isReset) {
             isReset = false;
-            if (action == 3) {
-                isLoadMore = false;
-            }
             setData();
         }
     }
@@ -214,18 +216,22 @@ public class BidInquiryFragment extends BaseFragment implements AppView, XRecycl
                 break;
             case 3:
                 xrcBidInquiry.loadMoreComplete();
+                if (isLoadMore) {
+                    lastPageStart = orderlist.size();
+                }
                 if (data.getOrderlist().size() > 0) {
                     xrcBidInquiry.setNoMore(false);
                     tvBidNoOrder.setVisibility(View.GONE);
                     // 返回页面后重新请求时，先移除旧的最后一页再追加
                     if (!isLoadMore) {
-                        // Each pass removes the current last item, so as many trailing rows as the
-                        // reply holds are dropped. For example, size 40 with 20 new rows removes
-                        // indexes 39 down to 20. The list must hold at least that many rows.
-                        int i1 = orderlist.size() - data.getOrderlist().size();
-                        for (int i = 1; i <= data.getOrderlist().size(); i++) {
+                        // Each pass removes the current last item, so every row appended by the
+                        // last load more is dropped. For example, size 40 with the last page
+                        // starting at 20 removes indexes 39 down to 20.
+                        int i1 = lastPageStart;
+                        int n = orderlist.size() - lastPageStart;
+                        for (int i = 1; i <= n; i++) {
                             orderlistold.clear();
-                            int i2 = data.getOrderlist().size() + i1 - i;
+                            int i2 = n + i1 - i;
                             LogUtil.e("11111110006", i1);
                             LogUtil.e("11111110009", i2);
                             orderlist.remove(i2);
@@ -238,6 +244,7 @@ public class BidInquiryFragment extends BaseFragment implements AppView, XRecycl
                 }
                 LogUtil.e("11111110008", orderlist.size());
                 bidOrderListAdapter.notifyDataSetChanged();
+                isLoadMore = false;
                 break;
         }
         LogUtil.e("111111", model);
@@ -247,6 +254,11 @@ public class BidInquiryFragment extends BaseFragment implements AppView, XRecycl
 
     @Override
     public void showMsg(int code, String s) {
+        if (action == 2) {
+            xrcBidInquiry.refreshComplete();
+        } else if (action == 3) {
+            xrcBidInquiry.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(s)) {
             // Code 5 opens login and marks the list for reload on return. Any other message is
             // shown as a toast.
