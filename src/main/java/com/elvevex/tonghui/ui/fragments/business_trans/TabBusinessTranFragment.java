@@ -386,6 +386,8 @@ public class TabBusinessTranFragment extends BaseFragment implements View.OnClic
                 textSwjsStartTime.setHint("请选择预约时间");
                 textSwjsStartTime.setText("");
                 tvShangchePlace.setText(location_describe);
+                isinitL = true;
+                tvXiachePlace.setText("");
                 tvXiachePlace.setHint(R.string.select_end_place);
             }
         }
