@@ -65,6 +65,7 @@ public class TabCharBusFragment extends BaseFragment implements View.OnClickList
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private LocationService locationService;
+    private boolean isListenerRegistered = false;
     private String location_describe = null;
     /**
      * isReset true makes onResume wipe the form. Picking a place sets it false so returning from
@@ -419,9 +420,21 @@ public class TabCharBusFragment extends BaseFragment implements View.OnClickList
         // The application class must be TonghuiApp.
         TonghuiApp application = (TonghuiApp) getActivity().getApplicationContext();
         locationService = application.getLocationService();
-        locationService.registerListener(mListenerTab);
+        if (!isListenerRegistered) {
+            locationService.registerListener(mListenerTab);
+            isListenerRegistered = true;
+        }
         locationService.start();
         LogUtil.i("location", "开始定位");
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        if (locationService != null) {
+            locationService.unregisterListener(mListenerTab);
+            isListenerRegistered = false;
+        }
     }
 
     private String location_city = "";
@@ -432,12 +445,15 @@ public class TabCharBusFragment extends BaseFragment implements View.OnClickList
 
         @Override
         public void onReceiveLocation(BDLocation location) {
+            if (getActivity() == null) {
+                return;
+            }
             // Fixes with a server error are ignored.
             if (location != null && location.getLocType() != BDLocation.TypeServerError) {
                 StringBuilder sb = new StringBuilder(256);
                 location_describe = "";
                 // Drops every "在" and any literal "null" text, so "在X附近" becomes "X附近".
-                location_describe += location.getLocationDescribe().replace("在", "");
+                location_describe += String.valueOf(location.getLocationDescribe()).replace("在", "");
                 location_describe = location_describe.replace("null", "").trim();
                 sb.append("time : ").append(location.getTime());
                 sb.append("\ncity : ").append(location.getCity());
