@@ -86,6 +86,7 @@ public class CouponFragment extends BaseFragment implements XRecyclerView.Loadin
             adapter = new CouponXRecyclerAdapter(getContext(),couponlist,tag,mapSelect);
         }
         action =1;
+        prevrows = "";
         getData();
         rcvCouponList.setAdapter(adapter);
         // The item click does nothing. The header click opens the scanner, and the header input
@@ -292,11 +293,13 @@ public class CouponFragment extends BaseFragment implements XRecyclerView.Loadin
                 // The list is reloaded from the top and replaced, not appended, so a newly added
                 // coupon appears.
                 action=1;
+                prevrows = "";
                 getData();
                 break;
             case 3:
                 action=1;
                 ToastUtil.showToast("优惠券或红包添加成功！");
+                prevrows = "";
                 getData();
                 break;
         }
