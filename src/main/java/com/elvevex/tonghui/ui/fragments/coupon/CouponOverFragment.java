@@ -73,6 +73,8 @@ public class CouponOverFragment extends BaseFragment implements XRecyclerView.Lo
             adapter = new CouponXRecyclerAdapter(getActivity(),couponlist,tag,mapSelect);
         }
         rcvCouponList.setAdapter(adapter);
+        action = 1;
+        prevrows = "";
         getData();
     }
 
@@ -147,6 +149,9 @@ public class CouponOverFragment extends BaseFragment implements XRecyclerView.Lo
                 tv_no_order_coupon.setVisibility(View.VISIBLE);
             }
         }catch (Exception ex) {
+            if (action == 2) {
+                rcvCouponList.refreshComplete();
+            }
             tv_no_order_coupon.setVisibility(View.VISIBLE);
         }
 
