@@ -240,9 +240,10 @@ public class AboutActivity extends BaseActivity implements
 							file.delete();
 						}
 					}
-					pd.dismiss();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					pd.dismiss();
 				}
 			}
 		}.start();
@@ -292,6 +293,7 @@ public class AboutActivity extends BaseActivity implements
 				Environment.MEDIA_MOUNTED)) {
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			try {
 			// The value is in milliseconds and bounds only the connect phase.
 			conn.setConnectTimeout(5000);
 			// Progress is counted in bytes; getContentLength() gives -1 when the server sends no
@@ -299,10 +301,12 @@ public class AboutActivity extends BaseActivity implements
 			pd.setMax(conn.getContentLength());
 
 			InputStream is = conn.getInputStream();
+			try {
 			File file = new File(
 					Environment.getExternalStorageDirectory(), "example.apk");
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
+			try {
 			byte[] buffer = new byte[1024];
 			int len;
 			int total = 0;
@@ -312,10 +316,17 @@ public class AboutActivity extends BaseActivity implements
 				total += len;
 				pd.setProgress(total);
 			}
+			} finally {
 			fos.close();
 			bis.close();
-			is.close();
+			}
 			return file;
+			} finally {
+			is.close();
+			}
+			} finally {
+			conn.disconnect();
+			}
 		} else {
 			return null;
 		}
