@@ -104,7 +104,7 @@ public final class HomeMallItemView extends HomeBlockViewHolder {
             super(vc, itemView);
             // The reference price is always drawn struck through. It is set once here because the
             // holder and its paint are reused on every rebind.
-            txtPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            txtPrice.getPaint().setFlags(txtPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.setOnClickListener(clickProxy);
         }
 
