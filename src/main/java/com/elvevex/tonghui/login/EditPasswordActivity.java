@@ -70,9 +70,9 @@ public class EditPasswordActivity extends BaseActivity implements View.OnClickLi
     }
 
     public void editPassword() {
-        // These values are not trimmed, so spaces count toward the length and are sent as typed.
-        String pass = mPassword.getEditText().getText().toString();
-        String passAgain = mPasswordAgain.getEditText().getText().toString();
+        // Trimmed, as the login screen trims the password it sends.
+        String pass = mPassword.getEditText().getText().toString().trim();
+        String passAgain = mPasswordAgain.getEditText().getText().toString().trim();
 
         if (TextUtils.isEmpty(pass)) {
             showMessage(R.string.login_password_prefix);
