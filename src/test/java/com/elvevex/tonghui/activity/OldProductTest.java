@@ -31,8 +31,13 @@ public class OldProductTest extends OldAppRig {
         assertTrue(driver.shown(result).contains("80%"));
         driver.type(result, "txt_pinpai", "丰田");
         driver.type(result, "txt_chexing", "凯美瑞");
-        driver.type(result, "txt_pailiang", "2.5");
+        driver.type(result, "txt_pailiang", ".");
         driver.type(result, "txt_jingchejia", "200000");
+        driver.tap(result, "下一步");
+        driver.settle();
+        assertTrue(driver.shown(result).contains("请输入排量"));
+        assertFalse(result.isFinishing());
+        driver.type(result, "txt_pailiang", "2.5");
         driver.tap(result, "下一步");
         driver.settleUntil(result::isFinishing);
 
