@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.elvevex.tonghui.TestRig.oldApi;
 import static org.junit.Assert.assertEquals;
@@ -123,5 +124,12 @@ public class OldContentTest extends OldAppRig {
         assertEquals(app.getResources().getDisplayMetrics().widthPixels, image.getLayoutParams().width);
         driver.click(big, "img_btn1");
         assertTrue(big.isFinishing());
+
+        // a download cut off leaves an empty file: the bundled image shows instead
+        home = driver.returnFrom(big);
+        new FileOutputStream(new File(app.getFilesDir(), "image1big.jpg")).close();
+        driver.click(home, "image_1");
+        big = driver.followStarted(home);
+        assertTrue(((ImageView) driver.find(big, "img_btn1")).getDrawable() != null);
     }
 }
