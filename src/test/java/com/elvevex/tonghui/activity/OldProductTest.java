@@ -101,6 +101,13 @@ public class OldProductTest extends OldAppRig {
     }
 
     @Test
+    public void calculatorButtonTakesATapWhileNoFieldHasTheFocus() throws Exception {
+        Activity cala = open(null, null, "btn_jinrongjisuanqi");
+        driver.tap(cala, "+"); // nothing typed yet, so no view holds the focus
+        assertTrue(driver.shown(cala), driver.shown(cala).contains("1%"));
+    }
+
+    @Test
     public void shortRentOrderForTheChosenTerm() throws Exception {
         Activity list = open("zhangsan", "abc12345", "btn_duanzuyewu");
         driver.tap(list, "宝马");
