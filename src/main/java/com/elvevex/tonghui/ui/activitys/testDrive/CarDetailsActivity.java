@@ -362,7 +362,7 @@ public class CarDetailsActivity extends BaseActivity implements AppView, OnBanne
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.DEFAULT");
                             intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=appname" +
-                                    "&poiname=" + storename + "&lat=" + String.valueOf(arr[0]) + "&lon=" + String.valueOf(arr[1]) + "&dev=0"));
+                                    "&poiname=" + Uri.encode(storename) + "&lat=" + String.valueOf(arr[0]) + "&lon=" + String.valueOf(arr[1]) + "&dev=0"));
                             startActivity(intent);
                             break;
                         case 2://谷歌地图
@@ -372,14 +372,14 @@ public class CarDetailsActivity extends BaseActivity implements AppView, OnBanne
                             startActivity(mapIntent);
                             break;
                         case 3://百度地图
-                            intent.setData(Uri.parse("baidumap://map/marker?location=" + latitude + "," + longitude + "&title=" + storename + "&content=" + storename + "&traffic=on"));
+                            intent.setData(Uri.parse("baidumap://map/marker?location=" + latitude + "," + longitude + "&title=" + Uri.encode(storename) + "&content=" + Uri.encode(storename) + "&traffic=on"));
                             startActivity(intent);
                             break;
                         case 4://腾讯地图
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.DEFAULT");
                             //to就是目的地，type=drive为驾车路线规划
-                            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + storename + "&tocoord=" + String.valueOf(arr[0]) + "," + String.valueOf(arr[1])));
+                            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(storename) + "&tocoord=" + String.valueOf(arr[0]) + "," + String.valueOf(arr[1])));
                             startActivity(intent);
                             break;
                         default:
@@ -841,6 +841,10 @@ public class CarDetailsActivity extends BaseActivity implements AppView, OnBanne
                 ActivityUtil.getInstance().onNext(this, CarEvaluateActivity.class, "carid", carid);
                 break;
             case R.id.tv_into_calendar:
+                if (carinfo.isEmpty()) {
+                    Toast.makeText(this, "该车源信息不完整", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 into();
                 break;
         }
