@@ -656,7 +656,7 @@ public class CarDetailsActivity3 extends BaseFullScreenActivity implements AppVi
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.DEFAULT");
                             intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=appname" + "&poiname="
-                                    + storeName + "&lat=" + gdLatLng[0] + "&lon=" + gdLatLng[1] + "&dev=0"
+                                    + Uri.encode(storeName) + "&lat=" + gdLatLng[0] + "&lon=" + gdLatLng[1] + "&dev=0"
                             ));
                             startActivity(intent);
                             break;
@@ -668,13 +668,13 @@ public class CarDetailsActivity3 extends BaseFullScreenActivity implements AppVi
                             break;
                         case 3:
                             intent.setData(Uri.parse("baidumap://map/marker?location=" + latitude + ","
-                                    + longitude + "&title=" + storeName + "&content=" + storeName + "&traffic=on"));
+                                    + longitude + "&title=" + Uri.encode(storeName) + "&content=" + Uri.encode(storeName) + "&traffic=on"));
                             startActivity(intent);
                             break;
                         case 4:
                             intent.setAction("android.intent.action.VIEW");
                             intent.addCategory("android.intent.category.DEFAULT");
-                            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + storeName + "&tocoord="
+                            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to=" + Uri.encode(storeName) + "&tocoord="
                                     + gdLatLng[0] + "," + gdLatLng[1]));
                             startActivity(intent);
                             break;
