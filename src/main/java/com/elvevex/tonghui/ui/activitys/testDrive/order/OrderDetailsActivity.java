@@ -396,7 +396,7 @@ public class OrderDetailsActivity extends AppCompatActivity implements View.OnCl
                 brandnm = data.getBrandnm();
                 seriesnm = data.getSeriesnm();
                 typenm = data.getTypenm();
-                storename = data.getReturnstorename();
+                storename = data.getStorename();
                 pservicetimefrom = data.getPservicetimefrom();
                 pservicetimeto = data.getPservicetimeto();
                 pstorelogo = data.getPstorelogo();
@@ -499,7 +499,7 @@ public class OrderDetailsActivity extends AppCompatActivity implements View.OnCl
                     }
                     if (this.status == 80 || this.status == 81 || this.status == 89) {
                         btnResetPayOrder.setVisibility(View.VISIBLE);
-                        if (TextUtils.equals("1", commentflag)) {
+                        if (TextUtils.equals(StringUtil.splitZero(commentflag), "1")) {
                             btnResetPayOrder.setText("查看评价");
                         } else {
                             btnResetPayOrder.setText("评价本单");
@@ -1248,7 +1248,7 @@ public class OrderDetailsActivity extends AppCompatActivity implements View.OnCl
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         //高德地图
                         intent.setData(Uri.parse("androidamap://viewMap?sourceApplication=appname&poiname="
-                                + storename + "&lat=" + String.valueOf(bd09[0]) + "&lon=" + String.valueOf(bd09[1]) + "&dev=0"));
+                                + Uri.encode(storename) + "&lat=" + String.valueOf(bd09[0]) + "&lon=" + String.valueOf(bd09[1]) + "&dev=0"));
                         startActivity(intent);  //启动调用
                         break;
                     case 2://谷
@@ -1258,14 +1258,14 @@ public class OrderDetailsActivity extends AppCompatActivity implements View.OnCl
                         startActivity(mIntent);
                         break;
                     case 3://度
-                        intent.setData(Uri.parse("baidumap://map/marker?location=" + pstorelatitude + "," + Spstorelongitude + "&title=" + storename + "&content=" + storename + "&traffic=on"));
+                        intent.setData(Uri.parse("baidumap://map/marker?location=" + pstorelatitude + "," + Spstorelongitude + "&title=" + Uri.encode(storename) + "&content=" + Uri.encode(storename) + "&traffic=on"));
                         startActivity(intent);
                         break;
                     case 4://腾
                         intent.setAction(Intent.ACTION_VIEW);
                         intent.addCategory(Intent.CATEGORY_DEFAULT);
                         intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&to="
-                                + storename + "&tocoord=" + String.valueOf(bd09[0]) + "," + String.valueOf(bd09[1])));
+                                + Uri.encode(storename) + "&tocoord=" + String.valueOf(bd09[0]) + "," + String.valueOf(bd09[1])));
                         startActivity(intent);  //启动调用
                         break;
                 }
