@@ -241,7 +241,7 @@ public class SelectBrandActivity extends BaseFullScreenActivity implements AppVi
         // not move.
         for (int i = 0; i < sortlist.size(); i++) {
             if (TextUtils.equals(arrayListChar.get(pos).get("hotCarTip"), sortlist.get(i).getSortby())) {
-                xrcSelectBrand.scrollToPosition(i);
+                linearLayoutManager.scrollToPositionWithOffset(i, 0);
                 break;
             }
         }
