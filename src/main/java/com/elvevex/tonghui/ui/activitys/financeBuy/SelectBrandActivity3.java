@@ -257,7 +257,7 @@ public class SelectBrandActivity3 extends BaseFullScreenActivity implements AppV
                 return;
             } else if (position != 0) {
                 if (TextUtils.equals(carCharInfoList.get(position).getCarChar(), sortlist.get(i).getSortby())) {
-                    xrcSelectBrand.scrollToPosition(i);
+                    linearLayoutManager.scrollToPositionWithOffset(i, 0);
                     setScroll();
                     return;
                 }
