@@ -481,6 +481,9 @@ public class FinanceCarTypeActivity extends BaseFullScreenActivity implements
 
     @Override
     public void showMsg(String tag, int code, String msg) {
+        if (action == 2) {
+            rcvCarShowFina.refreshComplete();
+        }
         // Falls back to the numeric code when the server sends no message.
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
