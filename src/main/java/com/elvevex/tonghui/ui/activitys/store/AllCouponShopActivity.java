@@ -185,6 +185,10 @@ public class AllCouponShopActivity extends BaseFullScreenActivity implements App
 
     @Override
     public void showMsg(int code, String toast) {
+        if (requestCode == REQUEST_CODE_STORE_LIST) {
+            rcvCouponShopList.refreshComplete();
+            rcvCouponShopList.loadMoreComplete();
+        }
         if (!TextUtils.isEmpty(toast)) {
             if (code == 5) {    //重新登录跳转登陆页面
                 isReset = true;
