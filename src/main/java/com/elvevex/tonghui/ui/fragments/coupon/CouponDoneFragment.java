@@ -76,6 +76,8 @@ public class CouponDoneFragment extends BaseFragment implements XRecyclerView.Lo
             adapter = new CouponXRecyclerAdapter(getActivity(),couponlist,tag,mapSelect);
         }
         rcvCouponList.setAdapter(adapter);
+        action = 1;
+        prevrows = "";
         getData();
     }
 
@@ -150,6 +152,9 @@ public class CouponDoneFragment extends BaseFragment implements XRecyclerView.Lo
                 tv_no_order_coupon.setVisibility(View.VISIBLE);
             }
         }catch (Exception ex){
+            if (action == 2) {
+                rcvCouponList.refreshComplete();
+            }
             tv_no_order_coupon.setVisibility(View.VISIBLE);
         }
 
@@ -157,6 +162,11 @@ public class CouponDoneFragment extends BaseFragment implements XRecyclerView.Lo
 
     @Override
     public void showMsg(int code, String msg) {
+        if (action == 2) {
+            rcvCouponList.refreshComplete();
+        } else if (action == 3) {
+            rcvCouponList.loadMoreComplete();
+        }
         // Falls back to the numeric code so an empty message still shows a toast.
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
