@@ -89,6 +89,9 @@ public class AuctionTest {
     public void floorPriceRequestCountsDown() throws Exception {
         Activity custom = requirementsFor3Series();
         rig.click(custom, "btn_car_into_cut");
+        rig.type(custom, "edit_commom_input", "."); // not a number: asked for again
+        rig.click(custom, "txt_commom_submit");
+        assertEquals("请填写期望车价!", FinRig.toast());
         rig.type(custom, "edit_commom_input", "300000");
         rig.click(custom, "txt_commom_submit");
         Intent detail = rig.started(custom);
