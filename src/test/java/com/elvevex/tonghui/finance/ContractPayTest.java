@@ -113,6 +113,9 @@ public class ContractPayTest {
         assertEquals(rig.order(memberId, order).get("signpayamount").getAsString(), due);
         assertTrue(null != FinRig.find((android.view.View) rig.view(down, "tv_edit_price_count").getParent(), "支付金额")); // the filled amount stands beside its name
 
+        rig.type(down, "tv_edit_price_count", ".");
+        rig.click(down, "btn_finance_order");
+        assertEquals("支付金额格式不正确", FinRig.toast());
         rig.type(down, "tv_edit_price_count", "99999999");
         rig.click(down, "btn_finance_order");
         assertEquals("支付金额不能大于未支付金额", FinRig.toast());
