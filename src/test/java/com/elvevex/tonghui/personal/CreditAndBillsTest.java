@@ -2,6 +2,8 @@ package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.limo.Rig;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +52,21 @@ public class CreditAndBillsTest {
     @After
     public void noWordsToRead() {
         System.clearProperty("tonghui.ocr.words");
+    }
+
+    /** Taps the view under root that shows this text. */
+    private static boolean tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private JsonObject creditInfo() throws Exception {
@@ -92,6 +110,9 @@ public class CreditAndBillsTest {
         Activity house = rig.next(post);
         assertTrue(house instanceof HouseInfoActivity);
         assertEquals("上海市黄浦区南京东路100号", rig.text(house, "tv_house_add_detail"));
+        rig.click(house, "rela_house_city_icon"); // the province and city, picked after the area was read
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        rig.settle();
         rig.click(house, "btn_limit_re_post");
         assertTrue(house.isFinishing());
 
