@@ -175,8 +175,8 @@ public class CompanySignVerActivity extends BaseFullScreenActivity implements Ap
             }
             ToastUtil.showToast(msg);
         } else {
-            // An empty message is still passed to the toast.
-            ToastUtil.showToast(msg);
+            // With no message, the numeric state is shown instead.
+            ToastUtil.showToast(String.valueOf(state));
         }
     }
 }
