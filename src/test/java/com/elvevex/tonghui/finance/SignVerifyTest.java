@@ -126,6 +126,7 @@ public class SignVerifyTest {
         assertTrue(bank instanceof CompanyBankSignVerActivity);
         rig.click(bank, "rela_sign_ver_bank_city");
         rig.clickTextIn(bank, "xrc_select_province", "广东省");
+        rig.click(bank, "rela_select_city"); // the city tab, before any city was ever picked
         rig.clickTextIn(bank, "xrc_select_province", "深圳市");
         assertEquals("广东省深圳市", rig.text(bank, "tv_sign_ver_bank_city"));
         rig.type(bank, "edit_sign_ver_company_bank_nm", "招商银行");
