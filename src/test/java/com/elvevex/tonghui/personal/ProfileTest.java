@@ -212,5 +212,12 @@ public class ProfileTest {
         assertFalse(list.has("home") && !list.get("home").isJsonNull());
         assertEquals("设置家庭地址", rig.text(favourites, "txt_address_home"));
         assertEquals("静安寺", rig.text(favourites, "txt_address_company"));
+
+        // the address added on this screen is removed as well
+        rig.click(favourites, "ib_addr_company_more");
+        rig.click(favourites, "txt_remove_addr");
+        list = rig.call("service/base/api/m.member.address.list.php", "memberid", rig.memberId()).getAsJsonObject("data");
+        assertFalse(list.has("company") && !list.get("company").isJsonNull());
+        assertEquals("设置公司地址", rig.text(favourites, "txt_address_company"));
     }
 }
