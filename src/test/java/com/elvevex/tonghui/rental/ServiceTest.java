@@ -123,4 +123,35 @@ public class ServiceTest {
         Rig.back(detail);
         assertEquals("1项", BookingTest.text(detail, "tv_order_detail_extra_service"));
     }
+
+    @Test
+    public void eachServiceCountsFromItsOwnQuantity() throws Exception {
+        String mid = Rig.newMember("黄渤");
+        String orderid = String.valueOf(Rig.order(mid, "1", 58, 60).get("orderid"));
+        double before = Double.parseDouble((String) Rig.row("rentorder", "orderid", orderid).get("totalpayamount"));
+        Activity detail = OrderDetailTest.detail(orderid);
+        Rig.click(detail, "ll_order_detail_extra_service");
+        Activity added = Rig.launch(Rig.started(detail));
+        Rig.settle();
+        Rig.click(added, "btn_into_select_service");
+        Rig.settle();
+        Activity services = Rig.launch(Rig.started(added));
+        Rig.settle();
+        RecyclerView list = (RecyclerView) Rig.id(services, "rxc_service_list");
+        Rig.clickView(Rig.in(Rig.rowWith(list, "儿童座椅"), "image_select_service"));
+        Rig.settle();
+        Rig.clickView(Rig.in(Rig.rowWith(list, "不计免赔"), "image_select_service"));
+        Rig.settle();
+        // two child seats, then one more day of cover: each plus starts from its own row's count
+        Rig.clickView(Rig.in(Rig.rowWith(list, "儿童座椅"), "image_ser_jia"));
+        Rig.settle();
+        Rig.clickView(Rig.in(Rig.rowWith(list, "不计免赔"), "image_ser_jia"));
+        Rig.settle();
+        assertEquals("2", ((android.widget.TextView) Rig.in(Rig.rowWith(list, "儿童座椅"), "tv_ser_count")).getText().toString());
+        assertEquals("2", ((android.widget.TextView) Rig.in(Rig.rowWith(list, "不计免赔"), "tv_ser_count")).getText().toString());
+        Rig.click(services, "btn_ser_save");
+        Rig.settle();
+        Map<String, Object> order = Rig.row("rentorder", "orderid", orderid);
+        assertEquals(before + 2 * 30 + 2 * 60, Double.parseDouble((String) order.get("totalpayamount")), 0.001);
+    }
 }
