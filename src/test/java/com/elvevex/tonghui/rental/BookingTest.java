@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvevex.tonghui.ui.activitys.personal.CouponActivity;
 import com.elvevex.tonghui.ui.activitys.sign.SignVerActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity2;
 import com.elvevex.tonghui.ui.activitys.testDrive.CarDetailsActivity3;
@@ -109,6 +110,13 @@ public class BookingTest {
         assertEquals("¥" + quote.get("totalpayamount"), text(reserve, "text_reserve_car_price"));
         assertEquals("共3天", text(reserve, "text_reserve_car_day"));
         assertEquals("已认证", text(reserve, "text_driver_done"));
+
+        // the coupon row opens the member's coupons to choose from
+        Rig.click(reserve, "rela_modify_driver_coupon");
+        Intent coupons = Rig.started(reserve);
+        assertNotNull(ShadowToast.getTextOfLatestToast(), coupons);
+        assertEquals(CouponActivity.class.getName(), coupons.getComponent().getClassName());
+        Rig.back(reserve);
 
         // the credit authorisation must be ticked before the order is sent
         View tick = Rig.id(reserve, "image_select_clause_de"), send = Rig.id(reserve, "btn_reserve_next");
