@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -21,6 +22,7 @@ import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Job 26: pay a signed rental order: the member's credit line pays it; WeChat pay stays unpaid here. */
@@ -82,7 +84,13 @@ public class PayRentTest {
         assertTrue(Rig.listTexts(rows), Rig.listTexts(rows).contains("手续费") && Rig.listTexts(rows).contains("-¥50.00"));
         assertEquals(BookingTest.text(pay, "text_check_pay_all_price"), String.format(java.util.Locale.ROOT, "小计：¥%.2f",
                 Rig.rowSum(rows, "text_check_item_count")));
-        // WeChat is the pay way chosen at first; the member comes back from WeChat without paying
+        // WeChat is the pay way chosen at first; without WeChat on the phone the member is told so and no result follows
+        Rig.click(pay, "btn_check_pay_into");
+        Rig.settle();
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        Rig.back(pay);
+        assertNull(Rig.find(Rig.root(pay), "支付失败"));
+        // with WeChat, the member comes back from WeChat without paying
         TestRig.installWeChat(pay);
         Rig.click(pay, "btn_check_pay_into");
         Rig.settle();
