@@ -67,6 +67,11 @@ public class DepositTest {
         Activity pay = Rig.launch(started);
         assertEquals("¥3000.00", BookingTest.text(pay, "tv_refund_pay_count"));
         PayRentTest.payWaysInRows(pay, "btn_refund_pay_into", "rela_limit", "image_Alipay_select", "支付宝", "image_Limit_select", "额度");
+        // confirming before a way is chosen asks to pay the deposit itself
+        Rig.click(pay, "btn_refund_pay_into");
+        Rig.settle();
+        assertNotNull(Rig.find(Rig.root(pay), "确认是否支付~"));
+        Rig.click(pay, "txt_commom_cancel");
         Rig.click(pay, "image_Limit_select");
         Rig.click(pay, "btn_refund_pay_into");
         Rig.settle();
