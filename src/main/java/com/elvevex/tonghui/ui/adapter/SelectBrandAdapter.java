@@ -52,10 +52,12 @@ public class SelectBrandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 ((SelectBrandHolder) holder).tv_select_type.setText(sortlistBeans.get(position).getSortby());
             }
 
-            // An empty logo skips loading and leaves the image view as it was. Otherwise the logo
-            // is loaded from Constant.URL_IMAGE followed by the logo value.
+            // An empty logo skips loading and clears the image view. Otherwise the logo is loaded
+            // from Constant.URL_IMAGE followed by the logo value.
             if (!TextUtils.isEmpty(sortlistBeans.get(position).getLogo())) {
                 Glide.with(context).load(Constant.URL_IMAGE + sortlistBeans.get(position).getLogo()).into(((SelectBrandHolder) holder).image_select_brand);
+            } else {
+                Glide.with(context).clear(((SelectBrandHolder) holder).image_select_brand);
             }
 
             ((SelectBrandHolder) holder).tv_select_brand_name.setText(sortlistBeans.get(position).getBrandnm());
