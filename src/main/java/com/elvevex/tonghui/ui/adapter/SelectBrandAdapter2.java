@@ -69,6 +69,8 @@ public class SelectBrandAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
             if (!TextUtils.isEmpty(sortlistBeans.get(position).getLogo())) {
                 Glide.with(context).load(Constant.URL_IMAGE + sortlistBeans.get(position).getLogo()).into(((SelectBrandHolder2) holder).image_select_brand);
+            } else {
+                Glide.with(context).clear(((SelectBrandHolder2) holder).image_select_brand);
             }
 
             ((SelectBrandHolder2) holder).tv_select_brand_name.setText(sortlistBeans.get(position).getBrandnm());
