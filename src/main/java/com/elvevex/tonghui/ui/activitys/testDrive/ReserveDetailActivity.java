@@ -152,12 +152,12 @@ public class ReserveDetailActivity extends ReserveDetailActivity_2 {
                 relaModifyDriverCoupon.setEnabled(super.relaModifyDriverCoupon.isEnabled());
                 break;
             case R.id.text_clause_content:
-                // Without cached base data the tap does nothing.
+                // Without cached base data the tap only shows a short message.
                 try {
                     BaseDateInfo baseDateInfo = new Gson().fromJson(DataCacheMaker.get(this, "base_data"), BaseDateInfo.class);
                     ActivityUtil.getInstance().onNext(this, WXWebActivity2.class, "url", baseDateInfo.getData().getConfig().getService_url());
                 } catch (Exception e) {
-                    // No cached base data yet.
+                    ToastUtil.showToast("暂时无法打开协议页面");
                 }
                 break;
             case R.id.image_select_clause:
