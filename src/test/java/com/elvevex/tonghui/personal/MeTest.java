@@ -26,6 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import standin.server.StandInServer;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -88,8 +95,20 @@ public class MeTest {
         assertEquals("消息删除成功！", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The seed's one sign-in (a fixed day) is moved to yesterday, so today's sign-in is the second day running. */
+    @SuppressWarnings("unchecked")
+    private static void signedInYesterday() throws Exception {
+        java.lang.reflect.Field db = StandInServer.class.getDeclaredField("DB");
+        db.setAccessible(true);
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -1);
+        String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime());
+        ((Map<String, List<Map<String, Object>>>) db.get(null)).get("signin").get(0).put("signday", day);
+    }
+
     @Test
     public void dailySignInAddsPointsOncePerDay() throws Exception {
+        signedInYesterday();
         Activity sign = rig.start(MemberSignInActivity.class);
         assertEquals("300", rig.text(sign, "txt_total_point"));
         assertTrue(rig.shown(sign).contains("分享活动"));
