@@ -62,26 +62,34 @@ public class AppPresenter<T extends BaseView> {
     }
 
 
+    /**
+     * 带加载弹窗的请求：页面关闭后 ResultSubscriber 不再回调 dataSuccess/dataError，弹窗在这里先关闭
+     */
+    private abstract class DialogSubscriber extends ResultSubscriber<BaseModel> {
+        DialogSubscriber(String requestTag) {
+            super(mContext, requestTag, true, "正在加载...");
+        }
+
+        @Override
+        public void onNext(BaseModel res) {
+            dismissDialog();
+            super.onNext(res);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            dismissDialog();
+            super.onError(t);
+        }
+    }
+
     /**请求接口数据
      * @param maps
      * @param url
      */
     public void doPost(Map<String, String> maps, String url) {
         showDialog();
-        appModel.doPost(maps, url, new ResultSubscriber(mContext, "post", true, "正在加载...") {
-            // 页面关闭后不再回调 dataSuccess/dataError，弹窗在这里先关闭
-            @Override
-            public void onNext(BaseModel res) {
-                dismissDialog();
-                super.onNext(res);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                dismissDialog();
-                super.onError(t);
-            }
-
+        appModel.doPost(maps, url, new DialogSubscriber("post") {
             @Override
             public void dataSuccess(BaseModel baseModel) {
                 appView = (AppView)mView;
@@ -130,20 +138,7 @@ public class AppPresenter<T extends BaseView> {
      */
     public void getAirFlight(Map<String, String> map) {
         showDialog();
-        appModel.getAirFlight(map, new ResultSubscriber(mContext, "air", true, "正在加载...") {
-            // 页面关闭后不再回调 dataSuccess/dataError，弹窗在这里先关闭
-            @Override
-            public void onNext(BaseModel res) {
-                dismissDialog();
-                super.onNext(res);
-            }
-
-            @Override
-            public void onError(Throwable t) {
-                dismissDialog();
-                super.onError(t);
-            }
-
+        appModel.getAirFlight(map, new DialogSubscriber("air") {
             @Override
             public void dataSuccess(BaseModel baseModel) {
                 appView = (AppView)mView;

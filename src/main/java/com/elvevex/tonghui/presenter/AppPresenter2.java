@@ -46,8 +46,6 @@ public class AppPresenter2<T extends AppView2> {
         for (Subscription subscription : subscriptions)
             subscription.cancel();
         subscriptions.clear();
-        if (dialog != null && dialog.isShowing())
-            dialog.dismiss();
         dismissDialog();
         if (resultHandler != null)
             resultHandler.removeCallbacksAndMessages(null);
@@ -73,7 +71,7 @@ public class AppPresenter2<T extends AppView2> {
      * 释放
      */
     private void dismissDialog() {
-        if (mContext == null || mContext.isFinishing())
+        if (mContext == null)
             return;
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();

@@ -190,23 +190,14 @@ public class HistoryBillActivity extends BaseActivity implements AppView, XRecyc
         } catch (NullPointerException e) {
             // A null data or list is swallowed here; the pending indicator still stops, and the
             // empty text is hidden so the old rows stay visible.
-            switch (action) {
-                case 2:
-                    xrcHistoryBill.refreshComplete();
-                    break;
-                case 3:
-                    xrcHistoryBill.loadMoreComplete();
-                    break;
-                default:
-                    break;
-            }
+            stopLoading();
             adapter.notifyDataSetChanged();
             tvNull.setVisibility(View.GONE);
         }
     }
 
-    @Override
-    public void showMsg(int code, String msg) {
+    /** Stops the pending pull-to-refresh or load-more indicator. */
+    private void stopLoading() {
         switch (action) {
             case 2:
                 xrcHistoryBill.refreshComplete();
@@ -217,6 +208,11 @@ public class HistoryBillActivity extends BaseActivity implements AppView, XRecyc
             default:
                 break;
         }
+    }
+
+    @Override
+    public void showMsg(int code, String msg) {
+        stopLoading();
         if (!TextUtils.isEmpty(msg)) {
             ToastUtil.showToast(msg);
         } else {

@@ -83,7 +83,12 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
         btnAddrHomeMore.setOnClickListener(this);
         btnAddrCompanyMore.setOnClickListener(this);
 
-        // Loads the saved addresses at start; filtertype "9" is sent as it is.
+        // Loads the saved addresses at start.
+        loadAddresses();
+    }
+
+    /** Asks for the saved addresses; filtertype "9" is sent as it is. */
+    private void loadAddresses() {
         Map<String, String> requestParams = RequestParams.getRequestParams(this);
         requestParams.put("memberid", SharedPreferencesUtils.getString(this, "userInfo",
                 "memberId", ""));
@@ -192,16 +197,10 @@ public class FavoriteAddressActivity extends BaseFullScreenActivity implements A
                     pickedLabel.setText(picked);
                 }
                 break;
-            case API_REQUEST_MEMBER_ADD: {
+            case API_REQUEST_MEMBER_ADD:
                 // Reloads the list so the stored addresses include the one just added.
-                Map<String, String> listParams = RequestParams.getRequestParams(this);
-                listParams.put("memberid", SharedPreferencesUtils.getString(this, "userInfo",
-                        "memberId", ""));
-                listParams.put("filtertype", "9");
-                tag = API_REQUEST_MEMBER_LIST;
-                presenter.doPost(listParams, "service/base/api/m.member.address.list.php");
+                loadAddresses();
                 break;
-            }
             case API_REQUEST_MEMBER_DELETE:
                 // The removed slot is taken from the "more" button that opened the options dialog.
                 // Only its label is reset: the other one may show an address added on this screen,

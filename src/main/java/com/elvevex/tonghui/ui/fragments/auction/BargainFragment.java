@@ -225,15 +225,9 @@ public class BargainFragment extends BaseFragment implements AppView, XRecyclerV
                     tvBidNoOrder.setVisibility(View.GONE);
                     // 返回页面后重新请求时，先移除旧的最后一页再追加
                     if (!isLoadMore) {
-                        // Each pass removes the current last item, so every row appended by the
-                        // last load more is dropped. For example, size 40 with the last page
-                        // starting at 20 removes indexes 39 down to 20.
-                        int i1 = lastPageStart;
-                        int n = orderlist.size() - lastPageStart;
-                        for (int i = 1; i <= n; i++) {
-                            int i2 = n + i1 - i;
-                            orderlist.remove(i2);
-                        }
+                        // Every row appended by the last load more is dropped. For example, size
+                        // 40 with the last page starting at 20 removes indexes 20 to 39.
+                        orderlist.subList(lastPageStart, orderlist.size()).clear();
                     }
                     orderlist.addAll(data.getOrderlist());
                 } else {

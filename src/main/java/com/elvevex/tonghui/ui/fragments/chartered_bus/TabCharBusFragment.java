@@ -65,7 +65,6 @@ public class TabCharBusFragment extends BaseFragment implements View.OnClickList
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
     private LocationService locationService;
-    private boolean isListenerRegistered = false;
     private String location_describe = null;
     /**
      * isReset true makes onResume wipe the form. Picking a place sets it false so returning from
@@ -420,10 +419,9 @@ public class TabCharBusFragment extends BaseFragment implements View.OnClickList
         // The application class must be TonghuiApp.
         TonghuiApp application = (TonghuiApp) getActivity().getApplicationContext();
         locationService = application.getLocationService();
-        if (!isListenerRegistered) {
-            locationService.registerListener(mListenerTab);
-            isListenerRegistered = true;
-        }
+        // Registered once: an earlier registration is removed first; onDetach removes it.
+        locationService.unregisterListener(mListenerTab);
+        locationService.registerListener(mListenerTab);
         locationService.start();
         LogUtil.i("location", "开始定位");
     }
@@ -433,7 +431,6 @@ public class TabCharBusFragment extends BaseFragment implements View.OnClickList
         super.onDetach();
         if (locationService != null) {
             locationService.unregisterListener(mListenerTab);
-            isListenerRegistered = false;
         }
     }
 
