@@ -28,10 +28,12 @@ final class MqttBroker {
 
     /** Starts the broker once; returns its URI ("tcp://127.0.0.1:port"). */
     static synchronized String start() {
-        if (broker == null) {
+        // A free port is chosen here (Server.getPort() may race with the broker's own start-up
+        // threads); another process may take it before the broker binds it, so a failed start
+        // tries again on a new one.
+        for (int attempt = 1; broker == null; attempt++) {
             Properties p = new Properties();
             p.setProperty("host", "127.0.0.1");
-            // A free port chosen here: Server.getPort() may race with the broker's own start-up threads.
             try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
                 port = free.getLocalPort();
             } catch (IOException e) {
@@ -45,10 +47,17 @@ final class MqttBroker {
             Server s = new Server();
             try {
                 s.startServer(new MemoryConfig(p));
+                broker = s;
             } catch (Exception e) {
-                throw new IllegalStateException("MQTT broker failed to start", e);
+                try {
+                    s.stopServer();
+                } catch (RuntimeException ignored) {
+                    // only part of it had started
+                }
+                if (attempt == 5) {
+                    throw new IllegalStateException("MQTT broker failed to start", e);
+                }
             }
-            broker = s;
         }
         return "tcp://127.0.0.1:" + port;
     }
