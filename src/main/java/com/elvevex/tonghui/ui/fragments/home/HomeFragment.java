@@ -108,8 +108,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
     TextView textIntoSearch;
     @BindView(R.id.image_home)
     ImageView imageZ;
-    Button btnStartSelectCar;
-    private TextView text_into_search, tv_pro_intro;
+    private TextView text_into_search;
     private ImageView image_popu_back;
     private TextView text_pupu_clear, text_show_info_car;
     private ScanInfo.DataBean data;
@@ -122,7 +121,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
     private String objectid = "";
     private int systemid = -1;
     private View viewshow;
-    private LinearLayout line_start_select_car;
     private ChannelHomeAdapter channelHomeAdapter = null;
     private HomeRecommendAdapter homeRecommendAdapter = null;
     private BuyCarlHomeAdapter buyCarlHomeAdapter = null;
@@ -139,12 +137,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
+        boolean isNewView = mView == null;
         if (mView == null) {
             mView = inflater.inflate(R.layout.fragment_home, container, false);
         }
         unbinder = ButterKnife.bind(this, mView);
         getPersimmions();
-        initView(mView);
+        if (isNewView) {
+            initView(mView);
+        }
         return mView;
     }
 
@@ -163,9 +164,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
         relaSelectCity.setOnClickListener(this);
         btn_cell.setOnClickListener(this);
         imageScan.setOnClickListener(this);
-        btnStartSelectCar.setOnClickListener(this);
-        line_start_select_car.setOnClickListener(this);
-        tv_pro_intro.setOnClickListener(this);
         //初始化弹窗的数据
         viewshow = View.inflate(getActivity(), R.layout.brand_item, null);
         rcv_brand_detail = viewshow.findViewById(R.id.rcv_brand_detail);
@@ -240,7 +238,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
         image_banner_home.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                getTypeInto(blocklist, 0, position);
+                getTypeInto(blocklist, carouselIndex, position);
             }
         });
         xrc_home_content.addHeaderView(headView);
@@ -305,7 +303,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
                         intent.putExtra("seriesid", "");
                         ActivityUtil.getInstance().onNext(getContext(), intent);
                     } else {
-                        if (Integer.valueOf(objecttype) == 1) {//车型详情页
+                        if (StringUtil.toInt(StringUtil.splitZero(objecttype)) == 1) {//车型详情页
                             objectid = blocklist.get(parentPos).getItemlist().get(childPos).getObjectid();
                             ActivityUtil.getInstance().onNext(getContext(), CarDetailsActivity.class, "carid", objectid);
                         } else {
@@ -1031,6 +1029,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        image_banner_home.startAutoPlay();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (image_banner_home != null) {
@@ -1058,6 +1062,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
     private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> recommendList = new ArrayList<>();
     private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> buyCarList = new ArrayList<>();
     private List<HomeInfo.DataBean.BlocklistBean> blocklist = new ArrayList<>();
+    private int carouselIndex = 0;
 
     private void setData() {
         blocklist.clear();
@@ -1067,6 +1072,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, AppV
             if (StringUtil.splitZero(blocklist.get(i).getBlocktype()).equals("1")) {
                 images.clear();
                 carouse.clear();
+                carouselIndex = i;
                 carouse.addAll(blocklist.get(i).getItemlist());
                 for (int j = 0; j < carouse.size(); j++) {
                     images.add(j, carouse.get(j).getLinkurl());
