@@ -1280,7 +1280,9 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
         carBrandTypeConfig = new CarBrandTypeConfig(carbrands, hotcars);
         carCharInfoList.clear();
         carCharInfoList.addAll(carBrandTypeConfig.getCarCharInfos());
+        carBrandInfoList.clear();
         carBrandInfoList.addAll(carBrandTypeConfig.getBrandData(selectCarBrand, selectCarShape));
+        carSeriesInfoList.clear();
         carSeriesInfoList.addAll(carBrandTypeConfig.getSeriesData(carBrandInfoList, selectCarBrand));
     }
 
@@ -1578,6 +1580,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
 
         int size;
         final List<String> images = new ArrayList<>(blockItems.size());
+        final List<HomePageGet2.HomePageBlockItem> bannerItems = new ArrayList<>(blockItems.size());
         // At most 9 banner items are used. Items with an empty linkUrl are dropped from the image
         // list, and the indicator count follows that list.
         if (blockItems.size() < 9) {
@@ -1587,8 +1590,10 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
         }
         for (int i = 0; i < size; i++) {
             HomePageGet2.HomePageBlockItem blockItem = blockItems.get(i);
-            if (!TextUtils.isEmpty(blockItem.getLinkUrl()))
+            if (!TextUtils.isEmpty(blockItem.getLinkUrl())) {
                 images.add(blockItem.getLinkUrl());
+                bannerItems.add(blockItem);
+            }
         }
         final int indicatorPadding = activity.getResources().getDimensionPixelOffset(R.dimen.dp_2);
         bannerIndicator.setAdapter(new PagerIndicator.Adapter() {
@@ -1612,7 +1617,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
         bannerTop.setOnBannerListener(new OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                Intent intent = IntentNavigateUtil.getGotoIntent(activity, blockItems.get(position));
+                Intent intent = IntentNavigateUtil.getGotoIntent(activity, bannerItems.get(position));
                 naviToTargetIntent(intent);
             }
         });
