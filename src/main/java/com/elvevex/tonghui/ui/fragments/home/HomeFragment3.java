@@ -162,6 +162,8 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
     private Gson gson;
 
 
+    private BDAbstractLocationListener locationListener;
+
     private RecyclerView.OnScrollListener onRecyclerViewVisibleChangeListener;
     private RecyclerView.OnScrollListener headerScrollListener;  // Header 动态变色监听
     private int recyclerViewScrollY = 0;
@@ -248,7 +250,12 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
         }
         EventBus.getDefault().unregister(this);
         if (getActivity() != null) {
-            ((TonghuiApp) getActivity().getApplicationContext()).getLocationService().stop();
+            LocationService locationService = ((TonghuiApp) getActivity().getApplicationContext()).getLocationService();
+            if (locationListener != null) {
+                locationService.unregisterListener(locationListener);
+                locationListener = null;
+            }
+            locationService.stop();
         }
         super.onDestroyView();
     }
@@ -364,7 +371,7 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
         }
 
         final LocationService locationService = ((TonghuiApp) activity.getApplicationContext()).getLocationService();
-        locationService.registerListener(new BDAbstractLocationListener() {
+        locationListener = new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
                 if (location == null) return;
@@ -393,7 +400,8 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
                 locationService.unregisterListener(this);
                 locationService.stop();
             }
-        });
+        };
+        locationService.registerListener(locationListener);
         locationService.start();
 
         LogUtil.d("BDLocation", "START");
@@ -1303,9 +1311,10 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
                 continue;
             }
 
-            // Entries with frequency "2" are skipped once a read record exists for their pop id.
-            // The first entry that passes every check is shown.
-            if ("2".equals(dataBean.getPopFrequenceType()) && !TextUtils.isEmpty(DataCacheMaker.get(activity, "home_pop_read_"+dataBean.getPopId()))) {
+            // Entries with frequency "2" are skipped when a read record from today exists for their
+            // pop id. The first entry that passes every check is shown.
+            String popReadTime = DataCacheMaker.get(activity, "home_pop_read_"+dataBean.getPopId());
+            if ("2".equals(dataBean.getPopFrequenceType()) && !TextUtils.isEmpty(popReadTime) && popReadTime.startsWith(simpleDateFormat.format(nowTime))) {
                 // 对于当天只弹窗一次的数据，当天已经弹窗过了
                 continue;
             }
@@ -1348,7 +1357,7 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
         popDialogView.setData(popData);
         HomePopDialog popDialog = new HomePopDialog.Builder(activity).setPopData(popData).setContentView(popDialogView).build();
         // The read record is written both when the dialog closes and when an item is clicked, so
-        // either path stops the pop from showing again.
+        // either path stops the pop from showing again that day.
         popDialog.setOnCloseListener((dialog, data) -> {
             if ("2".equals(data.getPopFrequenceType())) {
                 // 记录当天已经已经弹窗过
@@ -1487,7 +1496,7 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
         }
         // Loading only ends on an exact match. For example, with a total of 12, showing 10 items
         // plus 2 new ones sets no-more, while 10 plus 0 does not.
-        boolean isFinish = homePageBlockItems.size() == totalSize;
+        boolean isFinish = (homePageBlockItems == null ? 0 : homePageBlockItems.size()) == totalSize;
         xrcHomeContent.setNoMore(isFinish);
         if (isModify) {
             int position = currBlockList.indexOf(blockTypeNews);
