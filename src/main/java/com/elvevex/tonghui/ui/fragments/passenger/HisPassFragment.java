@@ -138,7 +138,7 @@ public class HisPassFragment extends BaseFragment implements AppView {
                 passengerlist.clear();
                 passengerlist.addAll(gson.fromJson(commonUtil.getObjectStr(gson,model), PassengerListInfo.class).getData().getPassengerlist());
 
-                if(passengerlist.size()<0){
+                if(passengerlist.size()==0){
                     textHisPassenger.setVisibility(View.VISIBLE);
                 }else{
                     textHisPassenger.setVisibility(View.GONE);
@@ -154,7 +154,7 @@ public class HisPassFragment extends BaseFragment implements AppView {
                 break;
             case 3:
                 Intent intent=new Intent();
-                if(TextUtils.isEmpty("nick")){
+                if(TextUtils.isEmpty(postnickname)){
                     intent.putExtra("name",name);
                 }else{
                     intent.putExtra("nick",postnickname);
