@@ -139,7 +139,7 @@ public class NewPassFragment extends BaseFragment implements View.OnClickListene
         Map<String, String> params = RequestParams.getRequestParams(getActivity());
         params.put("memberid", SharedPreferencesUtils.getString(getContext(), "userInfo", "memberId", ""));
         params.put("name",textSelectPerNameInfo.getText().toString());
-        params.put("phone",textSelectPerPho.getText().toString());
+        params.put("phone",textSelectPerPho.getText().toString().replace(" ",""));
         // postnickname is never assigned in this class, so the tag is always sent empty.
         params.put("tag", postnickname);
         params.put("updateuserid", SharedPreferencesUtils.getString(getActivity(), "userInfo", "memberId", ""));
