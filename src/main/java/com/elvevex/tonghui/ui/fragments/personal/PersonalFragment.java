@@ -136,8 +136,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
      */
     private boolean isReset = false;//是否需要刷新
     /**
-     * Stays null until the first member request succeeds, and is never cleared on logout, so it
-     * can hold the previous user's data.
+     * Stays null until the first member request succeeds, and is cleared on logout.
      */
     private UserInfo userInfo = null;
     private AppPresenter presenter;
@@ -217,6 +216,11 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         } else {
             imageHead.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.avatar));
             lineNoLogin.setVisibility(View.GONE);
+            userInfo = null;
+            textMessageCount.setVisibility(View.GONE);
+            if (image_bottom_me_mess != null) {
+                image_bottom_me_mess.setVisibility(View.GONE);
+            }
             // The logged-out amount carries the currency sign, unlike the field's initial value.
             creditamount = "¥0.00";
             view.findViewById(R.id.viewStub_common_personal).setVisibility(View.VISIBLE);
@@ -289,7 +293,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                 if (isLogin) {
                     // Coupons open only when the cached member data has an identity status other
                     // than 0; status 0 shows a prompt instead.
-                    if (userInfo.getData().getIdstatus() == 0) {
+                    if (userInfo == null) {
+                        initDate();
+                    } else if (userInfo.getData().getIdstatus() == 0) {
                         ToastUtil.showToast("请完成身份认证");
                     } else {
                         // The "4" is the coupon list type that CouponListActivity receives.
