@@ -248,6 +248,7 @@ public class PersonalFragment2 extends BaseMainFragment implements View.OnClickL
             params.addParam("memberid", memberId);
             presenter.doPost(params, UserInfo.class);
         } else {
+            userInfo = null;
             imageHead.setImageDrawable(context.getResources().getDrawable(R.drawable.avatar));
             textName.setText("未登录");
             txtPersonalMsgCnt.setVisibility(View.INVISIBLE);
@@ -366,7 +367,9 @@ public class PersonalFragment2 extends BaseMainFragment implements View.OnClickL
                 if (isLogin) {
                     // The invite URL comes from the last member response held in userInfo, which
                     // only onSuccess fills.
-                    ActivityUtil.getInstance().onNext(getContext(), WXWebActivity2.class, "url", userInfo.getData().getInviteurl());
+                    if (userInfo != null) {
+                        ActivityUtil.getInstance().onNext(getContext(), WXWebActivity2.class, "url", userInfo.getData().getInviteurl());
+                    }
                 } else {
                     ActivityUtil.getInstance().onNext(context, LoginVerActivity.class);
                 }
@@ -385,7 +388,7 @@ public class PersonalFragment2 extends BaseMainFragment implements View.OnClickL
             case R.id.niv_feedback://意见反馈
                 Intent intent = new Intent(context, CarIntroActivity.class);
                 // Feedback opens without login. It gets empty phone and vipno until a member
-                // response has arrived.
+                // response has arrived, and again after logout.
                 if (userInfo == null) {
                     intent.putExtra("vipno", "");
                     intent.putExtra("phone", "");
@@ -480,9 +483,12 @@ public class PersonalFragment2 extends BaseMainFragment implements View.OnClickL
             txtPrePayCardNum.setText(StringUtil.nullToZero(viplimobal));
             txtDiscountCouponNum.setText(StringUtil.nullToZero(totalcoupons));
             // The total point string is parsed as a double and printed with no decimals, so
-            // "1234.6" shows as "1235". A null or non-numeric value throws here, and the catch
-            // below then skips every preference save that follows.
-            txtCreditsNum.setText(String.format(Locale.CHINA, "%.0f", Double.valueOf(userInfo.getData().getTotalpoint())));
+            // "1234.6" shows as "1235". A null or non-numeric value shows "0".
+            try {
+                txtCreditsNum.setText(String.format(Locale.CHINA, "%.0f", Double.valueOf(userInfo.getData().getTotalpoint())));
+            } catch (Exception e) {
+                txtCreditsNum.setText("0");
+            }
 
             // These saves run only after all the display steps succeed. Any exception earlier in
             // the block leaves the stored copies from the previous response. gotoActivityKf reads
