@@ -168,9 +168,9 @@ public class TabRentCarFragment extends BaseFragment implements View.OnClickList
         // Defaults are start = today + 7 days and end = today + 14 days, both at 10:10. The gap is
         // the fixed 7天 set below.
         textStartDay.setText(DateUtils.afterSevenDay(new Date(System.currentTimeMillis()), 7));
-        textStartH.setText(DateUtils.getWeek(DateUtils.afterSevenDay(new Date(System.currentTimeMillis()), 1)) + " " + "10:10");
+        textStartH.setText(DateUtils.getWeek(DateUtils.afterALLSevenDay(new Date(System.currentTimeMillis()), 7)) + " " + "10:10");
         textEndDay.setText(DateUtils.afterSevenDay(new Date(System.currentTimeMillis()), 14));
-        textEndH.setText(DateUtils.getWeek(DateUtils.afterALLSevenDay(new Date(System.currentTimeMillis()), 8)) + " " + "10:10");
+        textEndH.setText(DateUtils.getWeek(DateUtils.afterALLSevenDay(new Date(System.currentTimeMillis()), 14)) + " " + "10:10");
 
         allEndTime = DateUtils.afterALLSevenDay(new Date(System.currentTimeMillis()), 14) + " " + "10:10";
 
