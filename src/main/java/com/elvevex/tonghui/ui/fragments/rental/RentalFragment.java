@@ -167,6 +167,8 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
     private String cityId;
     private String cityName;
     private boolean isLightMode = false;
+    private final AppBarLayout.OnOffsetChangedListener offsetChangedListener =
+            (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset);
 
     public static RentalFragment newInstance() {
         return new RentalFragment();
@@ -192,7 +194,7 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
 
     @Override
     public void onDestroyView() {
-        appBarLayout.removeOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
         super.onDestroyView();
     }
 
@@ -256,7 +258,7 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
             txtCarListFilterCityMain.setText(cityName);
             txtCarListFilterCity.setText(cityName);
 
-            appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
+            appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
             // The order matters here. initBaseData fills orderByList and priceRangeList, which
             // updateViewByData looks up and throws without. The tag list is set up after that,
             // while tagGroups is still null, so the tag reset there is skipped until the first
@@ -1103,13 +1105,11 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
 
     private void showSeriesSelectDialog() {
 
-        // The brand picker edits a copy of searchParam with brand, series and search key cleared.
+        // The brand picker edits a copy of searchParam with the search key cleared.
         // Taps only preview counts through requestCarListBackground. The confirm button writes
         // brand, series and label back and clears the search key, since a brand choice and a text
         // search are not kept together.
         searchParamTemp = new CarListSearchParam(searchParam);
-        searchParamTemp.setBrandId("");
-        searchParamTemp.setSeriesId("");
         searchParamTemp.setCarSearchKey("");
         changeByDropDown(txtCarFilterModel, true);
         BrandAdapter3 adapterBrand = new BrandAdapter3(getActivity(), carBrandInfoList);
