@@ -174,6 +174,7 @@ public class CarExpenseView extends RelativeLayout implements View.OnClickListen
             BigDecimal fee = PlanCalc.rateToAmount(fakePlan.getCarPrice(), BigDecimal.TEN);
             if (fakePlan.getFitFee().compareTo(fee) > 0) {
                 Toast.makeText(context, "装潢费不能超过车辆价格的10%！", Toast.LENGTH_SHORT).show();
+                return false;
             }
         }
         return true;
