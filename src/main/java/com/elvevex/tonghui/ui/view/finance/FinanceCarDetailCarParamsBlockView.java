@@ -119,6 +119,9 @@ public class FinanceCarDetailCarParamsBlockView extends CarDetailBlockViewHolder
                 paramSubList.add(paramList.get(index));
             }
             paramsAdapter.setData(paramSubList);
+        } else {
+            rcvParams.setVisibility(View.GONE);
+            paramsAdapter.setData(new ArrayList<>());
         }
 
         List<RuleCarTypeGet.Feature> featureList = ruleCarInfo.getFeaturesList();
@@ -127,6 +130,7 @@ public class FinanceCarDetailCarParamsBlockView extends CarDetailBlockViewHolder
             // this. The divider only shows when both lists have items.
             vHLine.setVisibility(paramsAdapter.getItemCount() != 0 ? View.VISIBLE : View.GONE);
             rcvFeatures.setVisibility(View.VISIBLE);
+            space15.setVisibility(View.VISIBLE);
 
             List<RuleCarTypeGet.Feature> featureSubList = new ArrayList<>();
             // At most 9 features are shown, which is three full rows of the 3-column grid.
@@ -137,6 +141,7 @@ public class FinanceCarDetailCarParamsBlockView extends CarDetailBlockViewHolder
             featureAdapter.setData(featureSubList);
         } else {
             vHLine.setVisibility(View.GONE);
+            rcvFeatures.setVisibility(View.GONE);
             // Without features, the spacing below the block is removed together with the divider.
             space15.setVisibility(View.GONE);
         }
