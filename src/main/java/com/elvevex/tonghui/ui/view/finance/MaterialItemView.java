@@ -195,8 +195,8 @@ public class MaterialItemView extends ConstraintLayout {
         } else {
             if (!editable) {
                 editContent.setVisibility(GONE);
-                // The text view shows the last value given to setContent, not text typed into the
-                // edit field since then.
+                // The text view shows the current text of the edit field, including typed text.
+                txtContent.setText(editContent.getText());
                 txtContent.setVisibility(VISIBLE);
             }
         }
