@@ -143,9 +143,13 @@ public class HomeBannerItemView extends HomeBlockViewHolder{
             // At most the first 9 items are used. Of 12 items, the first 9 are examined and any
             // with an empty link are left out.
             int maxCount = Math.min(linkUrlList.size(), 9);
+            final List<HomePageGet2.HomePageBlockItem> shownItems = new ArrayList<>(maxCount);
             for (int i = 0; i < maxCount; i++) {
                 HomePageGet2.HomePageBlockItem item = linkUrlList.get(i);
-                if (!TextUtils.isEmpty(item.getLinkUrl())) linkUrlStrings.add(item.getLinkUrl());
+                if (!TextUtils.isEmpty(item.getLinkUrl())) {
+                    linkUrlStrings.add(item.getLinkUrl());
+                    shownItems.add(item);
+                }
             }
 
             // The indicator count equals the number of images actually shown, not the number of
@@ -171,7 +175,7 @@ public class HomeBannerItemView extends HomeBlockViewHolder{
 
             // Slides change every 3000 ms.
             banner.setDelayTime(3000);
-            banner.setOnBannerListener(position -> onHomeBlockSubItemClicked(linkUrlList.get(position)));
+            banner.setOnBannerListener(position -> onHomeBlockSubItemClicked(shownItems.get(position)));
             GlideImageLoader glideImageLoader = new GlideImageLoader();
             glideImageLoader.setContentScaleType(ImageView.ScaleType.FIT_XY);
             banner.setImageLoader(glideImageLoader);
