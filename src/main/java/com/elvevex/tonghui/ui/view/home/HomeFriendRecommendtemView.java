@@ -125,6 +125,7 @@ public final class HomeFriendRecommendtemView extends HomeBlockViewHolder {
                         .load(data.getLinkUrl())
                         .into(imgTop);
             } else {
+                Glide.with(context).clear(imgTop);
                 imgTop.setImageDrawable(null);
             }
 
@@ -132,13 +133,17 @@ public final class HomeFriendRecommendtemView extends HomeBlockViewHolder {
             txtType.setText(data.getSubTitle());
 
             // Values are read by key and cast to String, so a non-String value throws
-            // ClassCastException. When the map is null, grade, price and count are not set.
+            // ClassCastException. When the map is null, grade, price and count are cleared.
             Map objectProperties = data.getObjectProps();
             if (objectProperties != null) {
                 // The fixed suffix is always appended, even when "stars" is missing.
                 txtGrade.setText(StringUtil.nullToEmpty((String) objectProperties.get("stars")) + "分");
                 txtPrice.setText(StringUtil.nullToEmpty((String) objectProperties.get("pricedesc")));
                 txtCount.setText(StringUtil.nullToEmpty((String) objectProperties.get("salesdesc")));
+            } else {
+                txtGrade.setText("");
+                txtPrice.setText("");
+                txtCount.setText("");
             }
         }
     }
