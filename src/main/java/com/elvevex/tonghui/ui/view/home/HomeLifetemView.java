@@ -121,6 +121,7 @@ public final class HomeLifetemView extends HomeBlockViewHolder {
             } else {
                 // Clearing the image keeps a recycled holder from showing the previous item's
                 // picture when the new item has no URL.
+                Glide.with(context).clear(im_rec_content);
                 im_rec_content.setImageDrawable(null);
             }
 
@@ -129,8 +130,10 @@ public final class HomeLifetemView extends HomeBlockViewHolder {
             Map<String, String> props = data.getObjectProps();
             if (props != null) {
                 // If "pricedesc" is missing, this still shows the bare "¥" sign. When props is
-                // null, the price view keeps its current text.
+                // null, the price view is cleared.
                 tv_rec_content_rent_price.setText("¥" + StringUtil.nullToEmpty(props.get("pricedesc")));
+            } else {
+                tv_rec_content_rent_price.setText("");
             }
         }
     }
