@@ -90,6 +90,7 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
                         .into(imgLeft);
             } else {
                 // Clearing the image keeps a recycled holder from showing the previous picture.
+                Glide.with(context).clear(imgLeft);
                 imgLeft.setImageDrawable(null);
             }
         }
@@ -97,7 +98,7 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
 
     /**
      * Gives each cell a left gap except in the first column, and a bottom gap except on the last
-     * two positions. The inset field is set directly rather than through a setter.
+     * row. The inset field is set directly rather than through a setter.
      */
     private static final class MyItemDecoration extends CustomItemDecoration {
         private MyItemDecoration(Context vc) {
@@ -119,8 +120,8 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
             if (position % 2 == 0) {
                 outRect.left = 0;
             }
-            // 最后一个或者倒数第二个
-            if (position == cnt - 1 || position == cnt - 2) {
+            // 最后一行
+            if (position / 2 == (cnt - 1) / 2) {
                 outRect.bottom = 0;
             }
         }
