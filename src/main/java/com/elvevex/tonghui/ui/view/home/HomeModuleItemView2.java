@@ -107,8 +107,7 @@ public final class HomeModuleItemView2 extends HomeBlockViewHolder {
     protected void updateViewByData() {
         super.updateViewByData();
         int size = getRealBlockSize();
-        // Always walks four slots. Slots at or beyond the item count are not touched and keep
-        // whatever they last showed.
+        // Always walks four slots. Slots at or beyond the item count are cleared.
         for (int i = 0; i < 4; i++) {
             if (i < size) {
                 HomePageGet2.HomePageBlockItem blockItem = data.getItemList().get(i);
@@ -121,8 +120,14 @@ public final class HomeModuleItemView2 extends HomeBlockViewHolder {
                 } else {
                     // Clearing the image stops the slot from keeping a previous picture when the
                     // item has no URL.
+                    Glide.with(context).clear(backgrounds[i]);
                     backgrounds[i].setImageDrawable(null);
                 }
+            } else {
+                titles[i].setText(null);
+                subtitles[i].setText(null);
+                Glide.with(context).clear(backgrounds[i]);
+                backgrounds[i].setImageDrawable(null);
             }
         }
     }
