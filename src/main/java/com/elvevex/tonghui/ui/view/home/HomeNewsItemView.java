@@ -132,6 +132,7 @@ public final class HomeNewsItemView extends HomeBlockViewHolder {
                 RequestBuilder<Bitmap> bitmapRequestBuilder = Glide.with(context).asBitmap().load(data.getLinkUrl()).centerCrop();
                 bitmapRequestBuilder.into(imgLeftTarget);
             } else {
+                Glide.with(context).clear(imgLeftTarget);
                 imgLeft.setImageDrawable(null);
             }
 
@@ -141,6 +142,9 @@ public final class HomeNewsItemView extends HomeBlockViewHolder {
                 // Missing keys show as empty text rather than null.
                 txtTime.setText(StringUtil.nullToEmpty(map.get("issuedate")));
                 txtComments.setText(StringUtil.nullToEmpty(map.get("commentdesc")));
+            } else {
+                txtTime.setText("");
+                txtComments.setText("");
             }
         }
     }
