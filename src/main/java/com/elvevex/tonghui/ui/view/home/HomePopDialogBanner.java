@@ -26,6 +26,8 @@ public class HomePopDialogBanner extends HomePopDialogView implements OnBannerLi
     @BindView(R.id.banner)
     Banner banner;
 
+    private List<HomePopGet.HomePopItem> shownItems;
+
     public HomePopDialogBanner(Context context) {
         super(context);
     }
@@ -55,10 +57,12 @@ public class HomePopDialogBanner extends HomePopDialogView implements OnBannerLi
         // Items with an empty link URL are skipped. With null data or a null item list, the banner
         // shows an empty list and loses its click listener.
         final List<String> imageList = new ArrayList<>();
+        shownItems = new ArrayList<>();
         if (data != null && data.getItemList() != null) {
             for (HomePopGet.HomePopItem temp : data.getItemList()) {
                 if (!TextUtils.isEmpty(temp.getLinkUrl())) {
                     imageList.add(temp.getLinkUrl());
+                    shownItems.add(temp);
                 }
             }
 
@@ -75,7 +79,7 @@ public class HomePopDialogBanner extends HomePopDialogView implements OnBannerLi
         if (listener != null) {
             // Only reached after updateViewByData saw a non-null item list, since the click
             // listener is set only then.
-            listener.onHomePopDialogViewClick(this, banner, data, data.getItemList().get(position));
+            listener.onHomePopDialogViewClick(this, banner, data, shownItems.get(position));
         }
     }
 
