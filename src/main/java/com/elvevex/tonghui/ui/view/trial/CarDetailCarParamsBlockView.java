@@ -28,8 +28,7 @@ public class CarDetailCarParamsBlockView extends CarDetailBlockViewHolder {
         super.updateViewByData();
 
         List<CarDetailsBeen.Param> paramList = data.getCarInfo().getParamList();
-        // With no params nothing is touched, so the four slots keep whatever they last showed.
-        if (paramList != null && !paramList.isEmpty()) {
+        // With no params all four slots are hidden.
             // Ids are looked up by name under the app's package: txt_car_param_title_1 to _4 and
             // txt_car_param_1 to _4.
             String packageName = context.getApplicationContext().getPackageName();
@@ -45,7 +44,7 @@ public class CarDetailCarParamsBlockView extends CarDetailBlockViewHolder {
 
                 // A slot whose views are not in this layout is skipped.
                 if (txtTitle != null && txtContent != null) {
-                    if (i < paramList.size()) {
+                    if (paramList != null && i < paramList.size()) {
                         CarDetailsBeen.Param param = paramList.get(i);
                         txtTitle.setVisibility(View.VISIBLE);
                         txtTitle.setText(param.getTitle() + "：");
@@ -59,6 +58,5 @@ public class CarDetailCarParamsBlockView extends CarDetailBlockViewHolder {
                     }
                 }
             }
-        }
     }
 }
