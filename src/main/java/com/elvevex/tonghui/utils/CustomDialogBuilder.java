@@ -63,7 +63,7 @@ public class CustomDialogBuilder {
     public CustomDialogBuilder contentView(View contentView) {
         ViewGroup parent;
         if((parent = (ViewGroup) contentView.getParent()) != null){
-            parent.removeAllViews();
+            parent.removeView(contentView);
         }
         this.contentView = contentView;
         return this;
