@@ -26,7 +26,7 @@ public class DataUtil {
      *传入时间获取这周时间
      */
     public static List<Date> dateToWeek(Date now) {
-        int b = now.getDay();
+        int b = now.getDay() == 0 ? 7 : now.getDay();
         List<Date> mlistdate = new ArrayList<>();
         Long fTime = now.getTime() - b * 24 * 3600000;
         for (int a = 1; a <= 7; a++) {
