@@ -76,6 +76,7 @@ public class DownloadUtils {
         //通过下载的id查找
         query.setFilterById(downloadId);
         Cursor c = downloadManager.query(query);
+        try {
         if (c != null && c.moveToFirst()) {
             int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
             LogUtil.e("11111112","2222");
@@ -83,7 +84,6 @@ public class DownloadUtils {
                 //下载失败。
                 case DownloadManager.STATUS_FAILED:
                     Toast.makeText(mContext, "下载失败", Toast.LENGTH_SHORT).show();
-                    c.close();
                     mContext.getApplicationContext().unregisterReceiver(receiver);
                     break;
                 //下载成功。
@@ -92,9 +92,16 @@ public class DownloadUtils {
                     mContext.getApplicationContext().unregisterReceiver(receiver);
                     //下载完成后安装apk
                     installAPK();
-                    c.close();
                     break;
 
+            }
+        } else if (c != null) {
+            // 下载任务已被移除，反注册广播监听
+            mContext.getApplicationContext().unregisterReceiver(receiver);
+        }
+        } finally {
+            if (c != null) {
+                c.close();
             }
         }
     }
