@@ -17,10 +17,11 @@ public class KeybordUtils {
     public static void openKeybord(EditText et, Context context) {
         InputMethodManager inputMethodManager = (InputMethodManager) context
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputMethodManager.showSoftInput(et, InputMethodManager.SHOW_FORCED);
-        // toggleSoftInput flips the current keyboard state rather than only forcing it open.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
-                InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!inputMethodManager.showSoftInput(et, InputMethodManager.SHOW_FORCED)) {
+            // toggleSoftInput flips the current keyboard state rather than only forcing it open.
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED,
+                    InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
 
 
     }
