@@ -99,11 +99,11 @@ public class PermissionUtils {
         }
         for (String permission : missing) {
             if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
-                callback.onUserHasAlreadyTurnedDownAndDontAsk(permissions);
+                callback.onUserHasAlreadyTurnedDownAndDontAsk(missing.toArray(new String[0]));
                 return;
             }
         }
-        callback.onUserHasAlreadyTurnedDown(permissions);
+        callback.onUserHasAlreadyTurnedDown(missing.toArray(new String[0]));
     }
 
     private static List<String> getDeniedPermissions(Activity activity, String[] permissions) {
