@@ -31,7 +31,7 @@ public final class PlanCalc {
      */
     public static BigDecimal calcInsFee(BigDecimal price) {
         BigDecimal insFee = BigDecimal.ZERO;
-        if (!BigDecimal.ZERO.equals(price)) {
+        if (price.signum() != 0) {
             // 车船税
             BigDecimal tax = new BigDecimal(950);
             // 交强险
@@ -64,8 +64,8 @@ public final class PlanCalc {
      * @return 费率所对应的金额
      */
     public static BigDecimal rateToAmount(BigDecimal price, double rate) {
-        // new BigDecimal(double) takes the exact binary value of rate, not its decimal text.
-        return rateToAmount(price, new BigDecimal(rate));
+        // BigDecimal.valueOf(double) takes the decimal text of rate, not its exact binary value.
+        return rateToAmount(price, BigDecimal.valueOf(rate));
     }
 
     /**
@@ -93,7 +93,7 @@ public final class PlanCalc {
      * @return 金额对应的费率（两位小数）
      */
     public static BigDecimal amountToRate(BigDecimal price, double amount) {
-        return amountToRate(price, new BigDecimal(amount));
+        return amountToRate(price, BigDecimal.valueOf(amount));
     }
 
     /**
@@ -103,10 +103,10 @@ public final class PlanCalc {
      * @return 金额对应的费率（两位小数）
      */
     public static BigDecimal amountToRate(BigDecimal price, BigDecimal amount) {
-        // A zero price with nonzero scale, such as 0.00, passes the check and makes divide throw
-        // ArithmeticException. Example: amount 1500 on price 99999 gives 1.50.
+        // A zero price of any scale, such as 0.00, skips the division.
+        // Example: amount 1500 on price 99999 gives 1.50.
         BigDecimal rate = BigDecimal.ZERO;
-        if (!BigDecimal.ZERO.equals(price) && !BigDecimal.ZERO.equals(amount)) {
+        if (price.signum() != 0 && !BigDecimal.ZERO.equals(amount)) {
             rate = amount
                     .multiply(HUNDRED)
                     .divide(price, 2, RoundingMode.FLOOR);
