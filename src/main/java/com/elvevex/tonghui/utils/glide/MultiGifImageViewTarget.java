@@ -58,7 +58,7 @@ public final class MultiGifImageViewTarget
   @Override
   public void onStart() {
     super.onStart();
-    if (this.getCurrentDrawable() != null) {
+    if (this.getCurrentDrawable() instanceof GifDrawable) {
       ((GifDrawable) this.getCurrentDrawable()).start();
     }
   }
