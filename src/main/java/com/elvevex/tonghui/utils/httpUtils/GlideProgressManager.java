@@ -2,8 +2,8 @@ package com.elvevex.tonghui.utils.httpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.HashMap;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 /**
  * 存放 listener 的 manager
@@ -15,7 +15,7 @@ public final class GlideProgressManager {
      */
     private static volatile GlideProgressManager sInstance;
 
-    private final Map<String, List<ProgressListener>> listeners = new WeakHashMap<>();
+    private final Map<String, List<ProgressListener>> listeners = new HashMap<>();
 
     public static GlideProgressManager getInstance() {
         if (sInstance == null) {
@@ -69,6 +69,8 @@ public final class GlideProgressManager {
      * for the URL.
      */
     List<com.elvevex.tonghui.utils.httpUtils.ProgressListener> getListeners(String url) {
-        return listeners.get(url);
+        synchronized (GlideProgressManager.class) {
+            return listeners.get(url);
+        }
     }
 }
