@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.module.LibraryGlideModule;
@@ -23,6 +24,7 @@ import okhttp3.Response;
  * Glide进度回调工具
  *
  */
+@GlideModule
 public class MyOkHttpGlideModule extends LibraryGlideModule {
     /**
      * Replaces Glide's GlideUrl loader with one built on this client, so every Glide image load
