@@ -63,11 +63,11 @@ public abstract class ResultSubscriber<T extends BaseModel> implements Subscribe
 
     @Override
     public void onSubscribe(Subscription subscription) {
-        // Asks for just one item, since each request emits a single response.
-        subscription.request(1);
         // Registered under the tag so the request can be cancelled. The tag is removed again in
         // onError and onComplete.
         RetrofitApiManager.getInstance().add(mRequestTag, subscription);
+        // Asks for just one item, since each request emits a single response.
+        subscription.request(1);
     }
 
     @Override
@@ -82,12 +82,18 @@ public abstract class ResultSubscriber<T extends BaseModel> implements Subscribe
         }
         LogUtil.e("1111112", res);
         // There are two response formats. When Status is empty, stat decides and "0" means
-        // success, and any other stat is passed on as the error type. Otherwise a Status of 200
-        // means success.
+        // success, and any other numeric stat is passed on as the error type, else ERROR_DATA.
+        // Otherwise a Status of 200 means success.
         if (TextUtils.isEmpty(res.Status)) {
             if (!TextUtils.equals("0", res.stat)) {
                 //部分接口也返回0，表示成功
-                dataError(Integer.parseInt(res.stat), res.error);
+                int type;
+                try {
+                    type = Integer.parseInt(res.stat);
+                } catch (NumberFormatException e) {
+                    type = ERROR_DATA;
+                }
+                dataError(type, res.error);
             } else {
                 dataSuccess(res);
             }
