@@ -34,8 +34,8 @@ public class CustomStaggeredGridItemDecoration extends CustomItemDecoration {
         int column = lp.getSpanIndex();
         outRect.left = column * inset / spanCount;
         outRect.right = inset - (column + 1) * inset / spanCount;
-        // The first spanCount items open the columns; every later cell sits below another one.
-        outRect.top = position >= spanCount ? inset : 0;
+        // A cell whose position equals its column opens the first row; every other cell sits below another item.
+        outRect.top = position > column ? inset : 0;
         outRect.bottom = 0;
     }
 }
