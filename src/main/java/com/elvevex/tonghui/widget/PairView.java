@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +106,7 @@ public class PairView extends ConstraintLayout {
 
             float pairLeftTextSize = a.getDimensionPixelSize(4, 0);
             if (0 != pairLeftTextSize) {
-                txtLeft.setTextSize(pairLeftTextSize);
+                txtLeft.setTextSize(TypedValue.COMPLEX_UNIT_PX, pairLeftTextSize);
             }
 
             // A nonzero value becomes the margin between txt_left and the left edge of cl_root.
@@ -130,7 +131,7 @@ public class PairView extends ConstraintLayout {
 
             float pairRightTextSize = a.getDimensionPixelSize(9, 0);
             if (0 != pairRightTextSize) {
-                txtRight.setTextSize(pairRightTextSize);
+                txtRight.setTextSize(TypedValue.COMPLEX_UNIT_PX, pairRightTextSize);
             }
 
             Drawable rightImg = a.getDrawable(5);
