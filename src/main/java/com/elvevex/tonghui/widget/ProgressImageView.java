@@ -85,6 +85,7 @@ public class ProgressImageView extends RelativeLayout {
     public void load(Context context, String url) {
         progressBar.setVisibility(VISIBLE);
 
+        removeProgressListener();
         imageUrl = url;
         // The progress listener is keyed by URL. It is removed when the request finishes or fails.
         GlideProgressManager.getInstance().addListener(imageUrl, new ImageProgressListener(this, imageUrl));
