@@ -96,6 +96,9 @@ public class ResultView implements View.OnClickListener {
         }
     }
     public void showResultView(){
+        if(dialog == null){
+            initView();
+        }
         // Empty strings and zero colours or resource ids leave the view as it is. A later call
         // with zeros keeps whatever an earlier call set.
         if(!TextUtils.isEmpty(title)){
