@@ -24,6 +24,8 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
     public void setAdapter(TagAdapter adapter) {
         this.tagAdapter = adapter;
         tagAdapter.setOnDataChangedListener(this);
+        // A new adapter starts with no tag selected; its data-change notice keeps the selection.
+        removeAllViews();
         changeAdapter();
     }
 
@@ -42,10 +44,15 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
 
     @SuppressWarnings("unchecked")
     private void changeAdapter() {
+        boolean[] wasChecked = new boolean[getChildCount()];
+        for (int i = 0; i < wasChecked.length; i++) {
+            wasChecked[i] = getChildAt(i) instanceof TagView && ((TagView) getChildAt(i)).isChecked();
+        }
         removeAllViews();
         for (int i = 0; i < tagAdapter.getCount(); i++) {
             View tagView = tagAdapter.getView(this, i, tagAdapter.getItem(i));
             final TagView container = new TagView(getContext());
+            container.setChecked(i < wasChecked.length && wasChecked[i]);
             tagView.setDuplicateParentStateEnabled(true);
             // The tag's own margins become the frame's, so the spacing of the layout stays.
             MarginLayoutParams frameParams;
