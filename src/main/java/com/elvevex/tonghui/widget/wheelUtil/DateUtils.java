@@ -265,7 +265,7 @@ public final class DateUtils {
 	 */
 	public static String afterALLDay(Date timestap, int days) {
 
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Calendar calendar = (Calendar.getInstance());
 		calendar.setTime(timestap);
 		calendar.add(Calendar.DATE, days);
@@ -339,7 +339,7 @@ public final class DateUtils {
 	 * @return
 	 */
 	public static String afterStadioSevenDay() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		Date date = new Date(System.currentTimeMillis());
 		Calendar calendar = (Calendar.getInstance());
 		calendar.setTime(date);
@@ -628,6 +628,7 @@ public final class DateUtils {
 		ca.set(Calendar.MONTH, month - 1);
 		// 设置年
 		ca.set(Calendar.YEAR, year);
+		ca.set(Calendar.DAY_OF_MONTH, 1);
 		ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DAY_OF_MONTH));
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		System.out.println(formatter.format(ca.getTime()));
@@ -672,8 +673,8 @@ public final class DateUtils {
 		Date currentTime = new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = (Calendar.getInstance());
-		calendar.add(Calendar.DATE, -1);
 		calendar.setTime(currentTime);
+		calendar.add(Calendar.DATE, days);
 		String dateString = formatter.format(calendar.getTime());
 		return dateString;
 	}
@@ -735,7 +736,7 @@ public final class DateUtils {
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = (Calendar.getInstance());
 		calendar.setTime(currentTime);
-		if (calendar.get(Calendar.DAY_OF_WEEK) == 0) {
+		if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 
 			calendar.add(Calendar.DAY_OF_MONTH, -6);
 		} else {
