@@ -12,8 +12,7 @@ public class JudgeDate {
 			// instead of rolling them over. A null date returns false.
 			format.setLenient(false);
 			try {
-				format.format(format.parse(date));
-				convertSuccess = true;
+				convertSuccess = format.format(format.parse(date)).equals(date);
 			} catch (Exception e) {
 				convertSuccess = false;
 			}
