@@ -299,7 +299,7 @@ public class WheelWeekMain {
      * @Description: TODO(日期滚动)
      * @Title: DateTimePicker
      */
-    public void initDateTimePicker(final boolean isStartTime, int currentYear, final int current_hours, final int current_mins, int i) {
+    public void initDateTimePicker(final boolean isStartTime, final int currentYear, final int current_hours, final int current_mins, int i) {
         wv_year = (WheelView) view.findViewById(R.id.year);
         wv_hours = (WheelView) view.findViewById(R.id.hour);
         wv_mins = (WheelView) view.findViewById(R.id.mins);
@@ -326,14 +326,19 @@ public class WheelWeekMain {
 
             @Override
             public void onScrollingFinished(WheelView wheel) {
-                // Row 0 is today. A start time restores the caller's hour and minute rows. An end
-                // time rebuilds hours from now + 2h and minutes from the current minute. Other
-                // days show 00–23 and all minutes.
+                // Row 0 is the first day on the list. A start time opened on row 0 rebuilds hours
+                // from now + 2h, as the first build did, and restores the caller's hour and minute
+                // rows; opened on a later row, it keeps the caller's day offset (tomorrow or later),
+                // so row 0 shows 00–23. An end time rebuilds hours from now + 2h (now + 3h after
+                // minute 50) and minutes from the current minute. Other days show 00–23 and all
+                // minutes.
                 if (wheel.getCurrentItem() == 0) {
-                    if (isStartTime) {
+                    if (isStartTime && currentYear != 0) {
                         getH(0, 0, current_hours, current_mins);
+                    } else if (isStartTime) {
+                        getH(calendar.get(Calendar.HOUR_OF_DAY) + 2, current_hours == 0 ? calendar.get(Calendar.MINUTE) : 0, current_hours, current_mins);
                     } else {
-                        getH(calendar.get(Calendar.HOUR_OF_DAY) + 2, calendar.get(Calendar.MINUTE), 0, 0);
+                        getH(calendar.get(Calendar.HOUR_OF_DAY) + (calendar.get(Calendar.MINUTE) > 50 ? 3 : 2), calendar.get(Calendar.MINUTE), 0, 0);
                     }
                 } else {
                     getH(0, 0, 10, 1);
@@ -374,11 +379,11 @@ public class WheelWeekMain {
             if (current_hours == 0) {
 
                 if (isStartTime) {
-                    i = 0;
+                    i = calendar.get(Calendar.HOUR_OF_DAY) > 21 ? 1 : 0;
                 } else {
-                    // For an end time after 21:00, the day list starts at tomorrow (offset 1)
-                    // instead of today.
-                    if (calendar.get(Calendar.HOUR_OF_DAY) > 21) {
+                    // When the first selectable end hour passes midnight, the day list starts at
+                    // tomorrow (offset 1) instead of today.
+                    if (calendar.get(Calendar.HOUR_OF_DAY) > 21 || (calendar.get(Calendar.HOUR_OF_DAY) == 21 && calendar.get(Calendar.MINUTE) > 50)) {
                         i = 1;
                     } else {
                         i = 0;
