@@ -40,6 +40,7 @@ public class InputEditTextLine extends LinearLayout {
         float textWidth = ta.getDimension(2, UiUtils.dip2px(mContext, 80f));
         String text = ta.getString(0);
         String hint = ta.getString(1);
+        ta.recycle();
         // Changes the width on the label's existing layout params, which exist only after init has
         // inflated the row.
         mLabelPrompt.getLayoutParams().width = (int) textWidth;
