@@ -42,6 +42,7 @@ public class InputSelectLine extends LinearLayout {
         float textWidth = ta.getDimension(2, UiUtils.dip2px(mContext, 80f));
         String text = ta.getString(0);
         String hint = ta.getString(1);
+        ta.recycle();
         mLabelPrompt.setWidth((int) textWidth);
         mLabelPrompt.setText(text);
         mTxtSelect.setHint(hint);
