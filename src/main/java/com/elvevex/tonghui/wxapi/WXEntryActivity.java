@@ -48,8 +48,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 ToastUtil.showToast("微信分享取消");
                 finish();
                 break;
-            // Other error codes neither show a toast nor finish, so this screen stays open.
+            // Other error codes show a failure toast and finish this screen.
             default:
+                ToastUtil.showToast("微信分享失败");
+                finish();
                 break;
         }
     }
