@@ -217,6 +217,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, 
         } else {
             ToastUtil.showToast(String.valueOf(backTag));
         }
+        SharedPreferencesUtils.saveBoolean(this, "userInfo", "isFail", false);
+        finish();
 
     }
 
