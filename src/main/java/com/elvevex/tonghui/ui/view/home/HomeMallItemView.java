@@ -117,17 +117,21 @@ public final class HomeMallItemView extends HomeBlockViewHolder {
                         .into(imgTop);
             } else {
                 // Clearing the image stops a recycled holder from keeping the last item's picture.
+                Glide.with(context).clear(imgTop);
                 imgTop.setImageDrawable(null);
             }
 
             txtName.setText(data.getTitle());
             txtType.setText(data.getSubTitle());
             Map<String, String> props = data.getObjectProps();
-            // When props is null, both price views keep their previous text. A missing key shows
+            // When props is null, both price views are cleared. A missing key shows
             // as empty text.
             if (props != null) {
                 txtPrice.setText(StringUtil.nullToEmpty(props.get("refpricedesc")));
                 txtPrice2.setText(StringUtil.nullToEmpty(props.get("pointdesc")));
+            } else {
+                txtPrice.setText("");
+                txtPrice2.setText("");
             }
         }
     }
