@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvevex.tonghui.db.DataCacheMaker;
+import com.elvevex.tonghui.model.entity.HomePageGet2;
+import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.WXWebActivity2;
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
@@ -28,6 +30,7 @@ import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity2;
 import com.elvevex.tonghui.ui.fragments.rental.RentalFragment;
 import com.elvevex.tonghui.ui.view.home.HomePopDialog;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.google.gson.Gson;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.BeforeClass;
@@ -39,6 +42,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import standin.server.StandInServer;
 
@@ -88,6 +92,29 @@ public class HomeTest {
                 "周末自驾游", "用车攻略", "用车资讯第1期"}) {
             assertTrue(block, texts.contains(block));
         }
+    }
+
+    /** A mall card bound again to an item without prices keeps none of the last item's prices. */
+    @Test
+    public void aMallItemWithoutPricesShowsNoneOfTheLastItems() throws Exception {
+        Activity main = home();
+        driver.dialogOn(main).dismiss();
+        RecyclerView list = (RecyclerView) driver.find(main, "xrc_home_content_2");
+        for (int i = 0; i < 20 && driver.find(main, "src_mall_content") == null; i++) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        RecyclerView mall = (RecyclerView) driver.find(main, "src_mall_content");
+        assertEquals("¥50", ((TextView) mall.getChildAt(0).findViewById(R.id.tv_mall_home_price)).getText().toString());
+
+        // the block's card is bound again to an item that comes without prices
+        ((BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ?>) mall.getAdapter()).setData(Collections.singletonList(
+                new Gson().fromJson("{\"title\":\"精致洗车\"}", HomePageGet2.HomePageBlockItem.class)));
+        driver.settle();
+        View card = mall.getChildAt(0);
+        assertEquals("精致洗车", ((TextView) card.findViewById(R.id.tv_mall_home_name)).getText().toString());
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_mall_home_price)).getText().toString());
+        assertEquals("", ((TextView) card.findViewById(R.id.tv_mall_home_q)).getText().toString());
     }
 
     @Test
