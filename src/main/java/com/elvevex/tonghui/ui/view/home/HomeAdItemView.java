@@ -36,13 +36,17 @@ public class HomeAdItemView extends HomeBlockViewHolder {
 
         // With no items the image is cleared so an earlier ad does not remain.
         if (data.getItemList() == null || data.getItemList().isEmpty()) {
+            Glide.with(context).clear(imgAd);
             imgAd.setImageDrawable(null);
             return;
         }
 
         HomePageGet2.HomePageBlockItem item = data.getItemList().get(0);
         if (!TextUtils.isEmpty(item.getLinkUrl())) Glide.with(context).load(item.getLinkUrl()).into(imgAd);
-        else imgAd.setImageDrawable(null);
+        else {
+            Glide.with(context).clear(imgAd);
+            imgAd.setImageDrawable(null);
+        }
     }
 
     @Override
