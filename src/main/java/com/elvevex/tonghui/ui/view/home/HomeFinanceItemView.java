@@ -109,6 +109,7 @@ public final class HomeFinanceItemView extends HomeBlockViewHolder {
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgLeft);
             } else {
+                Glide.with(context).clear(imgLeft);
                 imgLeft.setImageDrawable(null);
             }
             txtRight1.setText(data.getTitle());
