@@ -98,6 +98,7 @@ public final class HomeInquiryItemView extends HomeBlockViewHolder {
                         .load(data.getLinkUrl())
                         .into(imgTop);
             } else {
+                Glide.with(context).clear(imgTop);
                 imgTop.setImageDrawable(null);
             }
 
