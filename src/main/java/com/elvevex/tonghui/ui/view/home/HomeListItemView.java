@@ -106,6 +106,7 @@ abstract class HomeListItemView extends HomeBlockViewHolder {
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(context).load(url).into(view);
             } else {
+                Glide.with(context).clear(view);
                 view.setImageDrawable(null);
             }
         }
