@@ -71,6 +71,7 @@ public final class HomeRecommendItemView extends HomeListItemView {
                         .transform(new CenterCrop(), new GlideRoundTransform())
                         .into(imgRecommend);
             } else {
+                Glide.with(context).clear(imgRecommend);
                 imgRecommend.setImageDrawable(null);
             }
             txtTitle.setText(data.getTitle());
