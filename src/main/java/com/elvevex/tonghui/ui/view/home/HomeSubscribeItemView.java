@@ -50,6 +50,7 @@ public final class HomeSubscribeItemView extends HomeListItemView {
             if (!TextUtils.isEmpty(data.getLinkUrl())) {
                 Glide.with(context).load(data.getLinkUrl()).into(imgTop);
             } else {
+                Glide.with(context).clear(imgTop);
                 imgTop.setImageDrawable(null);
             }
             txtName.setText(data.getTitle());
