@@ -199,12 +199,14 @@ public final class HomeNewsItemView2 extends HomeBlockViewHolder {
                         .load(data.getHomePageBlockItem().getLinkUrl())
                         .into(imgNews);
             } else {
+                Glide.with(context).clear(imgNews);
                 imgNews.setImageDrawable(null);
             }
 
-            // Publisher logo, publisher name, read count and title come from objectProps keys
-            // authlogo, authname and readdesc. When objectProps is null, none of these views
-            // change.
+            txtTitleNews.setText(data.getHomePageBlockItem().getTitle());
+
+            // Publisher logo, publisher name and read count come from objectProps keys authlogo,
+            // authname and readdesc. When objectProps is null, they are hidden or cleared.
             Map<String, String> objectProps = data.getHomePageBlockItem().getObjectProps();
             if (objectProps != null) {
                 String tempPublisherLogo = StringUtil.nullToEmpty(objectProps.get("authlogo"));
@@ -230,8 +232,11 @@ public final class HomeNewsItemView2 extends HomeBlockViewHolder {
                     imgNewsViews.setVisibility(View.GONE);
                     txtNewsViews.setVisibility(View.GONE);
                 }
-
-                txtTitleNews.setText(data.getHomePageBlockItem().getTitle());
+            } else {
+                imgPublisher.setVisibility(View.GONE);
+                txtPublisher.setText("");
+                imgNewsViews.setVisibility(View.GONE);
+                txtNewsViews.setVisibility(View.GONE);
             }
         }
     }
