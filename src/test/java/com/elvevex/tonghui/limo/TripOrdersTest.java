@@ -132,6 +132,16 @@ public class TripOrdersTest {
     }
 
     @Test
+    public void anEmptyHistorySaysSo() throws Exception {
+        Activity passengers = rig.start(PassengerActivity.class);
+        rig.click(passengers, "line_old_passenger");
+        RecyclerView history = (RecyclerView) rig.view(passengers, "xrc_passenger_his");
+        history.getChildAt(1).findViewById(rig.id("line_pass_delect")).performClick(); // the only passenger
+        rig.settle();
+        assertTrue(rig.shown(passengers), rig.shown(passengers).contains("暂无乘车人"));
+    }
+
+    @Test
     public void tripOrdersAreListedUnderOrdersAndOpen() throws Exception {
         String id = newTrip(); // the newest trip is listed first
         Activity main = rig.start(MainActivity.class, rig.intent(MainActivity.class, "status", 5));
