@@ -90,4 +90,32 @@ public class PersonalTest {
         driver.click(main, "niv_kf");
         assertEquals("在线客服暂不可用", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void inviteTappedBeforeTheMemberHasLoadedDoesNotCrash() throws Exception {
+        AppDriver.register("13910000042", "123456");
+        Activity main = meTab();
+        driver.click(main, "img_top_bg");
+        assertTrue(driver.logInWithCode(driver.followStarted(main), "13910000042") == main);
+        driver.click(main, "niv_invite"); // member.get has not answered yet
+        driver.settle();
+        driver.click(main, "niv_invite");
+        assertEquals(WXWebActivity2.class.getName(), driver.nextStarted(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void afterLogoutFeedbackCarriesNoPhone() throws Exception {
+        AppDriver.register("13910000043", "123456");
+        Activity main = meTab();
+        driver.click(main, "img_top_bg");
+        assertTrue(driver.logInWithCode(driver.followStarted(main), "13910000043") == main);
+        driver.settle();
+        driver.click(main, "img_personal_setting");
+        Activity settings = driver.followStarted(main);
+        driver.click(settings, "rela_setting_quit");
+        driver.click(settings, "txt_commom_submit");
+        assertTrue(driver.returnFrom(settings) == main);
+        driver.click(main, "niv_feedback");
+        assertEquals("", driver.nextStarted(main).getStringExtra("phone"));
+    }
 }
