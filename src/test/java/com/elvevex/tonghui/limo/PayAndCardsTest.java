@@ -183,4 +183,16 @@ public class PayAndCardsTest {
         assertEquals("320.00", cards().get("totalbal").getAsString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void weChatAnswerThatTheServerRefusesEndsUnpaid() throws Exception {
+        // an earlier payment left "paid" behind; this order's check is answered with an error
+        SharedPreferencesUtils.saveBoolean(rig.app, "userInfo", "isFail", true);
+        SharedPreferencesUtils.saveString(rig.app, "userInfo", "orderid", "999999");
+        SharedPreferencesUtils.saveString(rig.app, "userInfo", "payby", "2");
+        Activity result = rig.start(WXPayEntryActivity.class, TestRig.weChatAnswer(rig.app, WXPayEntryActivity.class, new PayResp()));
+        assertEquals("订单不存在", ShadowToast.getTextOfLatestToast());
+        assertTrue(result.isFinishing());
+        assertFalse(SharedPreferencesUtils.getBoolean(rig.app, "userInfo", "isFail", true));
+    }
 }
