@@ -135,4 +135,13 @@ public class WebPagesTest {
         loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(base + "page/done.html?"));
     }
+
+    @Test
+    public void failedShareAnswerClosesItsScreen() throws Exception {
+        SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
+        answer.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;
+        Activity entry = driver.launch(TestRig.weChatAnswer(app, WXEntryActivity.class, answer));
+        assertEquals("微信分享失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(entry.isFinishing());
+    }
 }
