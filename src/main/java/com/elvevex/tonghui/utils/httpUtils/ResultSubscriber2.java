@@ -60,13 +60,19 @@ public abstract class ResultSubscriber2<T extends BaseBean> implements Subscribe
             dataError(ERROR_DATA, "数据错误");
             return;
         }
-        // Only a non-empty stat of "0" counts as success. Any other value is passed on as the
-        // error type.
+        // Only a non-empty stat of "0" counts as success. Any other numeric value is passed on as
+        // the error type, else ERROR_DATA.
         if (!TextUtils.isEmpty(res.getStat())) {
             if (!TextUtils.equals("0", res.getStat())) {
                 //部分接口也返回0，表示成功
                 String errorMsg = getErrorMsg(res.getMsg(), res.getError());
-                dataError(Integer.parseInt(res.getStat()), errorMsg);
+                int type;
+                try {
+                    type = Integer.parseInt(res.getStat());
+                } catch (NumberFormatException e) {
+                    type = ERROR_DATA;
+                }
+                dataError(type, errorMsg);
             } else {
                 dataSuccess(res);
             }
