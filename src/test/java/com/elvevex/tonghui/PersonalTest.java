@@ -48,6 +48,17 @@ public class PersonalTest {
         return main;
     }
 
+    /** Registers the phone, opens the Me tab and logs in from its header; back on the tab, the member is still loading. */
+    private Activity loggedInMeTab(String phone) throws Exception {
+        AppDriver.register(phone, "123456");
+        Activity main = meTab();
+        driver.click(main, "img_top_bg");
+        Activity login = driver.followStarted(main);
+        assertEquals(LoginVerActivity.class, login.getClass());
+        assertTrue(driver.logInWithCode(login, phone) == main);
+        return main;
+    }
+
     @Test
     public void loggedOutTheMePageShowsPlaceholdersAndItsEntriesAskForLogin() throws Exception {
         Activity main = meTab();
@@ -68,12 +79,7 @@ public class PersonalTest {
 
     @Test
     public void loggedInTheMePageShowsTheMemberAndOpensItsEntries() throws Exception {
-        AppDriver.register("13910000041", "123456");
-        Activity main = meTab();
-        driver.click(main, "img_top_bg");
-        Activity login = driver.followStarted(main);
-        assertEquals(LoginVerActivity.class, login.getClass());
-        assertTrue(driver.logInWithCode(login, "13910000041") == main);
+        Activity main = loggedInMeTab("13910000041");
         driver.settle();
 
         // the new member's profile from member.get: its nickname, its points from the register reward
@@ -93,10 +99,7 @@ public class PersonalTest {
 
     @Test
     public void inviteTappedBeforeTheMemberHasLoadedDoesNotCrash() throws Exception {
-        AppDriver.register("13910000042", "123456");
-        Activity main = meTab();
-        driver.click(main, "img_top_bg");
-        assertTrue(driver.logInWithCode(driver.followStarted(main), "13910000042") == main);
+        Activity main = loggedInMeTab("13910000042");
         driver.click(main, "niv_invite"); // member.get has not answered yet
         driver.settle();
         driver.click(main, "niv_invite");
@@ -105,10 +108,7 @@ public class PersonalTest {
 
     @Test
     public void afterLogoutFeedbackCarriesNoPhone() throws Exception {
-        AppDriver.register("13910000043", "123456");
-        Activity main = meTab();
-        driver.click(main, "img_top_bg");
-        assertTrue(driver.logInWithCode(driver.followStarted(main), "13910000043") == main);
+        Activity main = loggedInMeTab("13910000043");
         driver.settle();
         driver.click(main, "img_personal_setting");
         Activity settings = driver.followStarted(main);

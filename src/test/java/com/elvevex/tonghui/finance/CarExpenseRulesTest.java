@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 public class CarExpenseRulesTest {
 
     @Test
-    public void expenseDialogRefusesEmptyPriceAndDecorationOver30000() throws Exception {
+    public void expenseDialogRefusesEmptyPriceAndDecorationOver30000OrATenthOfThePrice() throws Exception {
         FinRig rig = new FinRig();
         Activity car = rig.start(FinanceCarDetailActivity.class, "cityId", "3101", "carTypeId", "2011");
         rig.click(car, "btn_order");
@@ -30,6 +30,12 @@ public class CarExpenseRulesTest {
         rig.type(plans, "edit_expense_car", "");
         rig.click(plans, "btn_define_expense");
         assertEquals("请输入车辆价格", FinRig.toast());
+        assertTrue(rig.view(plans, "btn_define_expense").isShown());
+
+        rig.type(plans, "edit_expense_car", "100000");
+        rig.type(plans, "edit_expense_decorate", "20000");
+        rig.click(plans, "btn_define_expense");
+        assertEquals("装潢费不能超过车辆价格的10%！", FinRig.toast());
         assertTrue(rig.view(plans, "btn_define_expense").isShown());
 
         rig.type(plans, "edit_expense_car", "300000");
@@ -45,20 +51,5 @@ public class CarExpenseRulesTest {
         assertTrue(total, total.replace(",", "").startsWith("346549"));
         rig.click(plans, "btn_define_expense");
         assertEquals(346549, Double.parseDouble(rig.text(plans, "txt_car_expense").replace(",", "")), 0.001);
-    }
-
-    @Test
-    public void expenseDialogRefusesDecorationOverTenPercentOfPrice() throws Exception {
-        FinRig rig = new FinRig();
-        Activity car = rig.start(FinanceCarDetailActivity.class, "cityId", "3101", "carTypeId", "2011");
-        rig.click(car, "btn_order");
-        Activity plans = rig.next(car);
-
-        rig.click(plans, "btn_car_expense_edit");
-        rig.type(plans, "edit_expense_car", "100000");
-        rig.type(plans, "edit_expense_decorate", "20000");
-        rig.click(plans, "btn_define_expense");
-        assertEquals("装潢费不能超过车辆价格的10%！", FinRig.toast());
-        assertTrue(rig.view(plans, "btn_define_expense").isShown());
     }
 }
