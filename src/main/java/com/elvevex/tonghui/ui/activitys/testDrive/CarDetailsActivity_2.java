@@ -254,7 +254,7 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
         starbarEvaluate.setClick(false);
 
         //是否登录
-        isLogin = (boolean) SharedPreferencesUtils.getBoolean(this, "userInfo", "isLogin", false);
+        isLogin = SharedPreferencesUtils.getBoolean(this, "userInfo", "isLogin", false);
 
         // carid is required by initData, and price is shown until the response replaces it.
         carid = getIntent().getStringExtra("carid");
@@ -461,7 +461,7 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
         if (isReset) {
             isReset = false;
 
-            isLogin = (boolean) SharedPreferencesUtils.getBoolean(this, "userInfo",
+            isLogin = SharedPreferencesUtils.getBoolean(this, "userInfo",
                     "isLogin", false);
 
             starttimestr2 = SharedPreferencesUtils.getString(getApplicationContext(), "timeInfo", "timeStart", "");
@@ -684,7 +684,7 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
             case R.id.text_car_detail_into_order://预定
                 // The login flag is read again at click time, because the user may have logged in
                 // on another screen since initView.
-                isLogin = (boolean) SharedPreferencesUtils.getBoolean(this, "userInfo",
+                isLogin = SharedPreferencesUtils.getBoolean(this, "userInfo",
                         "isLogin", false);
                 if (isLogin) {
 
@@ -762,7 +762,7 @@ public class CarDetailsActivity_2 extends BaseFullScreenActivity implements AppV
                 // isReset is set before the login check, so returning from the login screen also
                 // refreshes the login flag and the times.
                 isReset = true;
-                isLogin = (boolean) SharedPreferencesUtils.getBoolean(this, "userInfo",
+                isLogin = SharedPreferencesUtils.getBoolean(this, "userInfo",
                         "isLogin", false);
                 if (!isLogin) {
                     //登陆
