@@ -3,6 +3,7 @@ package com.elvevex.tonghui.ui.activitys.store;
 import android.app.Dialog;
 import android.graphics.Point;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -315,11 +316,11 @@ public class ShoppingCartActivity extends BaseFullScreenActivity implements AppV
             }
         }
         if (selectCount == 0) {
-            txtAppBarRight.setTextSize(2, 12);
+            txtAppBarRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             txtAppBarRight.setTextColor(getResources().getColor(R.color.gray_b4b2b2));
             txtAppBarRight.setClickable(false);
         } else {
-            txtAppBarRight.setTextSize(2, 14);
+            txtAppBarRight.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             txtAppBarRight.setTextColor(getResources().getColor(R.color.gray_33));
             txtAppBarRight.setClickable(true);
         }
