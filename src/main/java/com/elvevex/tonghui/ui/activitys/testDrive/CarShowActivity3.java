@@ -1565,13 +1565,13 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
         rcvCarShow.setNoMore(false);
         switch (requestPresent) {
             case 1:
-                CarListInfo r2 = (CarListInfo) data;
+                CarListInfo carListInfo = (CarListInfo) data;
                 if (TextUtils.equals(action, "start")) {
-                    total = r2.getData().getTotal();
+                    total = carListInfo.getData().getTotal();
                     carlist.clear();
-                    carlist.addAll(r2.getData().getCarlist());
+                    carlist.addAll(carListInfo.getData().getCarlist());
                     recommendlists.clear();
-                    List<CarRecommendInfo.DataBean.CarlistBean> recommendlist = r2.getData().getRecommendlist();
+                    List<CarRecommendInfo.DataBean.CarlistBean> recommendlist = carListInfo.getData().getRecommendlist();
                     if (recommendlist != null && !recommendlist.isEmpty()) {
                         recommendlists.addAll(recommendlist);
                     }
@@ -1580,9 +1580,9 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                     try {
                         // Only "start" replies rebuild the nearby stores and the district list;
                         // load-more and refresh replies leave the shop dialog data as it was.
-                        if (r2.getData().getNearbystores().size() > 0) {
+                        if (carListInfo.getData().getNearbystores().size() > 0) {
                             mapSelectDetailAdd.clear();
-                            nearByData.addAll(r2.getData().getNearbystores());
+                            nearByData.addAll(carListInfo.getData().getNearbystores());
                             BrandAndAddreInfo.setSelect(selectAddShop, arrayListDetailAdd.size(), mapSelectDetailAdd);
                             getAddShop();
                             if (addressAdapter != null && addressDetailAdapter != null) {
@@ -1593,10 +1593,10 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                     } catch (NullPointerException e) {
                     }
                     stores.clear();
-                    if (r2.getData().getStores().size() > 0) {
+                    if (carListInfo.getData().getStores().size() > 0) {
                         // Only the first entry of getStores() is used; its district list becomes
                         // the district column.
-                        stores.addAll(r2.getData().getStores().get(0).getDistrictlist());
+                        stores.addAll(carListInfo.getData().getStores().get(0).getDistrictlist());
                     }
 
                     // The district column has stores.size() + 1 rows because of the leading
@@ -1620,7 +1620,7 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
 
                 } else if (TextUtils.equals(action, "onLoadMore")) {
                     int positionStart = 0;
-                    if (r2.getData().getCarlist().size() > 0) {
+                    if (carListInfo.getData().getCarlist().size() > 0) {
                         // isLoadMore is set true by onLoadMore and set false only in onResume, so
                         // an ordinary scroll-triggered page is appended without any removal.
                         if (!isLoadMore) {
@@ -1631,26 +1631,26 @@ public class CarShowActivity3 extends BaseFullScreenActivity implements AppView2
                             // positionStart is 8 and the loop removes indices 15 down to 8; the
                             // append then brings the list back to 16. This needs carlist to hold
                             // at least as many rows as the reply.
-                            positionStart = carlist.size() - r2.getData().getCarlist().size();
-                            for (int i = 1; i <= r2.getData().getCarlist().size(); i++) {
-                                int num = r2.getData().getCarlist().size() + positionStart - i;
+                            positionStart = carlist.size() - carListInfo.getData().getCarlist().size();
+                            for (int i = 1; i <= carListInfo.getData().getCarlist().size(); i++) {
+                                int num = carListInfo.getData().getCarlist().size() + positionStart - i;
                                 carlist.remove(num);
                             }
                         }
-                        carlist.addAll(r2.getData().getCarlist());
+                        carlist.addAll(carListInfo.getData().getCarlist());
                         adapter.notifyDataSetChanged();
                         rcvCarShow.setNoMore(false);
                     } else {
                         rcvCarShow.setNoMore(true);
                     }
-                    total = r2.getData().getTotal();
+                    total = carListInfo.getData().getTotal();
                     setCarsortView();
                     rcvCarShow.loadMoreComplete();
                 } else if (TextUtils.equals(action, "onRefresh")) {
-                    total = r2.getData().getTotal();
+                    total = carListInfo.getData().getTotal();
                     setCarsortView();
                     carlist.clear();
-                    carlist.addAll(r2.getData().getCarlist());
+                    carlist.addAll(carListInfo.getData().getCarlist());
                     adapter.notifyDataSetChanged();
                     rcvCarShow.refreshComplete();
                 }
