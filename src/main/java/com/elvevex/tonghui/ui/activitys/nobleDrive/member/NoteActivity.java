@@ -93,7 +93,7 @@ public class NoteActivity extends BaseActivity implements AppView {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Recounted after every change, including the setText in setse, so tag taps update
+                // Recounted after every change, including the setText in appendQuickTag, so tag taps update
                 // the counter as well.
                 int s1 = editNote.getText().toString().length();
                 tvNoteCount.setText(s1 + "/50");
@@ -138,7 +138,7 @@ public class NoteActivity extends BaseActivity implements AppView {
             flowNote.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
-                    setse(position);
+                    appendQuickTag(position);
                     LogUtil.e("111111112", str);
                     return false;
                 }
@@ -147,7 +147,7 @@ public class NoteActivity extends BaseActivity implements AppView {
     }
 
     // Appends the tapped quick tag to the note, separated by ';'
-    private void setse(int position) {
+    private void appendQuickTag(int position) {
         // Reads the field rather than the stored str, so manual edits made since the last tap are
         // kept, e.g. "A" plus tag "B" gives "A;B".
         str = editNote.getText().toString();
