@@ -189,7 +189,7 @@ public class CarCustomActivity extends AppCompatActivity implements AppView, Vie
     private void setData() {
         CarTypeList dataBean = gson.fromJson(strResult, CarTypeList.class);
         carTypeList.clear();
-        carTypeList.addAll(((CarTypeList.CarTypeListData) dataBean.getData()).getCarTypeList());
+        carTypeList.addAll(dataBean.getData().getCarTypeList());
         typeid = String.valueOf(carTypeList.get(selectPostion).getTypeId());
         typenm = carTypeList.get(selectPostion).getTypeName();
         refprice = carTypeList.get(selectPostion).getRefPrice();//参考价格
@@ -571,7 +571,7 @@ public class CarCustomActivity extends AppCompatActivity implements AppView, Vie
                 // agreebid equal to 1 means the member has already accepted the service agreement.
                 // The checkbox row is then hidden and the submit checks skip the isAgree test. Any
                 // parse failure is ignored, leaving agreebid at its previous value.
-                agreebid = StringUtil.toDouble(((UserInfo.DataBean) dataT.getData()).getAgreebid());
+                agreebid = StringUtil.toDouble(dataT.getData().getAgreebid());
                 if (agreebid == 1) {
                     rela_car_clasue.setVisibility(View.GONE);
                 } else {

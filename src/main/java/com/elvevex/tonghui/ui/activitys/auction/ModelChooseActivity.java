@@ -182,11 +182,11 @@ public class ModelChooseActivity extends BaseActivity implements View.OnClickLis
             this.strResult = strResult;
             CarTypeList carTypeList = gson.fromJson(strResult, CarTypeList.class);
             // The cast assumes getData() returns CarTypeListData for this endpoint.
-            CarTypeList.CarTypeListData data = (CarTypeList.CarTypeListData) carTypeList.getData();
+            CarTypeList.CarTypeListData data = carTypeList.getData();
             updateViewWithData(data.getCarTypeList());
         } else if (requestCode == REQUEST_CODE_ADD_CAR) {
             MyCarAdd myCarAdd = gson.fromJson(strResult, MyCarAdd.class);
-            MyCarAdd.MyCarAddData data = (MyCarAdd.MyCarAddData) myCarAdd.getData();
+            MyCarAdd.MyCarAddData data = myCarAdd.getData();
             // The id of the newly added car, taken from the response, is passed to the detail
             // screen.
             gotoMyCarDetailActivity(String.valueOf(data.getCarSeqId()));

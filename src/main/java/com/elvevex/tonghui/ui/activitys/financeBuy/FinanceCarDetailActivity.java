@@ -287,7 +287,7 @@ public class FinanceCarDetailActivity extends BaseFullScreenActivity implements 
             requestRuleList();
         } else if ("service/nbs/api/m.rule.list.php".equals(url)) {
             RuleList ruleList = (RuleList) result;
-            RuleList.Data data = (RuleList.Data) ruleList.getData();
+            RuleList.Data data = ruleList.getData();
 
             updateViewByRuleList(data.getRuleList());
         }

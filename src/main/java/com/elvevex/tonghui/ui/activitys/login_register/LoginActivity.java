@@ -367,8 +367,8 @@ public class LoginActivity extends AppCompatActivity implements AppView, View.On
         Gson gson = new Gson();
         CommonUtil commonUtil = new CommonUtil();
         //调用登陆返回头和userID
-        String tokenid = ((LoginBean.DataBean) gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData()).getTokenid();
-        String userID = ((LoginBean.DataBean) gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData()).getMemberid();
+        String tokenid = gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData().getTokenid();
+        String userID = gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData().getMemberid();
 
         EventBus.getDefault().post(new MessageIsLogin(userID));
 

@@ -260,8 +260,8 @@ public class RegisterPassActivity extends BaseFullScreenActivity implements AppV
                 break;
             case 4:
                 //登录网络请求
-                final String tokenid = ((LoginBean.DataBean)gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData()).getTokenid();
-                final String memberId = ((LoginBean.DataBean)gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData()).getMemberid();
+                final String tokenid = gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData().getTokenid();
+                final String memberId = gson.fromJson(commonUtil.getObjectStr(gson, model), LoginBean.class).getData().getMemberid();
                 EventBus.getDefault().post(new MessageIsLogin(memberId));
                 //保存用户的唯一索引memberId到SharedPreferences中
                 SharedPreferencesUtils.saveString(RegisterPassActivity.this, "userInfo", "tokenid", tokenid);

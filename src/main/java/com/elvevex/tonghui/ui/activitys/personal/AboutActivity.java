@@ -43,7 +43,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityManager.getInstance().killActivity((AboutActivity) this);
+        ActivityManager.getInstance().killActivity(this);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class CouponActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityManager.getInstance().killActivity((CouponActivity) this);
+        ActivityManager.getInstance().killActivity(this);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class CouponListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityManager.getInstance().killActivity((CouponListActivity) this);
+        ActivityManager.getInstance().killActivity(this);
     }
 
     @Override

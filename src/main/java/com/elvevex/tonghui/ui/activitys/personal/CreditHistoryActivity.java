@@ -118,7 +118,7 @@ public class CreditHistoryActivity extends BaseFullScreenActivity implements Vie
             rcvCreditHistory.refreshComplete();
             //解析返回数据，判断数据是否到底
             MyPointHistory myPointHistory = (MyPointHistory) data;
-            MyPointHistory.MyPointHistoryData myPointHistoryData = (MyPointHistory.MyPointHistoryData) myPointHistory.getData();
+            MyPointHistory.MyPointHistoryData myPointHistoryData = myPointHistory.getData();
             List<MyPointHistory.PointHistory> historyList = myPointHistoryData.getHistoryList();
             // A null or empty list ends paging, leaves previousRows unchanged and adds nothing to
             // the adapter.

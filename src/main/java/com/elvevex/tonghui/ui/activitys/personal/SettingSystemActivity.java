@@ -200,7 +200,7 @@ public class SettingSystemActivity extends BaseFullScreenActivity implements Vie
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // The division is integer division done first. For example, 1080 / 5 * 4 = 864, and 1079 /
         // 5 * 4 = 215 * 4 = 860.
-        lp.width = (int) (size.x / 5 * 4);
+        lp.width = size.x / 5 * 4;
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         // Clearing the field on dismiss means a later cancel click sees null and does nothing.

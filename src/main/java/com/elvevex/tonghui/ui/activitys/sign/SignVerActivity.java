@@ -383,7 +383,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
                 +editSignVer4.getText().toString()+editSignVer5.getText().toString()+editSignVer6.getText().toString();
         Map<String, String> map = RequestParams.getRequestParams(this);
         // If no member id is stored, an empty string is sent.
-        map.put("memberid", (String) SharedPreferencesUtils
+        map.put("memberid", SharedPreferencesUtils
                 .getString(this, "userInfo", "memberId", ""));
         map.put("pidkey", pidkey);
         // Must be set before doPost so the response is read as a verify result.
@@ -443,7 +443,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
      */
     private void getVer() {
         Map<String, String> map = RequestParams.getRequestParams(this);
-        map.put("memberid", (String) SharedPreferencesUtils
+        map.put("memberid", SharedPreferencesUtils
                 .getString(this, "userInfo", "memberId", ""));
         // Must be set before doPost so the response is read as a send confirmation.
         postMode = 1;
@@ -465,7 +465,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
                 verifying = false;
                 String objectStr = util.getObjectStr(gson, model);
                 SignVerInfo verInfo = gson.fromJson(objectStr, SignVerInfo.class);
-                bestsignstatus = (int) verInfo.getData().getBestsignstatus();
+                bestsignstatus = verInfo.getData().getBestsignstatus();
                 // Only status 3 continues to the contract. Any other status resets the button and
                 // asks the user to request a new code.
                 if (bestsignstatus == 3) {
