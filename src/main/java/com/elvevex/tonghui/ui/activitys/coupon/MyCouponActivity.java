@@ -75,6 +75,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -424,8 +425,8 @@ public class MyCouponActivity extends BaseFullScreenActivity implements AppView2
                 }
                 // result_type 1 carries the decoded text and result_type 2 means decoding failed.
                 // Any other value is ignored.
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     LogUtil.e("111111323", result);
                     // Everything from "?qrdata=" onward is kept and then the marker is removed.
                     // For example, "…/p?qrdata=abc" becomes "abc". Because replace removes every
@@ -440,7 +441,7 @@ public class MyCouponActivity extends BaseFullScreenActivity implements AppView2
                     } else {
                         ToastUtil.showToast("二维码扫描的结果：" + result);
                     }
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(this, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
