@@ -433,11 +433,11 @@ public class MyCouponActivity extends BaseFullScreenActivity implements AppView2
                     // occurrence of the marker, a repeated marker is stripped too.
                     if (result.contains("?qrdata=")) {
                         int start = result.indexOf("?qrdata=");
-                        String aa = result.substring(start);
-                        LogUtil.e("111111", aa);
-                        aa = aa.replace("?qrdata=", "");
-                        LogUtil.e("111111", aa);
-                        requestScanCode(aa);
+                        String qrData = result.substring(start);
+                        LogUtil.e("111111", qrData);
+                        qrData = qrData.replace("?qrdata=", "");
+                        LogUtil.e("111111", qrData);
+                        requestScanCode(qrData);
                     } else {
                         ToastUtil.showToast("二维码扫描的结果：" + result);
                     }
