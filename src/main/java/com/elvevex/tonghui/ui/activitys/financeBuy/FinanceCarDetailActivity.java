@@ -471,8 +471,8 @@ public class FinanceCarDetailActivity extends BaseFullScreenActivity implements 
 
         int index = -1;
         for (int i = 0; i < carDetailBlocks.size(); i++) {
-            int t = carDetailBlocks.get(i).getBlockType();
-            if (t == type) {
+            int blockType = carDetailBlocks.get(i).getBlockType();
+            if (blockType == type) {
                 index = i;
                 break;
             }
