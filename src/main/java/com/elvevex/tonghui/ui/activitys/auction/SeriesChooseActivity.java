@@ -49,7 +49,7 @@ public class SeriesChooseActivity extends BaseFullScreenActivity implements AppV
     private String brandImageUrl;
     private Gson gson;
     private AppPresenter2<SeriesChooseActivity> presenter;
-    private CarSeriesGroupAdapter adapter2;
+    private CarSeriesGroupAdapter seriesGroupAdapter;
     /**
      * Flattened rows, each series followed by its sub-series. setScroll indexes it directly with
      * the first visible position.
@@ -114,9 +114,9 @@ public class SeriesChooseActivity extends BaseFullScreenActivity implements AppV
             Glide.with(this).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.image_holder_100).into(imgCarBrand);
         }
 
-        adapter2 = new CarSeriesGroupAdapter(this);
+        seriesGroupAdapter = new CarSeriesGroupAdapter(this);
         // The callback holds the activity only weakly, so the adapter does not keep it alive.
-        adapter2.setCarSeriesItemCallback(new CarSeriesItemCallbackImpl2(this));
+        seriesGroupAdapter.setCarSeriesItemCallback(new CarSeriesItemCallbackImpl2(this));
 
         layoutManager = new LinearLayoutManager(this);
         listCarSeries.setLayoutManager(layoutManager);
@@ -127,7 +127,7 @@ public class SeriesChooseActivity extends BaseFullScreenActivity implements AppV
         // Refresh and load-more are off, so the list comes only from the single request below.
         listCarSeries.setPullRefreshEnabled(false);
         listCarSeries.setLoadingMoreEnabled(false);
-        listCarSeries.setAdapter(adapter2);
+        listCarSeries.setAdapter(seriesGroupAdapter);
 
         requestCarSeriesGroupList();
 
@@ -218,7 +218,7 @@ public class SeriesChooseActivity extends BaseFullScreenActivity implements AppV
         }
 
         listCarSeries.setVisibility(View.VISIBLE);
-        adapter2.setData(seriesSubList, mode);
+        seriesGroupAdapter.setData(seriesSubList, mode);
 
         if (mode == 5) {
             textVendor.setVisibility(View.VISIBLE);
