@@ -88,7 +88,7 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
      * Index picked in the wheel dialog, or -1 until one is picked. Loading a saved status only
      * sets the label, so this stays -1 and the status must be picked again before submit.
      */
-    private int selectStr = -1;//房屋状态选项  0:自有;1:租赁
+    private int houseStatusIndex = -1;//房屋状态选项  0:自有;1:租赁
     private String oldupdatetime = "";
     private UserInfo userInfo;
 
@@ -145,7 +145,7 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
                 }
                 // Every address edit also recolours the status label: dark once a status is
                 // picked, gray otherwise.
-                if (selectStr != -1) {
+                if (houseStatusIndex != -1) {
                     textHouseStatus.setTextColor(getResources().getColor(R.color.back_01));
                 } else {
                     textHouseStatus.setTextColor(getResources().getColor(R.color.gray_bb));
@@ -254,7 +254,7 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
                     return;
                 }
                 homeaddress = editHouseAddressInput.getText().toString().replace(" ", "");
-                if (selectStr == -1) {
+                if (houseStatusIndex == -1) {
                     ToastUtil.showToast("请选择房屋状态");
                     return;
                 }
@@ -273,10 +273,10 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
                     return;
                 }
                 emergencyphone = editRelaNameBy.getText().toString().replace(" ", "");
-                // selectStr can only be 0 or 1 here, since -1 was rejected above.
-                if (selectStr == 0) {
+                // houseStatusIndex can only be 0 or 1 here, since -1 was rejected above.
+                if (houseStatusIndex == 0) {
                     estatetype = "1";
-                } else if (selectStr == 1) {
+                } else if (houseStatusIndex == 1) {
                     estatetype = "2";
                 }
                 // Reached only when all five checks pass.
@@ -318,11 +318,11 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
                     // 关闭弹窗
                     dialog.close();
                 } else {
-                    selectStr = wheelWeekMainDate.getCurrentItem();
+                    houseStatusIndex = wheelWeekMainDate.getCurrentItem();
                     textHouseStatus.setText(wheelWeekMainDate.getTimeQ().toString());
                     dialog.close();
                 }
-                if (selectStr != -1) {
+                if (houseStatusIndex != -1) {
                     textHouseStatus.setTextColor(getResources().getColor(R.color.back_01));
                 }
             }
@@ -331,7 +331,7 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
 
 
     /**
-     * Order matters: index 0 and 1 here are the values selectStr takes and the submit mapping
+     * Order matters: index 0 and 1 here are the values houseStatusIndex takes and the submit mapping
      * relies on.
      */
     private List<String> setData() {
@@ -358,9 +358,9 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
         switch (tag) {
             case 1:
                 CommonUtil commonUtil = new CommonUtil();
-                Gson gson1 = new Gson();
-                String objectStr = commonUtil.getObjectStr(gson1, result);
-                userInfo = gson1.fromJson(objectStr, UserInfo.class);
+                Gson gson = new Gson();
+                String objectStr = commonUtil.getObjectStr(gson, result);
+                userInfo = gson.fromJson(objectStr, UserInfo.class);
                 oldupdatetime = userInfo.getData().getUpdatetime();
 
                 homeaddress = userInfo.getData().getHomeaddress();
