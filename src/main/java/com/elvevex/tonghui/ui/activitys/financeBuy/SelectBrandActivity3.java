@@ -392,8 +392,7 @@ public class SelectBrandActivity3 extends BaseFullScreenActivity implements AppV
                     } else {
                         sortlistBean.setSortby("1" + carbrands.get(i).getSortby());
                     }
-                    int k = sortlist.size();
-                    sortlist.add(k, sortlistBean);
+                    sortlist.add(sortlist.size(), sortlistBean);
                 }
             }
         }
