@@ -122,7 +122,7 @@ public class MyCouponNavAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             tv_my_nav_type = (TextView) view.findViewById(R.id.tv_my_nav_type);
             tv_my_nav_count = (TextView) view.findViewById(R.id.tv_my_nav_count);
-            view_my_nav_type = (View) view.findViewById(R.id.view_my_nav_type);
+            view_my_nav_type = view.findViewById(R.id.view_my_nav_type);
             line_my_coupon_nav = (LinearLayout) view.findViewById(R.id.line_my_coupon_nav);
         }
     }

@@ -169,7 +169,7 @@ public class ShopItemDisAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             image_car_cart_order_detail = (ImageView) view.findViewById(R.id.image_car_cart_order_detail);
             rela_cart_detail_1 = (RelativeLayout) view.findViewById(R.id.rela_cart_detail_1);
             im_pass_show = (ImageView) view.findViewById(R.id.im_pass_show);
-            view_6 = (View) view.findViewById(R.id.view_6);
+            view_6 = view.findViewById(R.id.view_6);
 
         }
     }

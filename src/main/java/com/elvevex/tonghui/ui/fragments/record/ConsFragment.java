@@ -71,7 +71,7 @@ public class ConsFragment extends BaseFragment implements AppView, XRecyclerView
 
     @Override
     protected void initView(View view) {
-        viewStub_null_data = (View) view.findViewById(R.id.viewStub_null_data);
+        viewStub_null_data = view.findViewById(R.id.viewStub_null_data);
         tvNullTitle.setText(R.string.refund_cons_null_title);
 
         presenter = new AppPresenter(getActivity(), this);

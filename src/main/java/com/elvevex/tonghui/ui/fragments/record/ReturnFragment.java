@@ -68,7 +68,7 @@ public class ReturnFragment extends BaseFragment implements AppView, XRecyclerVi
 
     @Override
     protected void initView(View view) {
-        viewStub_null_data = (View) view.findViewById(R.id.viewStub_null_data);
+        viewStub_null_data = view.findViewById(R.id.viewStub_null_data);
         tvNullTitle.setText(R.string.refund_record_null_title);
 
         presenter = new AppPresenter(getActivity(), this);
