@@ -772,7 +772,7 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
                         stores.clear();
                         if (listData.getStores().size() > 0) {
                             // Only the first stores entry supplies the district list.
-                            stores.addAll(((CarListInfo.DataBean.StoresBean) listData.getStores().get(0)).getDistrictlist());
+                            stores.addAll(listData.getStores().get(0).getDistrictlist());
                         }
                         BrandAndAddreInfo.setSelect(selectAdd, stores.size() + 1, mapSelectAdd);
                         BrandAndAddreInfo.setSelect(selectAddShop, arrayListDetailAdd.size(), mapSelectDetailAdd);
@@ -784,7 +784,7 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
                     }
 
                     // A null response returns null rather than an empty list.
-                    return ((CarListInfo.DataBean) carsListinfo.getData()).getCarlist();
+                    return carsListinfo.getData().getCarlist();
                 } else {
                     return null;
                 }
