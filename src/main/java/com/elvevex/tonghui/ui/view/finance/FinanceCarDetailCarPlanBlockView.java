@@ -14,7 +14,6 @@ import butterknife.BindView;
 
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.model.RuleList;
-import com.elvevex.tonghui.model.entity.CarDetailBlockData;
 import com.elvevex.tonghui.model.entity.FinanceFakePlan;
 import com.elvevex.tonghui.model.entity.RuleCarTypeGet;
 import com.elvevex.tonghui.ui.adapter.FinanceCarPlanAdapter;
@@ -77,15 +76,14 @@ public class FinanceCarDetailCarPlanBlockView extends CarDetailBlockViewHolder {
         adapter.setItemBackgroundRes(R.drawable.shape_gray_f7f8fa_corn_4);
         adapter.setOnItemClickListener((holder, v, item) -> {
             if (onCarDetailBlockClickListener != null) {
-                // Assumes the bound data is a CarDetailBlockData; any other type throws on click.
-                onCarDetailBlockClickListener.onShowFinancePlan((CarDetailBlockData) data, item);
+                onCarDetailBlockClickListener.onShowFinancePlan(data, item);
             }
         });
         rcvPlans.setAdapter(adapter);
 
         txtShowAll.setOnClickListener(new ClickProxy(v -> {
             if (onCarDetailBlockClickListener != null) {
-                onCarDetailBlockClickListener.onShowAllFinancePlan((CarDetailBlockData) data);
+                onCarDetailBlockClickListener.onShowAllFinancePlan(data);
             }
         }));
     }
@@ -98,7 +96,7 @@ public class FinanceCarDetailCarPlanBlockView extends CarDetailBlockViewHolder {
         RuleCarTypeGet.Data ruleCarInfo = data.getRuleCarInfo();
 
         // 规则列表&描述
-        List<RuleList.Rule> ruleList = ((CarDetailBlockData) data).getRuleList();
+        List<RuleList.Rule> ruleList = data.getRuleList();
         if (ruleList != null) {
             if (!TextUtils.isEmpty(ruleCarInfo.getRuleNote())) {
                 txtBlockDesc.setVisibility(View.VISIBLE);

@@ -62,13 +62,13 @@ public final class HomeNewCarItemView extends HomeBlockViewHolder {
     protected void updateViewByData() {
         super.updateViewByData();
         // A null or empty item list returns early, leaving the cards that were bound before.
-        if (((HomePageGet2.HomePageBlock) data).getItemList() == null
-                || ((HomePageGet2.HomePageBlock) data).getItemList().isEmpty()) return;
+        if (data.getItemList() == null
+                || data.getItemList().isEmpty()) return;
 
         List<StackCardCarBean> stackCardCarBeans = new ArrayList<>();
-        for (int i = 0; i < ((HomePageGet2.HomePageBlock) data).getItemList().size(); i++) {
+        for (int i = 0; i < data.getItemList().size(); i++) {
             HomePageGet2.HomePageBlockItem item =
-                    (HomePageGet2.HomePageBlockItem) ((HomePageGet2.HomePageBlock) data).getItemList().get(i);
+                    data.getItemList().get(i);
             StackCardCarBean stackCardCarBean = new StackCardCarBean();
             stackCardCarBean.setContent(item.getContent());
             stackCardCarBean.setGotoType(item.getGotoType());

@@ -69,7 +69,7 @@ public final class HomeNewsItemView extends HomeBlockViewHolder {
     @Override
     protected void updateViewByData() {
         super.updateViewByData();
-        adapter.setData(((HomePageGet2.HomePageBlock) data).getItemList());
+        adapter.setData(data.getItemList());
     }
 
     private static final class ItemAdapter extends BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
