@@ -22,8 +22,7 @@ public class Fragment1 extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view itself;
         // container is still passed so the root gets its layout params.
-        View v = inflater.inflate(R.layout.fragment_wel, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_wel, container, false);
     }
 
     @Override

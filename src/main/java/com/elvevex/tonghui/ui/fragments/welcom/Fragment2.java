@@ -22,8 +22,7 @@ public class Fragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager attaches the view; container only
         // supplies layout params.
-        View v = inflater.inflate(R.layout.fragment_wel, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_wel, container, false);
     }
 
     @Override
