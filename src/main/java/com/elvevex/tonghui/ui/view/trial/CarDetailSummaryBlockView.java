@@ -45,17 +45,17 @@ public class CarDetailSummaryBlockView extends CarDetailBlockViewHolder {
     @Override
     protected void updateViewByData() {
         super.updateViewByData();
-        CarDetailsBeen.Data.Carinfo be = data.getCarInfo();
-        txtCarBrandSeries.setText(StringUtil.join(" ", be.getBrandnm(), be.getSeriesnm()));
+        CarDetailsBeen.Data.Carinfo carInfo = data.getCarInfo();
+        txtCarBrandSeries.setText(StringUtil.join(" ", carInfo.getBrandnm(), carInfo.getSeriesnm()));
         // The score string is parsed to a float to fill the bar. The raw string is shown beside it
         // with a "分" suffix, e.g. "4.5" shows as "4.5分".
-        starBarEvaluate.setStarMark(StringUtil.toFloat(be.getStars()));// 星星条
-        txtStars.setText(be.getStars() + "分");
-        txtCarType.setText(be.getTypenm());
+        starBarEvaluate.setStarMark(StringUtil.toFloat(carInfo.getStars()));// 星星条
+        txtStars.setText(carInfo.getStars() + "分");
+        txtCarType.setText(carInfo.getTypenm());
         // The amount is shown in units of 万 (ten thousand), e.g. a leaseamt of "25.8" shows as
         // "厂商指导价：25.8万".
-        txtCarRefPrice.setText("厂商指导价：" + be.getLeaseamt() + "万");
-        txtCarSalesDesc.setText(be.getSalesDesc());
-        txtCarDesc.setText(be.getProfile());
+        txtCarRefPrice.setText("厂商指导价：" + carInfo.getLeaseamt() + "万");
+        txtCarSalesDesc.setText(carInfo.getSalesDesc());
+        txtCarDesc.setText(carInfo.getProfile());
     }
 }
