@@ -33,17 +33,17 @@ public final class HomeLifetemView extends HomeBlockViewHolder {
     @BindView(R.id.rcv_items_life_blocks)
     RecyclerView rcvItems;
 
-    public HomeLifetemView(Context vc, View root) {
-        super(vc, root);
+    public HomeLifetemView(Context context, View root) {
+        super(context, root);
     }
 
     @Override
-    protected void init(Context vc) {
-        super.init(vc);
-        CustomItemDecoration decoration = new CustomItemDecoration(vc, LinearLayout.HORIZONTAL);
-        decoration.setEdge(vc.getResources().getDimensionPixelOffset(R.dimen.dp_10));
-        decoration.setInset(vc.getResources().getDimensionPixelOffset(R.dimen.dp_15));
-        rcvItems.setLayoutManager(new LinearLayoutManager(vc, LinearLayoutManager.HORIZONTAL, false));
+    protected void init(Context context) {
+        super.init(context);
+        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayout.HORIZONTAL);
+        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_15));
+        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // Item changes never resize the RecyclerView itself, so a changed adapter does not force
         // it to re-measure.
         rcvItems.setHasFixedSize(true);
@@ -71,15 +71,15 @@ public final class HomeLifetemView extends HomeBlockViewHolder {
             BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemContentHolder> {
 
         @Override
-        protected int getItemWidth(Context vc) {
+        protected int getItemWidth(Context context) {
             // Item width is 28/75 of the screen width. Multiplying first keeps integer division
             // from truncating early: a 1080 px screen gives 1080 * 28 / 75 = 403 px.
-            return CommonUtil.getScreenWidth(vc) * 28 / 75;
+            return CommonUtil.getScreenWidth(context) * 28 / 75;
         }
 
         @Override
-        protected ItemContentHolder getViewHolder(Context vc, View root, int i) {
-            return new ItemContentHolder(vc, root);
+        protected ItemContentHolder getViewHolder(Context context, View root, int i) {
+            return new ItemContentHolder(context, root);
         }
 
         @Override
@@ -104,8 +104,8 @@ public final class HomeLifetemView extends HomeBlockViewHolder {
 
         BitmapImageViewTarget im_rec_content_target;
 
-        ItemContentHolder(Context vc, View itemView) {
-            super(vc, itemView);
+        ItemContentHolder(Context context, View itemView) {
+            super(context, itemView);
             // Whole-row taps go through clickProxy, so any part of the item opens it.
             itemView.setOnClickListener(clickProxy);
         }

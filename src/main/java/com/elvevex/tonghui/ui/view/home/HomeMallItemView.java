@@ -33,21 +33,21 @@ public final class HomeMallItemView extends HomeBlockViewHolder {
     @BindView(R.id.src_mall_content)
     RecyclerView rcvItems;
 
-    public HomeMallItemView(Context vc, View root) {
-        super(vc, root);
+    public HomeMallItemView(Context context, View root) {
+        super(context, root);
     }
 
     @Override
-    protected void init(Context vc) {
-        super.init(vc);
+    protected void init(Context context) {
+        super.init(context);
         adapter = new ItemAdapter();
         adapter.setOnItemClickListener((h, v, i) -> onHomeBlockSubItemClicked(i));
-        rcvItems.setLayoutManager(new LinearLayoutManager(vc, LinearLayoutManager.HORIZONTAL, false));
+        rcvItems.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         rcvItems.setHasFixedSize(true);
-        CustomItemDecoration decoration = new CustomItemDecoration(vc, LinearLayout.HORIZONTAL);
-        decoration.setEdge(vc.getResources().getDimensionPixelOffset(R.dimen.dp_10));
+        CustomItemDecoration decoration = new CustomItemDecoration(context, LinearLayout.HORIZONTAL);
+        decoration.setEdge(context.getResources().getDimensionPixelOffset(R.dimen.dp_10));
         // The gap between mall items is 8 dp, narrower than the other horizontal blocks.
-        decoration.setInset(vc.getResources().getDimensionPixelOffset(R.dimen.dp_8));
+        decoration.setInset(context.getResources().getDimensionPixelOffset(R.dimen.dp_8));
         rcvItems.addItemDecoration(decoration);
         rcvItems.setNestedScrollingEnabled(false);
         // The parent's recycled view pool is reused only when one was supplied.
@@ -67,15 +67,15 @@ public final class HomeMallItemView extends HomeBlockViewHolder {
             BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
 
         @Override
-        protected int getItemWidth(Context vc) {
+        protected int getItemWidth(Context context) {
             // Item width is 21/50 (42%) of the screen width. For example, a 1080 px screen gives
             // 22680 / 50 = 453 px, with the remainder truncated.
-            return CommonUtil.getScreenWidth(vc) * 21 / 50;
+            return CommonUtil.getScreenWidth(context) * 21 / 50;
         }
 
         @Override
-        protected ItemHolder getViewHolder(Context vc, View root, int i) {
-            return new ItemHolder(vc, root);
+        protected ItemHolder getViewHolder(Context context, View root, int i) {
+            return new ItemHolder(context, root);
         }
 
         @Override
@@ -100,8 +100,8 @@ public final class HomeMallItemView extends HomeBlockViewHolder {
         @BindView(R.id.tv_mall_home_q)
         TextView txtPrice2;
 
-        public ItemHolder(Context vc, View itemView) {
-            super(vc, itemView);
+        public ItemHolder(Context context, View itemView) {
+            super(context, itemView);
             // The reference price is always drawn struck through. It is set once here because the
             // holder and its paint are reused on every rebind.
             txtPrice.getPaint().setFlags(txtPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -30,20 +30,20 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
     @BindView(R.id.rcv_items_img_blocks)
     RecyclerView rcvItems;
 
-    public HomeModuleItemView(Context vc, View root) {
-        super(vc, root);
+    public HomeModuleItemView(Context context, View root) {
+        super(context, root);
     }
 
     @Override
-    protected void init(Context vc) {
-        super.init(vc);
+    protected void init(Context context) {
+        super.init(context);
         adapter = new ItemAdapter();
         adapter.setOnItemClickListener((h, v, i) -> onHomeBlockSubItemClicked(i));
         // The grid has two columns, so each row holds two items.
-        GridLayoutManager layoutManager = new GridLayoutManager(vc, 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rcvItems.setHasFixedSize(true);
         rcvItems.setLayoutManager(layoutManager);
-        rcvItems.addItemDecoration(new MyItemDecoration(vc));
+        rcvItems.addItemDecoration(new MyItemDecoration(context));
         if (parentRecycledViewPool != null) {
             rcvItems.setRecycledViewPool(parentRecycledViewPool);
         }
@@ -60,8 +60,8 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
             BaseRecyclerViewAdapter<HomePageGet2.HomePageBlockItem, ItemHolder> {
 
         @Override
-        protected ItemHolder getViewHolder(Context vc, View root, int i) {
-            return new ItemHolder(vc, root);
+        protected ItemHolder getViewHolder(Context context, View root, int i) {
+            return new ItemHolder(context, root);
         }
 
         @Override
@@ -75,8 +75,8 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
         @BindView(R.id.img_module)
         ImageView imgLeft;
 
-        ItemHolder(Context vc, View itemView) {
-            super(vc, itemView);
+        ItemHolder(Context context, View itemView) {
+            super(context, itemView);
             itemView.setOnClickListener(clickProxy);
         }
 
@@ -101,9 +101,9 @@ public final class HomeModuleItemView extends HomeBlockViewHolder {
      * row. The inset field is set directly rather than through a setter.
      */
     private static final class MyItemDecoration extends CustomItemDecoration {
-        private MyItemDecoration(Context vc) {
-            super(vc, LinearLayout.VERTICAL);
-            this.inset = vc.getResources().getDimensionPixelOffset(R.dimen.dp_8);
+        private MyItemDecoration(Context context) {
+            super(context, LinearLayout.VERTICAL);
+            this.inset = context.getResources().getDimensionPixelOffset(R.dimen.dp_8);
         }
 
         @Override

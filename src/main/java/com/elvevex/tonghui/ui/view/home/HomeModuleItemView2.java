@@ -58,8 +58,8 @@ public final class HomeModuleItemView2 extends HomeBlockViewHolder {
     @BindView(R.id.txt_channel_subtitle_4)
     TextView txtChannelSubtitle4;
 
-    public HomeModuleItemView2(Context vc, View root) {
-        super(vc, root);
+    public HomeModuleItemView2(Context context, View root) {
+        super(context, root);
         // These arrays are filled only after super() returns. Index i in each array maps to
         // channel i + 1.
         backgrounds = new ImageView[]{imgChannel1, imgChannel2, imgChannel3, imgChannel4};
@@ -68,8 +68,8 @@ public final class HomeModuleItemView2 extends HomeBlockViewHolder {
     }
 
     @Override
-    protected void init(Context vc) {
-        super.init(vc);
+    protected void init(Context context) {
+        super.init(context);
         imgChannel1.setOnClickListener(clickProxy);
         imgChannel2.setOnClickListener(clickProxy);
         imgChannel3.setOnClickListener(clickProxy);
