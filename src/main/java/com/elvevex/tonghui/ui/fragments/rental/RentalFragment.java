@@ -555,12 +555,12 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int uiFlags = activity.getWindow().getDecorView().getSystemUiVisibility();
             // The flag is View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, which exists from API 23. It is
             // or-ed into the current flags so other system UI bits stay as they are. The fake bar
             // turns white to match.
-            uiFlags |= 0x00002000;
+            uiFlags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             activity.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
         }
 
@@ -573,10 +573,10 @@ public class RentalFragment extends BaseMainFragment implements View.OnClickList
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int uiFlags = activity.getWindow().getDecorView().getSystemUiVisibility();
             // Only the light status bar bit is removed, and the other flags are kept.
-            uiFlags &= ~0x00002000;
+            uiFlags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
             activity.getWindow().getDecorView().setSystemUiVisibility(uiFlags);
         }
 
