@@ -55,14 +55,14 @@ public class VIconTextGold extends ConstraintLayout {
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VIconTextGold, defStyle, 0);
         // Each attribute is applied only if set in XML, so layout defaults stay otherwise.
         try {
-            if (a.hasValue(3)) {
-                txtBottom.setText(a.getString(3));
+            if (a.hasValue(R.styleable.VIconTextGold_vitg_title)) {
+                txtBottom.setText(a.getString(R.styleable.VIconTextGold_vitg_title));
             }
-            if (a.hasValue(4)) {
-                txtBottom.setTextColor(a.getColorStateList(4));
+            if (a.hasValue(R.styleable.VIconTextGold_vitg_titleColor)) {
+                txtBottom.setTextColor(a.getColorStateList(R.styleable.VIconTextGold_vitg_titleColor));
             }
-            if (a.hasValue(2)) {
-                imgTop.setImageDrawable(a.getDrawable(2));
+            if (a.hasValue(R.styleable.VIconTextGold_vitg_icon)) {
+                imgTop.setImageDrawable(a.getDrawable(R.styleable.VIconTextGold_vitg_icon));
             }
         } finally {
             // In finally, so the TypedArray is recycled even if reading it throws.

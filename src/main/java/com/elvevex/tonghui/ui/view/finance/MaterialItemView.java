@@ -74,33 +74,31 @@ public class MaterialItemView extends ConstraintLayout {
                 int indexValue = typedArray.getIndex(index);
                 // indices into R.styleable.MaterialItemView
                 switch (indexValue) {
-                    // These numbers must match each attribute's position in the styleable array.
-                    // Adding or reordering attributes shifts them.
-                    case 0:
+                    case R.styleable.MaterialItemView_miv_inputType:
                         int inputType = typedArray.getInt(indexValue, InputType.TYPE_CLASS_TEXT);
                         editContent.setInputType(inputType);
                         break;
 
-                    case 3:
+                    case R.styleable.MaterialItemView_miv_contentHint:
                         String contentHint = typedArray.getString(indexValue);
                         setContentHint(contentHint);
                         break;
 
-                    case 6:
+                    case R.styleable.MaterialItemView_miv_itemTitle:
                         String itemTitle = typedArray.getString(indexValue);
                         setTitle(itemTitle);
                         break;
 
-                    case 5:
+                    case R.styleable.MaterialItemView_miv_required:
                         boolean required = typedArray.getBoolean(indexValue, false);
                         setRequired(required);
                         break;
 
-                    case 4:
+                    case R.styleable.MaterialItemView_miv_contentStyle:
                         contentStyle = typedArray.getInteger(indexValue, ContentStyle.STYLE_INPUT);
                         break;
 
-                    case 2:
+                    case R.styleable.MaterialItemView_miv_content:
                         String content = typedArray.getString(indexValue);
                         setContent(content);
                         break;
