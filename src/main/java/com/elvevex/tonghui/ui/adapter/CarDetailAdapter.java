@@ -62,73 +62,73 @@ public class CarDetailAdapter extends BaseRecyclerViewAdapter<CarDetailBlockData
     @Override
     protected CarDetailBlockViewHolder getViewHolder(Context context, View view, int viewType) {
         CarDetailBlockViewHolder holder;
-        if (viewType == 1) {
+        if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_BANNER) {
             // banner
             holder = new CarDetailBannerBlockView(context, view);
-        } else if (viewType == 2) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_SUMMARY) {
             // summary
             holder = new CarDetailSummaryBlockView(context, view);
-        } else if (viewType == 10) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_PRICE_PLAN) {
             // price plan
             holder = new CarDetailPricePlanBlockView(context, view);
-        } else if (viewType == 3) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_CAR_PARAMS) {
             // car params
             holder = new CarDetailCarParamsBlockView2(context, view);
-        } else if (viewType == 4) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_STORE) {
             // store
             holder = new CarDetailStoreBlockView(context, view);
-        } else if (viewType == 5) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_ADVANTAGE) {
             // advantage
             holder = new CarDetailAdvantageBlockView(context, view);
-        } else if (viewType == 6) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_NOTICE) {
             // notice
             holder = new CarDetailNoticeBlockView(context, view);
-        } else if (viewType == 7) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FLOW) {
             // flow
             holder = new CarDetailFlowBlockView(context, view);
-        } else if (viewType == 8) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_COMMENT) {
             // comment
             holder = new CarDetailCommentBlockView(context, view);
-        } else if (viewType == 9) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_RECOMMEND) {
             // recommend car
             holder = new CarDetailRecommendBlockView(context, view);
-        } else if (viewType == 101) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_BANNER_FINANCE) {
             // finance car banner
             holder = new FinanceCarDetailBannerBlockView(context, view);
-        } else if (viewType == 102) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_SUMMARY_FINANCE) {
             // finance car summary
             holder = new FinanceCarDetailSummaryBlockView(context, view);
-        } else if (viewType == 104) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_CAR_PARAMS_FINANCE) {
             // finance car params
             holder = new FinanceCarDetailCarParamsBlockView(context, view);
-        } else if (viewType == 103) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_CAR_PLAN_FINANCE) {
             // finance car plan
             holder = new FinanceCarDetailCarPlanBlockView(context, view);
-        } else if (viewType == 105) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_ADVANTAGE_FINANCE) {
             // finance advantage
             holder = new FinanceCarDetailAdvantageBlockView(context, view);
-        } else if (viewType == 106) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_NOTICE_FINANCE) {
             // finance notice
             holder = new FinanceCarDetailNoticeBlockView(context, view);
-        } else if (viewType == 107) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FLOW_FINANCE) {
             // finance flow
             holder = new FinanceCarDetailFlowBlockView(context, view);
-        } else if (viewType == 108) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_COMMENT_FINANCE) {
             // finance comment
             holder = new FinanceCarDetailCommentBlockView(context, view);
-        } else if (viewType == 109) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_RECOMMEND_FINANCE) {
             // finance recommend car
             holder = new FinanceCarDetailRecommendBlockView(context, view);
-        } else if (viewType == 201) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FINANCE_PICK_UP_CAR) {
             // finance pick up summary
             holder = new FinanceCarPickupSummaryBlockView(context, view);
-        } else if (viewType == 202) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FINANCE_PICK_UP_STORE) {
             // finance pick up store
             holder = new FinanceCarPickupStoreBlockView(context, view);
-        } else if (viewType == 203) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FINANCE_PICK_UP_DATE) {
             // finance pick up notice
             holder = new FinanceCarPickupNoticeBlockView(context, view);
-        } else if (viewType == 1001) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_SPACE) {
             // space
             holder = new CarDetailSpaceBlockView(context, view);
         } else {
@@ -156,73 +156,73 @@ public class CarDetailAdapter extends BaseRecyclerViewAdapter<CarDetailBlockData
     @Override
     protected int getItemLayoutResource(int viewType) {
         int layoutResId = 0;
-        if (viewType == 1) {
+        if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_BANNER) {
             // banner
             layoutResId = R.layout.view_order_detail_block_banner;
-        } else if (viewType == 2) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_SUMMARY) {
             // summary
             layoutResId = R.layout.view_order_detail_block_summary;
-        } else if (viewType == 10) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_PRICE_PLAN) {
             // price plan
             layoutResId = R.layout.view_order_detail_block_price_plan;
-        } else if (viewType == 3) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_CAR_PARAMS) {
             // car params
             layoutResId = R.layout.view_order_detail_block_car_params_2;
-        } else if (viewType == 4) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_STORE) {
             // store
             layoutResId = R.layout.view_order_detail_block_store;
-        } else if (viewType == 5) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_ADVANTAGE) {
             // advantage
             layoutResId = R.layout.view_order_detail_block_advantage;
-        } else if (viewType == 6) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_NOTICE) {
             // notice
             layoutResId = R.layout.view_order_detail_block_notice;
-        } else if (viewType == 7) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FLOW) {
             // flow
             layoutResId = R.layout.view_order_detail_block_flow;
-        } else if (viewType == 8) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_COMMENT) {
             // comment
             layoutResId = R.layout.view_order_detail_block_comment;
-        } else if (viewType == 9) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_RECOMMEND) {
             // recommend car
             layoutResId = R.layout.view_order_detail_block_recommend;
-        } else if (viewType == 101) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_BANNER_FINANCE) {
             // finance car banner
             layoutResId = R.layout.view_order_detail_block_banner;
-        } else if (viewType == 102) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_SUMMARY_FINANCE) {
             // finance car summary
             layoutResId = R.layout.view_finance_car_detail_block_summary;
-        } else if (viewType == 104) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_CAR_PARAMS_FINANCE) {
             // finance car params
             layoutResId = R.layout.view_order_detail_block_car_params_2;
-        } else if (viewType == 103) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_CAR_PLAN_FINANCE) {
             // finance car plan
             layoutResId = R.layout.view_finance_car_detail_block_plan;
-        } else if (viewType == 105) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_ADVANTAGE_FINANCE) {
             // finance advantage
             layoutResId = R.layout.view_order_detail_block_advantage;
-        } else if (viewType == 106) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_NOTICE_FINANCE) {
             // finance notice
             layoutResId = R.layout.view_order_detail_block_notice;
-        } else if (viewType == 107) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FLOW_FINANCE) {
             // finance flow
             layoutResId = R.layout.view_order_detail_block_flow;
-        } else if (viewType == 108) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_COMMENT_FINANCE) {
             // finance comment
             layoutResId = R.layout.view_order_detail_block_comment;
-        } else if (viewType == 109) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_RECOMMEND_FINANCE) {
             // finance recommend car
             layoutResId = R.layout.view_order_detail_block_recommend;
-        } else if (viewType == 201) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FINANCE_PICK_UP_CAR) {
             // finance pick up summary
             layoutResId = R.layout.view_finance_pickup_car_detail_block_summary;
-        } else if (viewType == 202) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FINANCE_PICK_UP_STORE) {
             // finance pick up car store
             layoutResId = R.layout.view_order_detail_block_store;
-        } else if (viewType == 203) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_FINANCE_PICK_UP_DATE) {
             // finance pick up car notice
             layoutResId = R.layout.view_finance_pickup_car_detail_block_pickup_info;
-        } else if (viewType == 1001) {
+        } else if (viewType == CarDetailBlockData.CarDetailBlockType.BLOCK_TYPE_SPACE) {
             // space
             layoutResId = R.layout.view_order_detail_block_space;
         }
