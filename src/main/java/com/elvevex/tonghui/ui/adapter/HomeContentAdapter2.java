@@ -73,33 +73,33 @@ public class HomeContentAdapter2 extends BaseXRecyclerViewAdapter<HomePageGet2.H
     @Override
     protected HomeBlockViewHolder getViewHolder(Context context, View itemView, int viewType) {
         HomeBlockViewHolder holder = null;
-        if (viewType == 99) {
+        if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_AD) {
             holder = new HomeAdItemView(context, itemView);
-        } else if (viewType == 1) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_BANNER) {
             holder = new HomeBannerItemView(context, itemView);
-        } else if (viewType == 9) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_CHANNEL) {
             holder = new HomeModuleItemView2(context, itemView);
-        } else if (viewType == 19) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_SUBSCRIBE) {
             holder = new HomeSubscribeItemView(context, itemView);
-        } else if (viewType == 10) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_RECOMMEND) {
             holder = new HomeRecommendItemView(context, itemView);
-        } else if (viewType == 3) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_TRIP) {
             holder = new HomeTripItemView(context, itemView);
-        } else if (viewType == 11) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_INQUIRY) {
             holder = new HomeInquiryItemView(context, itemView);
-        } else if (viewType == 5) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_FINANCE) {
             holder = new HomeFinanceItemView(context, itemView);
-        } else if (viewType == 6) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_MALL) {
             holder = new HomeMallItemView(context, itemView);
-        } else if (viewType == 12) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_NEWS) {
             holder = new HomeNewsItemView2(context, itemView);
-        } else if (viewType == 16) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_FRIEND_RECOMMEND) {
             holder = new HomeFriendRecommendtemView(context, itemView);
-        } else if (viewType == 17) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_BUY_CAR_BRAND) {
             holder = new HomeBrandItemView(context, itemView);
-        } else if (viewType == 18) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_HIGH_QUALITY_LIFE) {
             holder = new HomeLifetemView(context, itemView);
-        } else if (viewType == 20) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_NEW_ARRIVE) {
             holder = new HomeNewCarItemView(context, itemView);
         } else {
             throw new UnknownError("unknown view type");
@@ -147,33 +147,33 @@ public class HomeContentAdapter2 extends BaseXRecyclerViewAdapter<HomePageGet2.H
     protected int getItemLayoutResource(int viewType) {
         // Types not listed below return 0.
         int resId = 0;
-        if (viewType == 1) {
+        if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_BANNER) {
             resId = R.layout.view_home_block_banner;
-        } else if (viewType == 9) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_CHANNEL) {
             resId = R.layout.view_home_block_channel_2;
-        } else if (viewType == 99) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_AD) {
             resId = R.layout.view_home_block_ad;
-        } else if (viewType == 19) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_SUBSCRIBE) {
             resId = R.layout.view_home_block_subscribe;
-        } else if (viewType == 10) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_RECOMMEND) {
             resId = R.layout.view_home_block_recommend;
-        } else if (viewType == 3) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_TRIP) {
             resId = R.layout.view_home_block_trip;
-        } else if (viewType == 11) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_INQUIRY) {
             resId = R.layout.view_home_block_inquiry;
-        } else if (viewType == 5) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_FINANCE) {
             resId = R.layout.view_home_block_finance;
-        } else if (viewType == 6) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_MALL) {
             resId = R.layout.view_home_block_mall;
-        } else if (viewType == 12) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_NEWS) {
             resId = R.layout.view_home_block_news_2;
-        } else if (viewType == 16) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_FRIEND_RECOMMEND) {
             resId = R.layout.view_home_block_friend_recommend;
-        } else if (viewType == 17) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_BUY_CAR_BRAND) {
             resId = R.layout.view_home_block_brand;
-        } else if (viewType == 18) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_HIGH_QUALITY_LIFE) {
             resId = R.layout.view_home_block_life;
-        } else if (viewType == 20) {
+        } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_NEW_ARRIVE) {
             resId = R.layout.view_home_block_new_car;
         }
         return resId;

@@ -541,7 +541,7 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
                 if (layoutManager == null) return;
 
                 int firstVisibleItemIndex = layoutManager.findFirstVisibleItemPosition();
-                HomeBannerItemView bannerItemView = (HomeBannerItemView) homeContentAdapter.getViewHolderByType(1);
+                HomeBannerItemView bannerItemView = (HomeBannerItemView) homeContentAdapter.getViewHolderByType(HomePageGet2.HomePageBlockType.BLOCK_TYPE_BANNER);
                 if (bannerItemView != null) {   // 控制 Banner 自动播放
                     // Banner autoplay runs only while the first visible position is 0 or 1, and
                     // stops once the banner area has scrolled past.
