@@ -61,7 +61,7 @@ public class InputSelectLine extends LinearLayout {
         mBackLayout = (LinearLayout) layout.findViewById(R.id.back_input_line);
         mLabelPrompt = (TextView) layout.findViewById(R.id.label_prompt);
         mTxtSelect = (TextView) layout.findViewById(R.id.txt_select);
-        mBackGreen = (View) layout.findViewById(R.id.back_green);
+        mBackGreen = layout.findViewById(R.id.back_green);
         mExpander = (ImageView) layout.findViewById(R.id.expander_open);
     }
     

@@ -903,8 +903,8 @@ public final class DateUtils {
 
 	// 判断两个时间的相隔天数
 	public static int daysBetween(Date smdate, Date bdate) {
-		Calendar d1 = (Calendar) Calendar.getInstance();
-		Calendar d2 = (Calendar) Calendar.getInstance();
+		Calendar d1 = Calendar.getInstance();
+		Calendar d2 = Calendar.getInstance();
 		d1.setTime(smdate);
 		long time1 = d1.getTimeInMillis();
 		d2.setTime(bdate);
@@ -921,8 +921,8 @@ public final class DateUtils {
 	
 	//判断两个时间的相隔小时数
 		public static int timeBetween(Date smdate, Date bdate) {
-			Calendar d1 = (Calendar) Calendar.getInstance();
-			Calendar d2 = (Calendar) Calendar.getInstance();
+			Calendar d1 = Calendar.getInstance();
+			Calendar d2 = Calendar.getInstance();
 			d1.setTime(smdate);
 			long time1 = d1.getTimeInMillis();
 			d2.setTime(bdate);
@@ -936,8 +936,8 @@ public final class DateUtils {
 				// A null argument returns -1, which is also a genuine result when bdate is 1 ms
 				// after smdate.
 				if(smdate != null && bdate!=null){
-					Calendar d1 = (Calendar) Calendar.getInstance();
-					Calendar d2 = (Calendar) Calendar.getInstance();
+					Calendar d1 = Calendar.getInstance();
+					Calendar d2 = Calendar.getInstance();
 					d1.setTime(smdate);
 					long time1 = d1.getTimeInMillis();
 					d2.setTime(bdate);
