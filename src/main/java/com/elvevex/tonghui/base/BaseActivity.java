@@ -55,7 +55,7 @@ public abstract class BaseActivity  extends AppCompatActivity implements View.On
         StatusBarUtils.transparencyBar(this);
         if (OSHelper.isMIUI()) {//如果属于小米系统
             // MIUI at API 22 or lower gets a solid bar colour instead of light-mode text.
-            if (Build.VERSION.SDK_INT <= 22) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 //设置状态栏颜色
                 StatusBarUtils.setStatusBarColor(mContext, color);
             }else {

@@ -35,7 +35,7 @@ public class DownloadUtils {
     }
 
     private void downloadAPK(String downUrl,String fileName, String title,String description) {
-        if (Build.VERSION.SDK_INT>=24) {//判读版本是否在7.0以上
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {//判读版本是否在7.0以上
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
