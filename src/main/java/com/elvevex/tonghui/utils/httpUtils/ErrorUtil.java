@@ -53,9 +53,8 @@ public class ErrorUtil {
             case 20:
                 errorMsg = "该数据已更新，请刷新页面";
                 break;
-            // This is the same value as ResultSubscriber.ERROR_NET, so the network-failure type
-            // maps to the network message.
-            case 201712:
+            // The network-failure type maps to the network message.
+            case ResultSubscriber.ERROR_NET:
                 errorMsg = "网络异常";
                 break;
             default:
