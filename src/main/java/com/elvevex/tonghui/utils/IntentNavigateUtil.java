@@ -43,19 +43,19 @@ public final class IntentNavigateUtil {
         Intent intent = null;
         // Go-to type "1" opens a web page. With an empty URL no intent is built and null is
         // returned.
-        if ("1".equals(navigable.getGotoType())) {
+        if (IntentNavigable.GOTO_TYPE_WEB_VIEW.equals(navigable.getGotoType())) {
             if (!TextUtils.isEmpty(navigable.getGotoUrl())) {
                 intent = new Intent(context, WXWebActivity2.class);
                 intent.putExtra("url", navigable.getGotoUrl());
             }
-        } else if ("2".equals(navigable.getGotoType())) {
+        } else if (IntentNavigable.GOTO_TYPE_NATIVE.equals(navigable.getGotoType())) {
             // Object type "15" is checked before the system id, so it opens login whatever the
             // system id is.
-            if ("15".equals(navigable.getObjectType())) {
+            if (IntentNavigable.OBJECT_TYPE_LOGIN.equals(navigable.getObjectType())) {
                 intent = new Intent(context, LoginVerActivity.class);
                 intent.putExtra("startActivityForResult", true);
                 intent.putExtra("requestCode", 101);
-            } else if ("1".equals(navigable.getSystemId())) {
+            } else if (IntentNavigable.SYSTEM_ID_FINANCE.equals(navigable.getSystemId())) {
                 if (!TextUtils.isEmpty(navigable.getObjectId())) {
                     if ("2".equals(navigable.getObjectType())) {
                         intent = new Intent(context, FinanceCarDetailActivity.class);
@@ -83,7 +83,7 @@ public final class IntentNavigateUtil {
                         intent = new Intent(context, SelectBrandActivity3.class);
                     }
                 }
-            } else if ("3".equals(navigable.getSystemId())) {
+            } else if (IntentNavigable.SYSTEM_ID_TRIP.equals(navigable.getSystemId())) {
                 if ("4".equals(navigable.getObjectType())) {
                     intent = new Intent(context, PayCardActivity.class);
                     intent.putExtra("needLogin", true);
@@ -91,7 +91,7 @@ public final class IntentNavigateUtil {
                     intent = new Intent(context, StartActivity.class);
                     intent.putExtra("tag", "tab" + navigable.getExtraParam());
                 }
-            } else if ("4".equals(navigable.getSystemId())) {
+            } else if (IntentNavigable.SYSTEM_ID_TRIAL.equals(navigable.getSystemId())) {
                 if ("1".equals(navigable.getObjectType())) {
                     intent = new Intent(context, CarDetailsActivity3.class);
                     intent.putExtra("carid", navigable.getObjectId());
@@ -104,7 +104,7 @@ public final class IntentNavigateUtil {
                     intent = new Intent(context, MainActivity.class);
                     intent.putExtra("target_fragment", 4);
                 }
-            } else if ("5".equals(navigable.getSystemId())) {
+            } else if (IntentNavigable.SYSTEM_ID_MALL.equals(navigable.getSystemId())) {
                 intent = new Intent(context, StoreHomeActivity.class);
             }
         }
