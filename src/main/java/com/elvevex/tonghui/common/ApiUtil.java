@@ -71,7 +71,7 @@ public class ApiUtil {
             // reset输入流到开始位置
             bis.reset();
             // 判断是否是GZIP格式
-            int headerData = (int) ((header[0] << 8) | (header[1] & 0xFF));
+            int headerData = (header[0] << 8) | (header[1] & 0xFF);
             if (result != -1 && headerData == 0x1f8b) {
                 in = new GZIPInputStream(bis);
             } else {
@@ -128,7 +128,7 @@ public class ApiUtil {
     public static RetCarList carList() {
         NetParam param = new NetParam("car.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetCarList retlist = (RetCarList) JSONUtils.fromJson(ret, RetCarList.class);
+        RetCarList retlist = JSONUtils.fromJson(ret, RetCarList.class);
         return retlist;
     }
 
@@ -185,7 +185,7 @@ public class ApiUtil {
     public static RetShortRentList shortrentList() {
         NetParam param = new NetParam("shortrent.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetShortRentList retlist = (RetShortRentList) JSONUtils.fromJson(ret, RetShortRentList.class);
+        RetShortRentList retlist = JSONUtils.fromJson(ret, RetShortRentList.class);
         return retlist;
     }
 
@@ -550,7 +550,7 @@ public class ApiUtil {
     public static RetNoticeList noticeList() {
         NetParam param = new NetParam("notice.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetNoticeList retvalue = (RetNoticeList) JSONUtils.fromJson(ret, RetNoticeList.class);
+        RetNoticeList retvalue = JSONUtils.fromJson(ret, RetNoticeList.class);
         return retvalue;
     }
 
@@ -605,7 +605,7 @@ public class ApiUtil {
     public static RetProxyCheckList proxycheck() {
         NetParam param = new NetParam("proxy.check");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetProxyCheckList retproxycheck = (RetProxyCheckList) JSONUtils.fromJson(ret, RetProxyCheckList.class);
+        RetProxyCheckList retproxycheck = JSONUtils.fromJson(ret, RetProxyCheckList.class);
         return retproxycheck;
     }
 
@@ -653,7 +653,7 @@ public class ApiUtil {
         if (ret.equals("") || ret.equals("API_ERROR")) {
             return "9";
         } else {
-            RetData retdata = (RetData) JSONUtils.fromJson(ret, RetData.class);
+            RetData retdata = JSONUtils.fromJson(ret, RetData.class);
             return retdata.getStat();
         }
     }
