@@ -114,7 +114,7 @@ public class ProductListActivity extends BaseActivity implements ExpandableListV
 			// Without a picture, the brand is prepended to the model name. For example, brand "A"
 			// and model "B" show as "AB".
 			if (cardata.getPicname().size() > 0) {
-				picname 	= (String) cardata.getPicname().get(0);
+				picname 	= cardata.getPicname().get(0);
 			} else {
 				chexing		= cardata.getPinpai() + cardata.getChexing();
 			}
@@ -164,7 +164,7 @@ public class ProductListActivity extends BaseActivity implements ExpandableListV
 			ImageView imgPinpai = (ImageView) view.findViewById(R.id.img_pinpai);
 			Button btnAdd = (Button) view.findViewById(R.id.btn_mycar_add);
 		
-			String pinpai 		= (String) mProductListCache.pinpailist.get(groupPosition);
+			String pinpai 		= mProductListCache.pinpailist.get(groupPosition);
 			String pinpaipic = "";
 			
 			// The group icon comes from the first model's pinpaipic. A brand with no models shows

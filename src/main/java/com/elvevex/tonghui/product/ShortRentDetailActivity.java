@@ -23,7 +23,6 @@ import com.elvevex.tonghui.common.JumpManager;
 import com.elvevex.tonghui.common.NetParam;
 import com.elvevex.tonghui.common.UiUtils;
 import com.elvevex.tonghui.login.LoginActivity;
-import com.elvevex.tonghui.model.ShortRentData;
 import com.elvevex.tonghui.order.ShortRentOrderCreateActivity;
 import com.elvevex.tonghui.widgets.TabButtonBar;
 import com.elvevex.tonghui.widgets.TopActionBar;
@@ -98,7 +97,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		txtInfo.setText(mShortRentDetailCache.shortrentData.getInfo());
 		txtDetail.setText(mShortRentDetailCache.shortrentData.getDetail());
 		
-		// Each entry of getAllzuqi is cast to ShortRentData. The txtYuegong, txtZuqi and
+		// Each entry of getAllzuqi is a ShortRentData. The txtYuegong, txtZuqi and
 		// txtBaozhengjin fields end up pointing at the views of the last row added.
 		for(int i=0;i<mShortRentDetailCache.shortrentData.getAllzuqi().size();i++){
 			
@@ -107,9 +106,9 @@ public class ShortRentDetailActivity extends BaseActivity {
 			txtZuqi=(TextView) onezuqilayout.findViewById(R.id.txt_zuqi);
 			txtBaozhengjin=(TextView) onezuqilayout.findViewById(R.id.txt_baozhengjin);
 		
-			int yuegong=((ShortRentData) mShortRentDetailCache.shortrentData.getAllzuqi().get(i)).getYuegong();
-			int baozhengjin=((ShortRentData) mShortRentDetailCache.shortrentData.getAllzuqi().get(i)).getBaozhengjin();
-			String zuqi=((ShortRentData) mShortRentDetailCache.shortrentData.getAllzuqi().get(i)).getRentlength();
+			int yuegong=mShortRentDetailCache.shortrentData.getAllzuqi().get(i).getYuegong();
+			int baozhengjin=mShortRentDetailCache.shortrentData.getAllzuqi().get(i).getBaozhengjin();
+			String zuqi=mShortRentDetailCache.shortrentData.getAllzuqi().get(i).getRentlength();
 
 			txtYuegong.setText(yuegong+"");
 			txtBaozhengjin.setText(baozhengjin+"");
@@ -163,13 +162,13 @@ public class ShortRentDetailActivity extends BaseActivity {
 		mImage6.getLayoutParams().height = width;
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 0) {
-			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(0), mImage1);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mShortRentDetailCache.shortrentData.getPicname().get(0), mImage1);
 		}
 		
 		// Each missing picture hides its slot and all later slots. For example, with 3 pictures,
 		// slots 1 to 3 load and slots 4 to 6 are GONE.
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 1) {
-			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(1), mImage2);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mShortRentDetailCache.shortrentData.getPicname().get(1), mImage2);
 		} else {
 			mImage2.setVisibility(View.GONE);
 			mImage3.setVisibility(View.GONE);
@@ -179,7 +178,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 2) {
-			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(2), mImage3);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mShortRentDetailCache.shortrentData.getPicname().get(2), mImage3);
 		} else {
 			mImage3.setVisibility(View.GONE);
 			mImage4.setVisibility(View.GONE);
@@ -188,7 +187,7 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 3) {
-			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(3), mImage4);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mShortRentDetailCache.shortrentData.getPicname().get(3), mImage4);
 		} else {
 			mImage4.setVisibility(View.GONE);
 			mImage5.setVisibility(View.GONE);
@@ -196,14 +195,14 @@ public class ShortRentDetailActivity extends BaseActivity {
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 4) {
-			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(4), mImage5);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mShortRentDetailCache.shortrentData.getPicname().get(4), mImage5);
 		} else {
 			mImage5.setVisibility(View.GONE);
 			mImage6.setVisibility(View.GONE);
 		}
 		
 		if (mShortRentDetailCache.shortrentData.getPicname().size() > 5) {
-			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+(String) mShortRentDetailCache.shortrentData.getPicname().get(5), mImage6);
+			mImageLoader.displayImage(NetParam.defaultImageUrlDef()+mShortRentDetailCache.shortrentData.getPicname().get(5), mImage6);
 		} else {
 			mImage6.setVisibility(View.GONE);
 		}

@@ -103,7 +103,7 @@ public class ShortRentListActivity extends BaseActivity implements ExpandableLis
 			String rentlength = shortrentdata.getRentlength() + "";
 			String picname = ""; 
 			if(shortrentdata.getPicname().size() > 0) {
-				picname = (String) shortrentdata.getPicname().get(0);
+				picname = shortrentdata.getPicname().get(0);
 			} else {
 				chexing = shortrentdata.getPinpai() + shortrentdata.getChexing();
 			}
