@@ -33,7 +33,6 @@ import com.elvevex.tonghui.order.OrderStatusItem;
 import com.elvevex.tonghui.widgets.TabButtonBar;
 import com.elvevex.tonghui.widgets.TopActionBar;
 
-import java.util.List;
 
 /**
  * Shows one customer's order as a list of info rows, plus tab buttons that depend on the order
@@ -192,7 +191,7 @@ public class CustomerOrderDetailActivity extends BaseActivity {
         protected void onPostExecute(RetCusomerList retCusomerList) {
             if (RetChecker.checkStat(retCusomerList)) {
                 // Unchecked cast: getData() is assumed to hold CustomerData items.
-                for (CustomerData customerData : (List<CustomerData>) retCusomerList.getData()) {
+                for (CustomerData customerData : retCusomerList.getData()) {
                     // If no customer matches, nothing is updated or redrawn and no message is
                     // shown.
                     if (customerData.getUserid().equals(mOrderCache.getCustomerData().getUserid())) {

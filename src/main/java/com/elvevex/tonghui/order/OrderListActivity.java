@@ -30,7 +30,6 @@ import com.elvevex.tonghui.model.OrderData;
 import com.elvevex.tonghui.model.ShortRentOrderData;
 import com.elvevex.tonghui.widgets.TopActionBar;
 
-import java.util.List;
 
 /**
  * Lists a user's plain, short-rent and groupon orders in one ListView. Tapping a row clears its
@@ -425,7 +424,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
         protected void onPostExecute(RetOrderList retOrderList) {
             if (RetChecker.checkStat(retOrderList)) {
                 // Lists stored by earlier steps stay in the cache even if a later step fails.
-                mOrderListCache.orderList = ((List<OrderData>) retOrderList.getData());
+                mOrderListCache.orderList = retOrderList.getData();
                 mAdapter.notifyDataSetChanged();
                 LoadData2Task loadData2Task = new LoadData2Task();
                 loadData2Task.execute(0);
@@ -456,7 +455,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(RetShortRentOrderList retOrderList) {
             if (RetChecker.checkStat(retOrderList)) {
-                mOrderListCache.shortRentOrderList = ((List<ShortRentOrderData>) retOrderList.getData());
+                mOrderListCache.shortRentOrderList = retOrderList.getData();
                 mAdapter.notifyDataSetChanged();
                 LoadData3Task loadData3Task = new LoadData3Task();
                 loadData3Task.execute(0);
@@ -487,7 +486,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
         @Override
         protected void onPostExecute(RetGrouponOrderList retOrderList) {
             if (RetChecker.checkStat(retOrderList)) {
-                mOrderListCache.grouponOrderList = ((List<GrouponOrderData>) retOrderList.getData());
+                mOrderListCache.grouponOrderList = retOrderList.getData();
                 // Only the last step refreshes the empty prompt, once all three lists are in
                 // place.
                 mAdapter.notifyDataSetChanged();
