@@ -322,7 +322,7 @@ public class RegisterUserActivity extends BaseActivity
 		@Override
 		public void onSelected(int index)
 		{
-			mSex.getTextView().setText((String)mSexes.get(index));
+			mSex.getTextView().setText(mSexes.get(index));
 		}
 	};
 	private View.OnClickListener mSelectSexListener = new View.OnClickListener()
@@ -333,7 +333,7 @@ public class RegisterUserActivity extends BaseActivity
 			String[] menu = new String[mSexes.size()];
 			for(int i = 0; i < mSexes.size(); i ++)
 			{
-				menu[i] = (String)mSexes.get(i);
+				menu[i] = mSexes.get(i);
 			}
 			// The popup opens with the currently displayed sex preselected.
 			PopMenu popMenu = new PopMenu(RegisterUserActivity.this, menu, mSexes.indexOf(mSex.getTextView().getText().toString()));

@@ -187,7 +187,7 @@ public class UpdateUserActivity extends BaseActivity
 		@Override
 		public void onSelected(int index)
 		{
-			mSex.getTextView().setText((String)mSexes.get(index));
+			mSex.getTextView().setText(mSexes.get(index));
 		}
 	};
 	private View.OnClickListener mSelectSexListener = new View.OnClickListener()
@@ -198,7 +198,7 @@ public class UpdateUserActivity extends BaseActivity
 			String[] menu = new String[mSexes.size()];
 			for(int i = 0; i < mSexes.size(); i ++)
 			{
-				menu[i] = (String)mSexes.get(i);
+				menu[i] = mSexes.get(i);
 			}
 			// The popup opens with the currently displayed sex preselected.
 			PopMenu popMenu = new PopMenu(UpdateUserActivity.this, menu, mSexes.indexOf(mSex.getTextView().getText().toString()));
