@@ -113,8 +113,8 @@ public class AppointmentDetailActivity extends BaseActivity {
 		Collections.sort(mAppointment.getDetails(), new Comparator<AppointmentDetail>() {
 			@Override
 			public int compare(AppointmentDetail lhs, AppointmentDetail rhs) {
-				long l=DateTimeUtil.getDate(((AppointmentDetail)lhs).getUpdatetime());
-				long r=DateTimeUtil.getDate(((AppointmentDetail)rhs).getUpdatetime());
+				long l=DateTimeUtil.getDate(lhs.getUpdatetime());
+				long r=DateTimeUtil.getDate(rhs.getUpdatetime());
 				Log.e("1",l+"");
 				Log.e("2",r+"");
 				// Sorts ascending by update time, so the last element is the newest revision.

@@ -190,7 +190,7 @@ public class AppointmentListActivity extends BaseActivity implements AdapterView
 			AppointmentData data  = (AppointmentData)getItem(position);
 			StringBuilder sb = new StringBuilder();
 			// the latest detail entry is shown
-			AppointmentDetail detail = (AppointmentDetail) data.getDetails().get(data.getDetails().size()-1);
+			AppointmentDetail detail = data.getDetails().get(data.getDetails().size()-1);
 			
 			// The time text must match yyyy-MM-dd HH:mm:ss and is shown as, for example,
 			// 03月05日-14点30分 followed by brand and model.
@@ -262,10 +262,10 @@ public class AppointmentListActivity extends BaseActivity implements AdapterView
 			if(RetChecker.checkStat(ret)){
 				// The list is sorted in place before being adopted, so the adapter never sees it
 				// unsorted.
-				AppointmentData.sortAppointment((List<AppointmentData>)ret.getData());
+				AppointmentData.sortAppointment(ret.getData());
 				// This replaces the list rather than merging, so an item appended in onResume
 				// before loading finishes is dropped.
-				mAppointments = (List<AppointmentData>)ret.getData();
+				mAppointments = ret.getData();
 				mAdapter.notifyDataSetChanged();
 				if(mAppointments.size() == 0){
 					mMsgPrompt.setVisibility(View.VISIBLE);
