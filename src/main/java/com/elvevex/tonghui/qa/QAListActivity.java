@@ -146,7 +146,7 @@ public class QAListActivity extends BaseActivity implements AdapterView.OnItemCl
 		protected void onPostExecute(RetInfoList ret) {
 			if (RetChecker.checkStat(ret)) {
 				// The whole list is replaced with the response data.
-				mQAListCache.infoList = (List<InfoData>) ret.getData();
+				mQAListCache.infoList = ret.getData();
 				mAdapter.notifyDataSetChanged();
 			} else {
 				showMessage(R.string.api_get_data_error);

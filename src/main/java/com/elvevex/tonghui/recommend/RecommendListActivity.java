@@ -319,7 +319,7 @@ public class RecommendListActivity extends BaseActivity {
 		@Override
 		protected void onPostExecute(RetProxyCheckList ret) {
 			if (RetChecker.checkStat(ret)) {
-				showProxyInfo((List<ProxyCheckData>) ret.getData());
+				showProxyInfo(ret.getData());
 			} else {
 				showMessage(R.string.recommend_getproxy_error);
 			}
