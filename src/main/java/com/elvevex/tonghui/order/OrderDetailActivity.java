@@ -375,7 +375,7 @@ public class OrderDetailActivity extends BaseActivity implements AdapterView.OnI
 		protected void onPostExecute(RetObj result) {
 			if (RetChecker.checkStat(result)) {
 				showMessage(R.string.order_success_delete);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
 			}
 			else {
