@@ -205,9 +205,9 @@ public class FindPasswordActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 99) {
-			if(resultCode == 100) {
+			if(resultCode == EditPasswordActivity.EDIT_SUCCESS) {
 				JumpManager.jump(this, MainActivity.class, null);
-			} else if(resultCode == 101) {
+			} else if(resultCode == EditPasswordActivity.EDIT_ERROR) {
 				this.finish();
 			}
 		}

@@ -146,9 +146,9 @@ public class RegisterActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 99) {
-			if(resultCode == 100) {
+			if(resultCode == RegisterUserActivity.LOGIN_SUCCESS) {
 				JumpManager.jump(this, MainActivity.class, null);
-			} else if(resultCode == 101) {
+			} else if(resultCode == RegisterUserActivity.LOGIN_ERROR) {
 				this.finish();
 			}
 		}
