@@ -128,8 +128,7 @@ public class ApiUtil {
     public static RetCarList carList() {
         NetParam param = new NetParam("car.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetCarList retlist = JSONUtils.fromJson(ret, RetCarList.class);
-        return retlist;
+        return JSONUtils.fromJson(ret, RetCarList.class);
     }
 
     ///下载车辆数据到指定路径
@@ -185,8 +184,7 @@ public class ApiUtil {
     public static RetShortRentList shortrentList() {
         NetParam param = new NetParam("shortrent.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetShortRentList retlist = JSONUtils.fromJson(ret, RetShortRentList.class);
-        return retlist;
+        return JSONUtils.fromJson(ret, RetShortRentList.class);
     }
 
 
@@ -269,8 +267,7 @@ public class ApiUtil {
             param.addParam("orderid", orderid);
         }
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetAppointmentList retAppointmentList = JSONUtils.fromJson(ret, RetAppointmentList.class);
-        return retAppointmentList;
+        return JSONUtils.fromJson(ret, RetAppointmentList.class);
     }
 
     ///确认需求明细
@@ -278,8 +275,7 @@ public class ApiUtil {
         NetParam param = new NetParam("appointment.confirm");
         param.addParam("appointmentdetailid", appointmentdetailid);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
 
     }
 
@@ -289,8 +285,7 @@ public class ApiUtil {
         NetParam param = new NetParam("appointment.delete");
         param.addParam("appointmentid", appointid);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
 
@@ -301,8 +296,7 @@ public class ApiUtil {
         param.addParam("password", password);
         param.addParam("clientid", "");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetUser retUser = JSONUtils.fromJson(ret, RetUser.class);
-        return retUser;
+        return JSONUtils.fromJson(ret, RetUser.class);
     }
 
     //注册
@@ -319,8 +313,7 @@ public class ApiUtil {
         param.addParam("recommendphone", recommendphone);
         param.addParam("checkcode", checkcode);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetUser retUser = JSONUtils.fromJson(ret, RetUser.class);
-        return retUser;
+        return JSONUtils.fromJson(ret, RetUser.class);
     }
 
     //获取校验码
@@ -328,8 +321,7 @@ public class ApiUtil {
         NetParam param = new NetParam("checkcode.send");
         param.addParam("phone", phone);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
     //个人信息修改
@@ -341,8 +333,7 @@ public class ApiUtil {
         param.addParam("sex", Integer.parseInt(sex));
         param.addParam("birthday", birthday);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
     ///修改征信是否提交
@@ -350,8 +341,7 @@ public class ApiUtil {
         NetParam param = new NetParam("user.creditresultupdate");
         param.addParam("creditresult", creditresult);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
     //找回密码
@@ -364,8 +354,7 @@ public class ApiUtil {
         param.addParam("sex", Integer.parseInt(sex));
         param.addParam("birthday", birthday);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetFindPassword retObj = JSONUtils.fromJson(ret, RetFindPassword.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetFindPassword.class);
     }
 
     //user修改密码
@@ -376,8 +365,7 @@ public class ApiUtil {
         param.addParam("passwordmd5", passwordmd5);
         param.addParam("newpassword", newpassword);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
     ///检查id是否为重复注册
@@ -385,24 +373,21 @@ public class ApiUtil {
         NetParam param = new NetParam("loginname.check");
         param.addParam("loginname", loginname);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetUser retObj = JSONUtils.fromJson(ret, RetUser.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetUser.class);
     }
 
     ///检查版本号
     public static RetVersion getVersion() {
         NetParam param = new NetParam("version.get");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetVersion retObj = JSONUtils.fromJson(ret, RetVersion.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetVersion.class);
     }
 
     public static RetObj submitFeedback(String content) {
         NetParam param = new NetParam("feedback.submit");
         param.addParam("content", content);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
     //推荐管理
@@ -410,8 +395,7 @@ public class ApiUtil {
     public static RetRecommendList recommendList() {
         NetParam param = new NetParam("recommend.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetRecommendList retRecommendList = JSONUtils.fromJson(ret, RetRecommendList.class);
-        return retRecommendList;
+        return JSONUtils.fromJson(ret, RetRecommendList.class);
     }
 
     ///提交推荐
@@ -423,8 +407,7 @@ public class ApiUtil {
         param.addParam("pinpai", pinpai);
         param.addParam("chexing", chexing);
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetObj retObj = JSONUtils.fromJson(ret, RetObj.class);
-        return retObj;
+        return JSONUtils.fromJson(ret, RetObj.class);
     }
 
     //推荐结果确认
@@ -550,8 +533,7 @@ public class ApiUtil {
     public static RetNoticeList noticeList() {
         NetParam param = new NetParam("notice.list");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetNoticeList retvalue = JSONUtils.fromJson(ret, RetNoticeList.class);
-        return retvalue;
+        return JSONUtils.fromJson(ret, RetNoticeList.class);
     }
 
     //代购管理
@@ -605,8 +587,7 @@ public class ApiUtil {
     public static RetProxyCheckList proxycheck() {
         NetParam param = new NetParam("proxy.check");
         String ret = ApiUtil.apiRequestValue(param.getUrl());
-        RetProxyCheckList retproxycheck = JSONUtils.fromJson(ret, RetProxyCheckList.class);
-        return retproxycheck;
+        return JSONUtils.fromJson(ret, RetProxyCheckList.class);
     }
 
     //取得团购车辆列表

@@ -19,8 +19,7 @@ public class DBHelper extends SQLiteOpenHelper {
 	
 	private static String getDirPath()
 	{
-		String str	= "/sdcard";
-		return str ;
+		return "/sdcard";
 	}
 	
 	/**
