@@ -160,8 +160,7 @@ public class AboutActivity extends BaseActivity implements
 
 		@Override
 		protected RetVersion doInBackground(String... ps) {
-			RetVersion r = ApiUtil.getVersion();
-			return r;
+			return ApiUtil.getVersion();
 		}
 
 		@Override

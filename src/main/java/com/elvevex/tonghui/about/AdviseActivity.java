@@ -69,8 +69,7 @@ public class AdviseActivity extends BaseActivity {
 
 		@Override
 		protected RetObj doInBackground(final String... strings) {
-			RetObj r = ApiUtil.submitFeedback(strings[0]);
-			return r;
+			return ApiUtil.submitFeedback(strings[0]);
 		}
 
 		@Override

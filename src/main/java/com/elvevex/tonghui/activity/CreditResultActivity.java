@@ -196,8 +196,7 @@ public class CreditResultActivity extends BaseActivity {
 
 		@Override
 		protected RetAddMyCar doInBackground(Integer... params) {
-			RetAddMyCar retObj = ApiUtil.addMyCar(mpinpai, mchexing, mshichangjia, mpailiang);
-			return retObj;
+			return ApiUtil.addMyCar(mpinpai, mchexing, mshichangjia, mpailiang);
 		}
 
 		@Override

@@ -592,8 +592,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 		@Override
 		protected RetVersion doInBackground(String... params) {
-			RetVersion retObj = ApiUtil.getVersion();
-			return retObj;
+			return ApiUtil.getVersion();
 		}
 
 		@Override

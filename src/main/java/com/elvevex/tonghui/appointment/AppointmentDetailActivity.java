@@ -381,8 +381,7 @@ public class AppointmentDetailActivity extends BaseActivity {
 
 		@Override
 		protected RetObj doInBackground(Integer... params) {
-			RetObj retObj = ApiUtil.deleteAppointment(params[0]);
-			return retObj;
+			return ApiUtil.deleteAppointment(params[0]);
 		}
 
 		@Override
@@ -413,8 +412,7 @@ public class AppointmentDetailActivity extends BaseActivity {
 
 		@Override
 		protected RetObj doInBackground(Integer... params) {
-			RetObj retObj = ApiUtil.confirmAppointment(params[0]);
-			return retObj;
+			return ApiUtil.confirmAppointment(params[0]);
 		}
 
 		@Override

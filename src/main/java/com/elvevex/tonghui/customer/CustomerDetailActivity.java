@@ -404,8 +404,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		
 		@Override
 		protected RetCusomerList doInBackground(Integer... params) {
-			RetCusomerList result = ApiUtil.customerList();
-			return result;
+			return ApiUtil.customerList();
 		}
 
 		@Override
@@ -458,8 +457,7 @@ public class CustomerDetailActivity extends BaseActivity {
 		
         @Override
         protected RetObj doInBackground(Integer... params) {
-            RetObj result = ApiUtil.recommendConfirm(mCustomerCache.getCustomerData().getRecommendid(), 1, "");
-            return result;
+            return ApiUtil.recommendConfirm(mCustomerCache.getCustomerData().getRecommendid(), 1, "");
         }
 
         @Override

@@ -275,8 +275,7 @@ public class CustomerEditActivity extends BaseActivity {
 
         @Override
         protected RetObj doInBackground(String... params) {
-            RetObj retObj = ApiUtil.customerDelete(params[0]);
-            return retObj;
+            return ApiUtil.customerDelete(params[0]);
         }
         @Override
         protected void onPostExecute(RetObj ret) {

@@ -183,8 +183,7 @@ public class CustomerOrderDetailActivity extends BaseActivity {
 
         @Override
         protected RetCusomerList doInBackground(Integer... integers) {
-            RetCusomerList customerList = ApiUtil.customerList();
-            return customerList;
+            return ApiUtil.customerList();
         }
 
         @Override

@@ -114,8 +114,7 @@ public class EditEmployeePasswordActivity extends BaseActivity implements View.O
 
         @Override
         protected RetObj doInBackground(String... strings) {
-            RetObj retObj = ApiUtil.updatePassword(strings[0], strings[1], strings[2], strings[3]);
-            return retObj;
+            return ApiUtil.updatePassword(strings[0], strings[1], strings[2], strings[3]);
         }
 
         @Override

@@ -172,8 +172,7 @@ public class FindPasswordActivity extends BaseActivity {
 		
 		@Override
 		protected RetFindPassword doInBackground(String... strings) {
-			RetFindPassword retObj = ApiUtil.findPassword(strings[0], strings[1], strings[2], strings[3], strings[4], strings[5]);
-			return retObj;
+			return ApiUtil.findPassword(strings[0], strings[1], strings[2], strings[3], strings[4], strings[5]);
 		}
 		
 		@Override

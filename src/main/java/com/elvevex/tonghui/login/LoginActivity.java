@@ -93,8 +93,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 		
 		@Override
 		protected RetUser doInBackground(String... strings) {
-			RetUser retObj = ApiUtil.login(strings[0], strings[1]);
-			return retObj;
+			return ApiUtil.login(strings[0], strings[1]);
 		}
 		
 		@Override

@@ -84,8 +84,7 @@ public class RegisterActivity extends BaseActivity {
 		
 		@Override
 		protected RetObj doInBackground(String... strings) {
-			RetObj retObj = ApiUtil.checkLoginName(strings[0]);
-			return retObj;
+			return ApiUtil.checkLoginName(strings[0]);
 		}
 		
 		@Override

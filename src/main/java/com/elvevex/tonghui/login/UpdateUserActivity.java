@@ -135,8 +135,7 @@ public class UpdateUserActivity extends BaseActivity
 		@Override
 		protected RetObj doInBackground(String... params) 
 		{
-			RetObj retObj = ApiUtil.updateUser(params[0], params[1], params[2], params[3], params[4]);
-			return retObj;
+			return ApiUtil.updateUser(params[0], params[1], params[2], params[3], params[4]);
 		}
 
 		@Override

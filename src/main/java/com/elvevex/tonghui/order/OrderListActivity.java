@@ -416,8 +416,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
         protected RetOrderList doInBackground(Integer... params) {
             // The three lists load in sequence: each task starts the next only on success. The
             // progress dialog opened here stays up until the last step ends or any step fails.
-            RetOrderList retOrderList = ApiUtil.orderList(1);
-            return retOrderList;
+            return ApiUtil.orderList(1);
         }
 
         @Override
@@ -448,8 +447,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 
         @Override
         protected RetShortRentOrderList doInBackground(Integer... params) {
-            RetShortRentOrderList retOrderList = ApiUtil.shortRentOrderList();
-            return retOrderList;
+            return ApiUtil.shortRentOrderList();
         }
 
         @Override
@@ -479,8 +477,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
 
         @Override
         protected RetGrouponOrderList doInBackground(Integer... params) {
-            RetGrouponOrderList retOrderList = ApiUtil.grouponOrderList();
-            return retOrderList;
+            return ApiUtil.grouponOrderList();
         }
 
         @Override

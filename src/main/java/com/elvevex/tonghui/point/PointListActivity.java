@@ -107,8 +107,7 @@ public class PointListActivity extends BaseActivity implements AdapterView.OnIte
 
         @Override
         protected RetPointList doInBackground(Integer... arg0) {
-            RetPointList rets = ApiUtil.pointList();
-            return rets;
+            return ApiUtil.pointList();
         }
 
         @Override

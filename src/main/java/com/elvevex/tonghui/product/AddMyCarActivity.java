@@ -114,8 +114,7 @@ public class AddMyCarActivity extends BaseActivity {
 
         @Override
         protected RetAddMyCar doInBackground(Integer... arg0) {
-            RetAddMyCar rets = ApiUtil.addMyCar(mpinpai, mchexing, mshichangjia, mpailiang);
-            return rets;
+            return ApiUtil.addMyCar(mpinpai, mchexing, mshichangjia, mpailiang);
         }
 
         @Override

@@ -445,8 +445,7 @@ public class ProductDetailActivity extends BaseActivity {
  @Override
         protected RetObj doInBackground(Integer... params) {  
  // The carid is passed to the API as its decimal string.
- RetObj retObj = ApiUtil.deleteMyCar("" + params[0]);
- return retObj;
+ return ApiUtil.deleteMyCar("" + params[0]);
         }  
         
     	@Override

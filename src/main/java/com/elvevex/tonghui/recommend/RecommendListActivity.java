@@ -269,8 +269,7 @@ public class RecommendListActivity extends BaseActivity {
 		
 		@Override
 		protected RetRecommendList doInBackground(Integer... integers) {
-			RetRecommendList ret = ApiUtil.recommendList();
-			return ret;
+			return ApiUtil.recommendList();
 		}
 		
 		@Override
@@ -312,8 +311,7 @@ public class RecommendListActivity extends BaseActivity {
 		
 		@Override
 		protected RetProxyCheckList doInBackground(Integer... integers) {
-			RetProxyCheckList ret = ApiUtil.proxycheck();
-			return ret;
+			return ApiUtil.proxycheck();
 		}
 		
 		@Override

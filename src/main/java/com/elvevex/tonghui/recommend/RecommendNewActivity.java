@@ -142,8 +142,7 @@ public class RecommendNewActivity extends BaseActivity {
 
         @Override
         protected RetObj doInBackground(String... strings) {
-            RetObj retObj = ApiUtil.submitRecommend( strings[0], strings[1], strings[2], strings[3],strings[4]);
-            return retObj;
+            return ApiUtil.submitRecommend( strings[0], strings[1], strings[2], strings[3],strings[4]);
         }
 
         @Override
