@@ -179,11 +179,11 @@ public class FindPasswordActivity extends BaseActivity {
 		protected void onPostExecute(RetFindPassword ret) {
 			dismissProgressDialog();
 			if(RetChecker.checkStat(ret)) {
-				Intent gotoMain = new Intent(FindPasswordActivity.this, EditPasswordActivity.class);
-				gotoMain.putExtra("userid", ret.getData().get("userid"));
-				gotoMain.putExtra("loginname", mAccountData);
-				gotoMain.putExtra("passwordmd5", ret.getData().get("passwordmd5"));
-				startActivityForResult(gotoMain, 99);
+				Intent gotoEditPassword = new Intent(FindPasswordActivity.this, EditPasswordActivity.class);
+				gotoEditPassword.putExtra("userid", ret.getData().get("userid"));
+				gotoEditPassword.putExtra("loginname", mAccountData);
+				gotoEditPassword.putExtra("passwordmd5", ret.getData().get("passwordmd5"));
+				startActivityForResult(gotoEditPassword, 99);
 			} else {
 				if (ret != null && ret.getStat() == 11) {
 					showMessage(R.string.login_find_info_error);
