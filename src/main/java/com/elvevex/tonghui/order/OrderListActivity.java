@@ -400,7 +400,7 @@ public class OrderListActivity extends BaseActivity implements AdapterView.OnIte
             String employeePhone = (String) view.getTag();
             // ACTION_DIAL only opens the dialer with the number filled in; the user still places
             // the call.
-            Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + employeePhone));
+            Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + employeePhone));
             startActivity(phoneIntent);
         }
     };
