@@ -38,7 +38,7 @@ final class BaseApi {
         on("b:home.pop.get", r -> {
             String today = date(new Date());
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : t("homepop")) {
+            for (Map<String, Object> p : table("homepop")) {
                 if (today.compareTo(str(p.get("validfrom"))) >= 0 && today.compareTo(str(p.get("validto"))) <= 0
                         && ("1".equals(p.get("poprange")) || r.memberOrNull() != null)) {
                     out.add(images(copy(p)));
@@ -70,7 +70,7 @@ final class BaseApi {
         on("b:carfuzzy.search", r -> {
             String key = r.s("search").toLowerCase(Locale.ROOT);
             List<String> names = new ArrayList<>();
-            for (Map<String, Object> s : t("series")) {
+            for (Map<String, Object> s : table("series")) {
                 String name = brandName(s.get("brandid")) + " " + s.get("seriesnm");
                 if (!key.isEmpty() && name.toLowerCase(Locale.ROOT).contains(key)) {
                     names.add(str(s.get("seriesnm")));
@@ -81,7 +81,7 @@ final class BaseApi {
         on("b:nearby.store", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             double limit = r.has("distance") ? r.d("distance") : 50;
-            for (Map<String, Object> s : t("store")) {
+            for (Map<String, Object> s : table("store")) {
                 double km = km(r.s("longitude"), r.s("latitude"), s);
                 if (km <= limit) {
                     Map<String, Object> x = pick(s, "storeid", "storename", "address", "longitude", "latitude");
@@ -94,7 +94,7 @@ final class BaseApi {
         });
         on("b:serviceitem.list", r -> {
             List<Map<String, Object>> items = new ArrayList<>();
-            for (Map<String, Object> s : t("serviceitem")) {
+            for (Map<String, Object> s : table("serviceitem")) {
                 if (!r.has("storeid") || str(s.get("storeid")).isEmpty() || r.s("storeid").equals(s.get("storeid"))) {
                     items.add(copy(s));
                 }
@@ -146,7 +146,7 @@ final class BaseApi {
         on("nbs:bid.carseries.search", r -> {
             String key = r.s("keywords").toLowerCase(Locale.ROOT);
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> s : t("series")) {
+            for (Map<String, Object> s : table("series")) {
                 if (!key.isEmpty() && (brandName(s.get("brandid")) + s.get("seriesnm")).toLowerCase(Locale.ROOT).contains(key)) {
                     l.add(pick(s, "seriesid", "seriesnm", "imageurl", "pricerange", "brandid"));
                 }
@@ -182,7 +182,7 @@ final class BaseApi {
         on("SDK/Api/fcz.flight.query.php", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
             String no = r.s("fnum").toUpperCase(Locale.ROOT);
-            for (Map<String, Object> f : t("flight")) {
+            for (Map<String, Object> f : table("flight")) {
                 if (no.equals(str(f.get("flightNo")).toUpperCase(Locale.ROOT))) {
                     Map<String, Object> x = copy(f);
                     x.put("planDate", r.s("date", date(new Date())));
@@ -197,7 +197,7 @@ final class BaseApi {
         on("SDK/Api/qicc.fuzzy.query.php", r -> {
             String key = r.s("keyword");
             List<Map<String, Object>> hits = new ArrayList<>();
-            for (Map<String, Object> c : t("company")) {
+            for (Map<String, Object> c : table("company")) {
                 if (!key.isEmpty() && str(c.get("name")).contains(key)) {
                     hits.add(pick(c, "name", "creditCode"));
                 }
@@ -254,7 +254,7 @@ final class BaseApi {
         d.put("drivingfees", extra.get("drivingfees"));
         List<Map<String, Object>> cities = new ArrayList<>();
         List<Map<String, Object>> stores = new ArrayList<>();
-        for (Map<String, Object> c : t("city")) {
+        for (Map<String, Object> c : table("city")) {
             cities.add(pick(c, "cityid", "citynm", "corplat", "corplng"));
             List<Map<String, Object>> districts = new ArrayList<>();
             for (Map<String, Object> di : where("district", "cityid", c.get("cityid"))) {
@@ -270,7 +270,7 @@ final class BaseApi {
         d.put("citylist", cities);
         d.put("stores", stores);
         List<Map<String, Object>> airports = new ArrayList<>();
-        for (Map<String, Object> a : t("airport")) {
+        for (Map<String, Object> a : table("airport")) {
             airports.add(pick(a, "name", "code", "terminal", "lng", "lat"));
         }
         d.put("airport", airports);
@@ -284,7 +284,7 @@ final class BaseApi {
 
     static Map<String, Object> homePage(String cityId) {
         List<Map<String, Object>> blocks = new ArrayList<>();
-        for (Map<String, Object> b : t("homeblock")) {
+        for (Map<String, Object> b : table("homeblock")) {
             if (str(b.get("cityid")).isEmpty() || str(b.get("cityid")).equals(cityId)) {
                 Map<String, Object> x = images(copy(b));
                 x.remove("cityid");
@@ -326,7 +326,7 @@ final class BaseApi {
     }
 
     private static List<Map<String, Object>> articles() {
-        List<Map<String, Object>> l = new ArrayList<>(t("article"));
+        List<Map<String, Object>> l = new ArrayList<>(table("article"));
         Collections.sort(l, (a, b) -> Double.compare(num(a.get("seqid")), num(b.get("seqid"))));
         return l;
     }
@@ -341,7 +341,7 @@ final class BaseApi {
     /** Brands grouped by their initial (BrandInfo.carbrands); only the given ids when not null. */
     static List<Map<String, Object>> brandGroups(List<String> only) {
         TreeMap<String, List<Map<String, Object>>> groups = new TreeMap<>();
-        for (Map<String, Object> b : t("brand")) {
+        for (Map<String, Object> b : table("brand")) {
             if (only != null && !only.contains(str(b.get("brandid")))) {
                 continue;
             }
@@ -359,7 +359,7 @@ final class BaseApi {
     /** The brand with its series (CarSeriesGroupList.serieslist). */
     static List<Map<String, Object>> seriesGroups(String brandId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> b : t("brand")) {
+        for (Map<String, Object> b : table("brand")) {
             if (!brandId.isEmpty() && !brandId.equals(b.get("brandid"))) {
                 continue;
             }

@@ -38,7 +38,7 @@ final class FinanceApi {
     /** Brands that have a finance plan of the type in the city. */
     static List<String> ruleBrandIds(String cityId, String ruleType) {
         List<String> ids = new ArrayList<>();
-        for (Map<String, Object> rule : t("rule")) {
+        for (Map<String, Object> rule : table("rule")) {
             if (cityOk(rule, cityId) && (ruleType.isEmpty() || ruleType.equals(str(rule.get("ruletype"))))) {
                 for (Object typeId : (List<?>) rule.get("typeids")) {
                     Map<String, Object> tv = BaseApi.typeView(obj(one("cartype", "typeid", typeId)));
@@ -61,7 +61,7 @@ final class FinanceApi {
     }
 
     static void register() {
-        for (Map<String, Object> o : t("apporder")) {
+        for (Map<String, Object> o : table("apporder")) {
             for (Map<String, Object> c : rows(o.get("contracts"))) {
                 keepContract(c, integer(c.get("signstatus")) == 1 ? "signed" : "to sign");
             }
@@ -109,7 +109,7 @@ final class FinanceApi {
         });
         on("nbs:rule.cartype.list", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> ty : t("cartype")) {
+            for (Map<String, Object> ty : table("cartype")) {
                 Map<String, Object> best = bestRule(ty, r.s("cityid"));
                 if (best != null && (!r.has("seriesid") || r.s("seriesid").equals(str(ty.get("seriesid"))))) {
                     Map<String, Object> x = BaseApi.typeView(ty);
@@ -274,7 +274,7 @@ final class FinanceApi {
             Map<String, Object> o = order(r);
             String stage = r.s("stage", "1");
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> kind : t("materialtype")) {
+            for (Map<String, Object> kind : table("materialtype")) {
                 if (!stage.equals(str(kind.get("stage")))) {
                     continue;
                 }
@@ -608,7 +608,7 @@ final class FinanceApi {
 
     private static List<Map<String, Object>> rulesFor(Map<String, Object> ty, String cityId) {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> rule : t("rule")) {
+        for (Map<String, Object> rule : table("rule")) {
             if (cityOk(rule, cityId) && live(rule) && ((List<?>) rule.get("typeids")).contains(str(ty.get("typeid")))) {
                 l.add(rule);
             }

@@ -61,7 +61,7 @@ final class LimoApi {
         on("vl:order.car.filter", r -> {
             Map<String, Object> m = r.memberOrNull();
             List<Map<String, Object>> types = new ArrayList<>();
-            for (Map<String, Object> ct : t("limotype")) {
+            for (Map<String, Object> ct : table("limotype")) {
                 if (r.has("cityid") && !str(ct.get("cityid")).isEmpty() && !r.s("cityid").equals(str(ct.get("cityid")))) {
                     continue;
                 }

@@ -36,7 +36,7 @@ final class MallApi {
         on("mm:homepage.get", r -> {
             Map<String, Object> m = r.memberOrNull();
             List<Map<String, Object>> blocks = new ArrayList<>();
-            for (Map<String, Object> b : t("mallblock")) {
+            for (Map<String, Object> b : table("mallblock")) {
                 if (str(b.get("cityid")).isEmpty() || str(b.get("cityid")).equals(r.s("cityid"))) {
                     Map<String, Object> x = copy(b);
                     x.remove("cityid");
@@ -63,7 +63,7 @@ final class MallApi {
         });
         on("mm:store.list", r -> {
             List<Map<String, Object>> l = new ArrayList<>();
-            for (Map<String, Object> s : t("mallstore")) {
+            for (Map<String, Object> s : table("mallstore")) {
                 if (!r.has("searchkey") || str(s.get("storename")).contains(r.s("searchkey"))) {
                     l.add(copy(s));
                 }
@@ -93,7 +93,7 @@ final class MallApi {
         on("mm:mycart.delete", r -> {
             Map<String, Object> m = r.member();
             for (Map<String, Object> l : picked(r, m)) {
-                t("cart").remove(l);
+                table("cart").remove(l);
             }
             return cartTotals(m, null);
         });
@@ -172,7 +172,7 @@ final class MallApi {
                 o.put("orderno", orderNo("MM", str(o.get("orderid"))));
             }
             for (Map<String, Object> l : lines) {
-                t("cart").remove(l);
+                table("cart").remove(l);
             }
             return map("toporderid", top, "totalpayamount", priced.get("totalpayamount"));
         });
@@ -323,7 +323,7 @@ final class MallApi {
         } else if (line != null && qty > 0) {
             line.put("quantity", qty);
         } else if (line != null) {
-            t("cart").remove(line);
+            table("cart").remove(line);
         }
         return cartTotals(m, g.get("skucode"));
     }

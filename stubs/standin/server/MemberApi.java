@@ -296,7 +296,7 @@ final class MemberApi {
         on("b:member.message.delete", r -> {
             Map<String, Object> msg = ownMessage(r);
             checkFresh(msg, r);
-            t("message").remove(msg);
+            table("message").remove(msg);
             return null;
         });
 
@@ -320,7 +320,7 @@ final class MemberApi {
             Map<String, Object> m = r.member();
             String tagType = r.s("tagtype", "3");
             if ("1".equals(tagType) || "2".equals(tagType)) {
-                t("address").removeAll(where("address", "memberid", m.get("memberid"), "tagtype", tagType));
+                table("address").removeAll(where("address", "memberid", m.get("memberid"), "tagtype", tagType));
             }
             Map<String, Object> a = insert("address", "addressid", map("memberid", m.get("memberid"), "tagtype", tagType,
                     "tagtypenm", "1".equals(tagType) ? "家" : "2".equals(tagType) ? "公司" : "其他",
@@ -334,7 +334,7 @@ final class MemberApi {
             if (!str(a.get("memberid")).equals(m.get("memberid"))) {
                 throw new Fail("1", "地址不存在");
             }
-            t("address").remove(a);
+            table("address").remove(a);
             return null;
         });
 
@@ -368,7 +368,7 @@ final class MemberApi {
                 throw new Fail("1", "乘车人不存在");
             }
             checkFresh(p, r);
-            t("passenger").remove(p);
+            table("passenger").remove(p);
             return null;
         });
 
@@ -408,7 +408,7 @@ final class MemberApi {
         });
         on("b:mycar.remove", r -> {
             Map<String, Object> c = ownCar(r);
-            t("mycar").remove(c);
+            table("mycar").remove(c);
             List<Map<String, Object>> rest = where("mycar", "memberid", c.get("memberid"));
             if ("1".equals(str(c.get("isdefault"))) && !rest.isEmpty()) {
                 rest.get(0).put("isdefault", "1");
@@ -463,7 +463,7 @@ final class MemberApi {
         on("b:coupon.channel.list", r -> {
             Map<String, Object> m = r.memberOrNull();
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> ch : t("couponchannel")) {
+            for (Map<String, Object> ch : table("couponchannel")) {
                 Map<String, Object> x = copy(ch);
                 x.put("total", m == null ? 0 : usableCoupons(m, null, str(ch.get("channelid"))).size());
                 out.add(x);
@@ -538,7 +538,7 @@ final class MemberApi {
         Handler bind = r -> {
             Map<String, Object> code = must("couponcode", "code", r.need("couponno", "请输入券码"), "券码无效");
             giveCoupon(r.member(), str(code.get("couponid")), "");
-            t("couponcode").remove(code);
+            table("couponcode").remove(code);
             return null;
         };
         on("b:my.coupon.bind", bind);
@@ -603,7 +603,7 @@ final class MemberApi {
         String seq = nextId("membercoupon", "seq");
         c.put("seq", seq);
         c.put("couponno", "CP" + String.format(Locale.ROOT, "%08d", Long.parseLong(seq)));
-        t("membercoupon").add(c);
+        table("membercoupon").add(c);
         return c;
     }
 
@@ -666,7 +666,7 @@ final class MemberApi {
         on("b:my.point.task.list", r -> {
             Map<String, Object> m = r.member();
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> task : t("pointtask")) {
+            for (Map<String, Object> task : table("pointtask")) {
                 Map<String, Object> x = copy(task);
                 x.put("sharelink", abs(task.get("sharelink")));
                 boolean done = !where("taskdone", "memberid", m.get("memberid"), "taskno", task.get("taskno")).isEmpty();

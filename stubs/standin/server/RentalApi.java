@@ -337,7 +337,7 @@ final class RentalApi {
         List<Map<String, Object>> hits = new ArrayList<>();
         List<String> tags = r.has("taglist") ? Arrays.asList(r.s("taglist").split(",")) : new ArrayList<String>();
         String key = r.s("cartype").toLowerCase(Locale.ROOT);
-        for (Map<String, Object> car : t("car")) {
+        for (Map<String, Object> car : table("car")) {
             Map<String, Object> store = obj(one("store", "storeid", car.get("storeid")));
             Map<String, Object> ty = BaseApi.typeView(obj(one("cartype", "typeid", car.get("typeid"))));
             double price = num(car.get("dayprice"));
@@ -396,7 +396,7 @@ final class RentalApi {
         List<Map<String, Object>> top = new ArrayList<>();
         List<Map<String, Object>> groups = new ArrayList<>();
         Map<String, List<Map<String, Object>>> byGroup = new LinkedHashMap<>();
-        for (Map<String, Object> tag : t("cartag")) {
+        for (Map<String, Object> tag : table("cartag")) {
             Map<String, Object> x = map("tagId", tag.get("tagid"), "tagName", tag.get("tagname"),
                     "selected", tags.contains(str(tag.get("tagid"))));
             if ("1".equals(str(tag.get("top")))) {
@@ -449,7 +449,7 @@ final class RentalApi {
     /** Other cars of the same city, best rated first (recommendations). */
     private static List<Map<String, Object>> recommend(Req r, Object exceptCarId) {
         List<Map<String, Object>> l = new ArrayList<>();
-        for (Map<String, Object> car : t("car")) {
+        for (Map<String, Object> car : table("car")) {
             Map<String, Object> store = obj(one("store", "storeid", car.get("storeid")));
             if (!str(car.get("carid")).equals(str(exceptCarId))
                     && (!r.has("cityid") || r.s("cityid").equals(str(store.get("cityid"))))) {

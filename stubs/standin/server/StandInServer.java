@@ -516,7 +516,7 @@ public final class StandInServer {
 
     // ------------------------------------------------------------------ store
 
-    static List<Map<String, Object>> t(String table) {
+    static List<Map<String, Object>> table(String table) {
         List<Map<String, Object>> l = DB.get(table);
         if (l == null) {
             l = new ArrayList<>();
@@ -527,7 +527,7 @@ public final class StandInServer {
 
     static Map<String, Object> one(String table, String key, Object value) {
         String v = String.valueOf(value);
-        for (Map<String, Object> row : t(table)) {
+        for (Map<String, Object> row : table(table)) {
             if (v.equals(str(row.get(key)))) {
                 return row;
             }
@@ -547,7 +547,7 @@ public final class StandInServer {
     /** Records whose fields equal the given values (pairs of key, value; a null value matches anything). */
     static List<Map<String, Object>> where(String table, Object... kv) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> row : t(table)) {
+        for (Map<String, Object> row : table(table)) {
             if (matches(row, kv)) {
                 out.add(row);
             }
@@ -567,13 +567,13 @@ public final class StandInServer {
     /** Adds a record, giving it the next number in idKey. */
     static Map<String, Object> insert(String table, String idKey, Map<String, Object> row) {
         row.put(idKey, nextId(table, idKey));
-        t(table).add(row);
+        table(table).add(row);
         return row;
     }
 
     static String nextId(String table, String idKey) {
         long max = 0;
-        for (Map<String, Object> row : t(table)) {
+        for (Map<String, Object> row : table(table)) {
             try {
                 max = Math.max(max, Long.parseLong(str(row.get(idKey))));
             } catch (NumberFormatException ignored) {
