@@ -191,8 +191,7 @@ final class FinanceApi {
             return calc(rule, ty, r);
         });
         on("b:cartype.comment.list", r -> {
-            Map<String, Object> v = typeComments(r.s("cartypeid", r.s("typeid")), r);
-            return v;
+            return typeComments(r.s("cartypeid", r.s("typeid")), r);
         });
 
         on("nbs:apporder.apply", r -> {
