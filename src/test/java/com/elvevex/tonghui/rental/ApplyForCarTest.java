@@ -62,13 +62,13 @@ public class ApplyForCarTest {
         View decor = apply.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(shot));
-        Rect bar = TestRig.box(Rig.id(apply, "v_app_bar"));
+        Rect bar = TestRig.box(Rig.view(apply, "v_app_bar"));
         assertTrue(Color.luminance(shot.getPixel(bar.left + bar.width() / 4, bar.centerY())) < 0.3f);
 
         // the phone comes from the login; without the policy ticked nothing is sent
-        assertEquals("13800000001", ((EditText) Rig.id(apply, "edit_phone")).getText().toString());
-        ((EditText) Rig.id(apply, "edit_name")).setText("李雷");
-        ((EditText) Rig.id(apply, "edit_remark")).setText("想租一辆七座车");
+        assertEquals("13800000001", ((EditText) Rig.view(apply, "edit_phone")).getText().toString());
+        ((EditText) Rig.view(apply, "edit_name")).setText("李雷");
+        ((EditText) Rig.view(apply, "edit_remark")).setText("想租一辆七座车");
         Rig.click(apply, "btn_apply");
         Rig.settle();
         assertEquals("请同意《个人隐私保护条款》", ShadowToast.getTextOfLatestToast());
@@ -78,7 +78,7 @@ public class ApplyForCarTest {
         Rig.settle();
         // the ticked policy mark and the chosen 男 show a mark apart from the unchosen 女
         java.util.function.Function<String, android.graphics.Bitmap> mark = id -> ((android.graphics.drawable.BitmapDrawable)
-                ((android.widget.ImageView) Rig.id(apply, id)).getDrawable().getCurrent()).getBitmap();
+                ((android.widget.ImageView) Rig.view(apply, id)).getDrawable().getCurrent()).getBitmap();
         assertNotNull(Rig.exact(Rig.root(apply), "男"));
         assertTrue(mark.apply("img_policy_check").sameAs(mark.apply("img_sex_male_check")));
         assertFalse(mark.apply("img_policy_check").sameAs(mark.apply("img_sex_female_check")));

@@ -50,7 +50,7 @@ public class BookingTest {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_MONTH, plus);
         int month = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH);
-        RecyclerView months = (RecyclerView) Rig.id(calendar, "plan_time_calender");
+        RecyclerView months = (RecyclerView) Rig.view(calendar, "plan_time_calender");
         Rig.showRow(months, month);
         RecyclerView.ViewHolder row = months.findViewHolderForAdapterPosition(month);
         View cell = Rig.exact(row.itemView, String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
@@ -81,7 +81,7 @@ public class BookingTest {
     }
 
     static String text(Activity a, String id) {
-        return ((TextView) Rig.id(a, id)).getText().toString();
+        return ((TextView) Rig.view(a, id)).getText().toString();
     }
 
     /** The booking screen as the calendar opens it for the car and period (days from today, 10:00). */
@@ -119,7 +119,7 @@ public class BookingTest {
         Rig.back(reserve);
 
         // the credit authorisation must be ticked before the order is sent
-        View tick = Rig.id(reserve, "image_select_clause_de"), send = Rig.id(reserve, "btn_reserve_next");
+        View tick = Rig.view(reserve, "image_select_clause_de"), send = Rig.view(reserve, "btn_reserve_next");
         assertTrue(tick.getHeight() > 0 && tick.getBottom() + ((View) tick.getParent()).getTop() <= send.getTop()); // shown above the button
         Rig.click(reserve, "btn_reserve_next");
         Rig.settle();
@@ -149,7 +149,7 @@ public class BookingTest {
         tapDay(calendar, 40);
         confirmTime(calendar);
         assertEquals(Rig.day(40, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
-        assertNotNull(Rig.exact(Rig.id(calendar, "ll_take_car"), text(calendar, "plan_time_txt_start"))); // in the pick-up row tapped
+        assertNotNull(Rig.exact(Rig.view(calendar, "ll_take_car"), text(calendar, "plan_time_txt_start"))); // in the pick-up row tapped
         tapDay(calendar, 42);
         confirmTime(calendar);
 
@@ -181,7 +181,7 @@ public class BookingTest {
         Rig.click(reserve, "line_reserve_into_price_detail");
         Activity detail = Rig.launch(Rig.started(reserve));
         Rig.settle();
-        RecyclerView rows = (RecyclerView) Rig.id(detail, "xrc_car_price_detail");
+        RecyclerView rows = (RecyclerView) Rig.view(detail, "xrc_car_price_detail");
         assertTrue(Rig.listTexts(rows), Rig.listTexts(rows).contains("手续费"));
         assertEquals(text(reserve, "text_reserve_car_price"), String.format(java.util.Locale.ROOT, "¥%.2f", Rig.rowSum(rows, "tv_car_price_item")));
     }

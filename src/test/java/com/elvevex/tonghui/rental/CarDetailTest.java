@@ -50,7 +50,7 @@ public class CarDetailTest {
     @Test
     public void showsTheCarItsPricesAndStoreAndNavigates() throws Exception {
         Activity detail = detailOfA4L();
-        String blocks = Rig.listTexts((RecyclerView) Rig.id(detail, "rcv_order_detail"));
+        String blocks = Rig.listTexts((RecyclerView) Rig.view(detail, "rcv_order_detail"));
         assertTrue(blocks, blocks.contains("奥迪 A4L"));
         assertTrue(blocks, blocks.contains("2023款 40 TFSI 豪华动感型"));
         assertTrue(blocks, blocks.contains("厂商指导价：32.18万"));
@@ -63,7 +63,7 @@ public class CarDetailTest {
         assertNotNull(Rig.find(detail.getWindow().getDecorView(), "选择用车时间"));
 
         // the store block's navigation opens the map-app chooser
-        Rig.showRow((RecyclerView) Rig.id(detail, "rcv_order_detail"), 4);
+        Rig.showRow((RecyclerView) Rig.view(detail, "rcv_order_detail"), 4);
         Rig.click(detail, "txt_store_navi");
         Rig.settle();
         Dialog chooser = ShadowDialog.getLatestDialog();
@@ -82,7 +82,7 @@ public class CarDetailTest {
     @Test
     public void readsTheReviews() throws Exception {
         Activity detail = detailOfA4L();
-        RecyclerView rv = (RecyclerView) Rig.id(detail, "rcv_order_detail");
+        RecyclerView rv = (RecyclerView) Rig.view(detail, "rcv_order_detail");
         Rig.listTexts(rv);
         Rig.clickText(rv, "查看全部2条评价");
         Intent started = Rig.started(detail);

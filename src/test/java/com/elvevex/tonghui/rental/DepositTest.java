@@ -51,15 +51,15 @@ public class DepositTest {
         Rig.settle();
         assertEquals("¥3000.00", BookingTest.text(deposits, "tv_depo_car_count_no"));
         assertEquals("¥2000.00", BookingTest.text(deposits, "tv_depo_over_count_no"));
-        String carRow = Rig.texts(Rig.id(deposits, "line_pay_car"));   // the row a tap unlocks holds its name and amounts
+        String carRow = Rig.texts(Rig.view(deposits, "line_pay_car"));   // the row a tap unlocks holds its name and amounts
         assertTrue(carRow, carRow.contains("车辆押金") && carRow.contains("¥3000.00"));
 
         // more than is due is refused
-        ((EditText) Rig.id(deposits, "tv_depo_car_count")).setText("3500");
+        ((EditText) Rig.view(deposits, "tv_depo_car_count")).setText("3500");
         Rig.click(deposits, "btn_depo_pay_car");
         assertEquals("支付金额不能大于未支付金额", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) Rig.id(deposits, "tv_depo_car_count")).setText("3000.00");
+        ((EditText) Rig.view(deposits, "tv_depo_car_count")).setText("3000.00");
         Rig.click(deposits, "btn_depo_pay_car");
         started = Rig.started(deposits);
         assertEquals(RefundPayActivity.class.getName(), started.getComponent().getClassName());

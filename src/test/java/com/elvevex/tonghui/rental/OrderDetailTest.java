@@ -77,15 +77,15 @@ public class OrderDetailTest {
         String orderid = String.valueOf(Rig.order(mid, "1", 104, 106).get("orderid"));
         Activity detail = detail(orderid);
 
-        assertEquals("arrow_left_icon", TestRig.picture(Rig.id(detail, "im_re_add"))); // the referrer row's into-arrow
+        assertEquals("arrow_left_icon", TestRig.picture(Rig.view(detail, "im_re_add"))); // the referrer row's into-arrow
         Rig.click(detail, "ll_re_add");
         Intent started = Rig.started(detail);
         assertEquals(AddReferrerActivity.class.getName(), started.getComponent().getClassName());
         Activity referrer = Rig.launch(started);
         assertEquals("添加推荐人", BookingTest.text(referrer, "txt_app_bar_center"));
-        assertEquals(null, TestRig.picture(Rig.id(referrer, "image_re_pho_clear"))); // empty field: no clear mark
-        ((EditText) Rig.id(referrer, "edit_input_re_name")).setText("陈赫");
-        ((EditText) Rig.id(referrer, "edit_input_re_pho")).setText("13900001111");
+        assertEquals(null, TestRig.picture(Rig.view(referrer, "image_re_pho_clear"))); // empty field: no clear mark
+        ((EditText) Rig.view(referrer, "edit_input_re_name")).setText("陈赫");
+        ((EditText) Rig.view(referrer, "edit_input_re_pho")).setText("13900001111");
         Rig.click(referrer, "txt_app_bar_right");
         Rig.settle();
         assertTrue(referrer.isFinishing());
@@ -122,7 +122,7 @@ public class OrderDetailTest {
         Intent started = Rig.started(detail);
         assertEquals(CommentActivity.class.getName(), started.getComponent().getClassName());
         Activity comment = Rig.launch(started);
-        ((EditText) Rig.id(comment, "edit_inout_comm")).setText("车况很好，还车顺利");
+        ((EditText) Rig.view(comment, "edit_inout_comm")).setText("车况很好，还车顺利");
         tapStars(comment, "star_evaluate_car_comm", 2);
         tapStars(comment, "star_dri_car_comm", 3);
         tapStars(comment, "star_ser_car_comm", 4);
@@ -140,13 +140,13 @@ public class OrderDetailTest {
         Intent reopened = Rig.started(detail);
         assertEquals("2", reopened.getStringExtra("buyflg"));
         Activity shown = Rig.launch(reopened);
-        assertEquals(3f, ((StarBar) Rig.id(shown, "star_dri_car_comm")).getStarMark(), 0);
-        assertEquals(4f, ((StarBar) Rig.id(shown, "star_ser_car_comm")).getStarMark(), 0);
+        assertEquals(3f, ((StarBar) Rig.view(shown, "star_dri_car_comm")).getStarMark(), 0);
+        assertEquals(4f, ((StarBar) Rig.view(shown, "star_ser_car_comm")).getStarMark(), 0);
     }
 
     /** The user taps the star bar inside its {@code stars}-th star, left of its middle. */
     private static void tapStars(Activity a, String bar, int stars) {
-        View v = Rig.id(a, bar);
+        View v = Rig.view(a, bar);
         TestRig.tapIn(v, v.getWidth() * (stars - 0.6f) / 5f, v.getHeight() / 2f);
     }
 }

@@ -66,10 +66,10 @@ public class PayRentTest {
     /** Each pay way's select mark sits in one row with its name; the confirm button comes after lastRow. */
     public static void payWaysInRows(Activity pay, String confirm, String lastRow, String... markAndName) {
         for (int i = 0; i < markAndName.length; i += 2) {
-            String row = Rig.texts((View) Rig.id(pay, markAndName[i]).getParent());
+            String row = Rig.texts((View) Rig.view(pay, markAndName[i]).getParent());
             assertTrue(row, row.contains(markAndName[i + 1]));
         }
-        assertTrue(TestRig.box(Rig.id(pay, confirm)).top >= TestRig.box(Rig.id(pay, lastRow)).bottom);
+        assertTrue(TestRig.box(Rig.view(pay, confirm)).top >= TestRig.box(Rig.view(pay, lastRow)).bottom);
     }
 
     @Test
@@ -80,7 +80,7 @@ public class PayRentTest {
         Activity pay = Rig.launch(Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
         Rig.settle();
         // the fee rows: the rent, the 手续费 and the coupon taken off add up to the 小计
-        RecyclerView rows = (RecyclerView) Rig.id(pay, "xrc_check");
+        RecyclerView rows = (RecyclerView) Rig.view(pay, "xrc_check");
         assertTrue(Rig.listTexts(rows), Rig.listTexts(rows).contains("手续费") && Rig.listTexts(rows).contains("-¥50.00"));
         assertEquals(BookingTest.text(pay, "text_check_pay_all_price"), String.format(java.util.Locale.ROOT, "小计：¥%.2f",
                 Rig.rowSum(rows, "text_check_item_count")));

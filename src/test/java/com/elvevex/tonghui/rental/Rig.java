@@ -286,12 +286,12 @@ final class Rig {
         tap(v);
     }
 
-    static View id(Activity a, String name) {
+    static View view(Activity a, String name) {
         return TestRig.view(a, name);
     }
 
     static void click(Activity a, String idName) {
-        View v = id(a, idName);
+        View v = view(a, idName);
         if (v == null) throw new AssertionError("no view " + idName);
         tap(v);
     }

@@ -44,7 +44,7 @@ public class ServiceTest {
         assertEquals(SelectServeActivity.class.getName(), started.getComponent().getClassName());
         Activity services = Rig.launch(started);
         Rig.settle();
-        RecyclerView list = (RecyclerView) Rig.id(services, "rxc_service_list");
+        RecyclerView list = (RecyclerView) Rig.view(services, "rxc_service_list");
 
         // door delivery asks for the address: searched, then checked to lie within the service range
         Rig.clickView(Rig.in(Rig.rowWith(list, "送车上门"), "image_select_service"));
@@ -53,10 +53,10 @@ public class ServiceTest {
         Intent search = Rig.started(services);
         assertEquals(ServeAddressSearchActivity.class.getName(), search.getComponent().getClassName());
         Activity address = Rig.launch(search);
-        EditText box = (EditText) Rig.in(Rig.id(address, "loc_search"), "map_buttom_base_edit");
+        EditText box = (EditText) Rig.in(Rig.view(address, "loc_search"), "map_buttom_base_edit");
         box.setText("浦东国际机场");
         Rig.settle();
-        ListView places = (ListView) Rig.id(address, "palce_suggestion");
+        ListView places = (ListView) Rig.view(address, "palce_suggestion");
         assertTrue(Rig.texts(places), Rig.texts(places).contains("上海浦东国际机场"));
         places.performItemClick(places.getChildAt(0), 0, 0);
         Rig.settle();
@@ -109,7 +109,7 @@ public class ServiceTest {
         assertEquals("5", started.getStringExtra("source"));
         Activity services = Rig.launch(started);
         Rig.settle();
-        RecyclerView list = (RecyclerView) Rig.id(services, "rxc_service_list");
+        RecyclerView list = (RecyclerView) Rig.view(services, "rxc_service_list");
         Rig.clickView(Rig.in(Rig.rowWith(list, "不计免赔"), "image_select_service"));
         Rig.settle();
         Rig.click(services, "btn_ser_save");
@@ -137,7 +137,7 @@ public class ServiceTest {
         Rig.settle();
         Activity services = Rig.launch(Rig.started(added));
         Rig.settle();
-        RecyclerView list = (RecyclerView) Rig.id(services, "rxc_service_list");
+        RecyclerView list = (RecyclerView) Rig.view(services, "rxc_service_list");
         Rig.clickView(Rig.in(Rig.rowWith(list, "儿童座椅"), "image_select_service"));
         Rig.settle();
         Rig.clickView(Rig.in(Rig.rowWith(list, "不计免赔"), "image_select_service"));

@@ -55,7 +55,7 @@ public class SignContractTest {
         String code = StandInServer.lastVerifyCode(Rig.phone);
         assertNotNull(code);
         for (int i = 0; i < 6; i++) {
-            ((EditText) Rig.id(verify, "edit_sign_ver_" + (i + 1))).setText(code.substring(i, i + 1));
+            ((EditText) Rig.view(verify, "edit_sign_ver_" + (i + 1))).setText(code.substring(i, i + 1));
         }
         Rig.settle();
         assertEquals("3", String.valueOf(Rig.row("member", "memberid", mid).get("bestsignstatus")));
@@ -73,7 +73,7 @@ public class SignContractTest {
 
         // the contract page is signed in the web view, then the member goes back
         Activity sign = Rig.launch(started);
-        String page = shadowOf((WebView) Rig.id(sign, "web_sign")).getLastLoadedUrl();
+        String page = shadowOf((WebView) Rig.view(sign, "web_sign")).getLastLoadedUrl();
         assertEquals(started.getStringExtra("url"), page);
         try (InputStream in = new URL(page).openStream()) {
             while (in.read() >= 0) { }

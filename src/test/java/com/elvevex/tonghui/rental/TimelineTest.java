@@ -85,7 +85,7 @@ public class TimelineTest {
         assertEquals(Rig.day(110, "10:05"), BookingTest.text(timeline, "text_subsid_pick"));
         assertEquals(Rig.day(111, "09:50"), BookingTest.text(timeline, "text_subsid_return"));
         // each step's mark-sized ring stands with its name and time
-        android.view.View ring = Rig.id(timeline, "view_subsid_pick_ring"), step = (android.view.View) ring.getParent().getParent();
+        android.view.View ring = Rig.view(timeline, "view_subsid_pick_ring"), step = (android.view.View) ring.getParent().getParent();
         assertTrue(ring.getWidth() < step.getWidth() && Rig.find(step, "取车") != null && Rig.find(step, Rig.day(110, "10:05")) != null);
 
         // the signed contract opens in the PDF viewer page
@@ -95,7 +95,7 @@ public class TimelineTest {
         assertEquals(PDFActivity.class.getName(), pdf.getComponent().getClassName());
         Activity viewer = Rig.launch(pdf);
         assertEquals("file:///android_asset/pdf/pdf.html?" + pdf.getStringExtra("url"),
-                shadowOf((WebView) Rig.id(viewer, "webView")).getLastLoadedUrl());
+                shadowOf((WebView) Rig.view(viewer, "webView")).getLastLoadedUrl());
         try (InputStream in = new URL(pdf.getStringExtra("url")).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).startsWith("%PDF"));
         }
@@ -107,7 +107,7 @@ public class TimelineTest {
         Rig.settle();
         String shown = Rig.texts(photos.getWindow().getDecorView());
         assertTrue(shown, shown.contains("取车照片") && shown.contains("取车正面") && !shown.contains("还车正面"));
-        RecyclerView list = (RecyclerView) Rig.id(photos, "xrc_car_image");
+        RecyclerView list = (RecyclerView) Rig.view(photos, "xrc_car_image");
         Rig.clickView(Rig.in(Rig.rowWith(list, "取车正面"), "image_car"));
         Intent big = Rig.started(photos);
         assertEquals(ShowBigImageActivity.class.getName(), big.getComponent().getClassName());
