@@ -4,15 +4,15 @@
 # AARs to target/test-classes), and Debian's aapt makes R (app and library packages) and target/resources.ap_.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
-t=$base/target
-mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
+target=$base/target
+mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
 
 unpack() { # list-file classes-dir [skip-list]
     local list=$1 dest=$2 skip=${3:-}
     grep -oE '/[^:]*\.aar' "$list" | while read -r aar; do
         if [ -n "$skip" ] && grep -qF "$aar" "$skip"; then continue; fi
         local name; name=$(basename "$aar" .aar)
-        local dir=$t/aar/$name
+        local dir=$target/aar/$name
         if [ ! -d "$dir" ]; then
             mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
             # Patches that aapt v1 needs on library values.
@@ -29,8 +29,8 @@ unpack() { # list-file classes-dir [skip-list]
     done
 }
 
-unpack "$t/aar/main-aars.txt" "$t/classes" > "$t/aar/main-dirs.txt"
-unpack "$t/aar/test-aars.txt" "$t/test-classes" "$t/aar/main-aars.txt" > /dev/null
+unpack "$target/aar/main-aars.txt" "$target/classes" > "$target/aar/main-dirs.txt"
+unpack "$target/aar/test-aars.txt" "$target/test-classes" "$target/aar/main-aars.txt" > /dev/null
 
 res_dirs=("$base/src/main/res")
 asset_args=()
@@ -42,10 +42,10 @@ while read -r dir; do
     if [ -s "$dir/R.txt" ]; then
         packages+=("$(grep -oE 'package="[^"]+"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)")
     fi
-done < "$t/aar/main-dirs.txt"
+done < "$target/aar/main-dirs.txt"
 
 # aapt v1 fails on an @id/x that is declared by @+id/x later: declare every id up front.
-ids=$t/aar/ids/values
+ids=$target/aar/ids/values
 mkdir -p "$ids"
 {
     echo '<?xml version="1.0" encoding="utf-8"?>'
@@ -54,16 +54,16 @@ mkdir -p "$ids"
         | sed 's#.*#    <item type="id" name="&"/>#'
     echo '</resources>'
 } > "$ids/ids.xml"
-res_dirs+=("$t/aar/ids")
+res_dirs+=("$target/aar/ids")
 res_args=()
 for d in "${res_dirs[@]}"; do res_args+=(-S "$d"); done
 
 extra=$(IFS=:; echo "${packages[*]}")
-rm -rf "$t/generated-sources/r"
-mkdir -p "$t/generated-sources/r"
+rm -rf "$target/generated-sources/r"
+mkdir -p "$target/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
     -I /usr/share/android-framework-res/framework-res.apk \
     "${res_args[@]}" "${asset_args[@]}" \
-    -J "$t/generated-sources/r" --extra-packages "$extra" -F "$t/resources.ap_"
+    -J "$target/generated-sources/r" --extra-packages "$extra" -F "$target/resources.ap_"
 # R.java is mostly javadoc; without it javac is much faster.
-find "$t/generated-sources/r" -name R.java -exec perl -0pi -e 's#/\*.*?\*/##gs' {} +
+find "$target/generated-sources/r" -name R.java -exec perl -0pi -e 's#/\*.*?\*/##gs' {} +
