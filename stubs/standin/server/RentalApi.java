@@ -38,15 +38,15 @@ final class RentalApi {
 
     static String statusName(int s) {
         switch (s) {
-            case 21: return "待签约";
-            case 30: return "待支付";
-            case 40: return "待取车";
-            case 41: return "待付押金";
-            case 42: return "押金已付";
+            case TO_SIGN: return "待签约";
+            case TO_PAY: return "待支付";
+            case PAID: return "待取车";
+            case DEPOSIT_DUE: return "待付押金";
+            case DEPOSIT_PAID: return "押金已付";
             case 50: return "用车中";
-            case 80: return "已完成";
-            case 81: return "已评价";
-            case 90: return "已取消";
+            case DONE: return "已完成";
+            case RATED: return "已评价";
+            case CANCELLED: return "已取消";
             default: return "处理中";
         }
     }
