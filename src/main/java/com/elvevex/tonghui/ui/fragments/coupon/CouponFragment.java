@@ -28,6 +28,7 @@ import com.elvevex.tonghui.utils.httpUtils.BaseModel;
 import com.elvevex.tonghui.utils.permission.PermissionUtils2;
 import com.elvevex.tonghui.widget.LinearLayoutManagerWrapperManager;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,8 +163,8 @@ public class CouponFragment extends BaseFragment implements XRecyclerView.Loadin
                 if (bundle == null) {
                     return;
                 }
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
                     // Only text containing "?qrdata=" is posted, and everything after the marker
                     // is sent. For example "a?qrdata=AB12&x=1" posts "AB12&x=1". Any other text is
                     // only shown in a toast.
@@ -174,7 +175,7 @@ public class CouponFragment extends BaseFragment implements XRecyclerView.Loadin
                         LogUtil.e("111111", result);
                         postScan(result);
                     }else  ToastUtil.showToast("二维码扫描的结果：" + result);
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(getActivity(), "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }

@@ -110,6 +110,7 @@ import com.elvevex.tonghui.widget.wheelUtil.ScreenInfo;
 import com.elvevex.tonghui.widget.wheelUtil.WheelView;
 import com.elvevex.tonghui.widget.wheelUtil.WheelWeekMain;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -823,8 +824,8 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
             Bundle bundle = data.getExtras();
             if (bundle == null) return;
 
-            if (bundle.getInt("result_type") == 1) {
-                String result = bundle.getString("result_string");
+            if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                String result = bundle.getString(CodeUtils.RESULT_STRING);
                 // Only the part after "?qrdata=" is sent, so "a?qrdata=abc" becomes "abc". Other
                 // scan results are just shown in a toast.
                 if (result.contains("?qrdata=")) {
@@ -833,7 +834,7 @@ public class HomeFragment2 extends Fragment implements View.OnClickListener, App
                 } else {
                     ToastUtil.showToast("二维码扫描的结果：" + result);
                 }
-            } else if (bundle.getInt("result_type") == 2) {
+            } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                 Toast.makeText(getActivity(), "解析二维码失败", Toast.LENGTH_LONG).show();
             }
             // 试驾日期筛选结果回调

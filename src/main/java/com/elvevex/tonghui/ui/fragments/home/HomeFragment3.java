@@ -93,6 +93,7 @@ import com.elvevex.tonghui.widget.LoadingDialog;
 import com.elvevex.tonghui.widget.wheelUtil.DateUtils;
 import com.elvevex.tonghui.widget.wheelUtil.WheelWeekMain;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -562,8 +563,8 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
                 if (bundle == null) return;
                 // A result_type of 1 means decoding succeeded and 2 means it failed. Any other
                 // value is ignored.
-                if (bundle.getInt("result_type") == 1) {
-                    String result = bundle.getString("result_string", "");
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
+                    String result = bundle.getString(CodeUtils.RESULT_STRING, "");
                     String scanCode = "";
                     // Everything after "?qrdata=" is sent as the code, including any later
                     // parameters. For example, "a?qrdata=XYZ&b=1" sends "XYZ&b=1".
@@ -575,7 +576,7 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
                     }else{
                         ToastUtil.showToast("二维码扫描的结果："+result);
                     }
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(getActivity(), "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }

@@ -49,6 +49,7 @@ import com.elvevex.tonghui.utils.permission.PermissionCallbacks;
 import com.elvevex.tonghui.utils.permission.PermissionUtils2;
 import com.elvevex.tonghui.widget.LinearLayoutManagerWrapperManager;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
+import com.uuzuche.lib_zxing.activity.CodeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -890,9 +891,9 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                 // result_type 1 is a decoded code and 2 a decode failure. Only text containing
                 // "?qrdata=" is posted, using what follows it: "scan?qrdata=ABC" gives "ABC".
                 // Other text is only shown in a toast.
-                if (bundle.getInt("result_type") == 1) {
+                if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_SUCCESS) {
 
-                    String result = bundle.getString("result_string");
+                    String result = bundle.getString(CodeUtils.RESULT_STRING);
 
                     if (result.contains("?qrdata=")) {
                         String value = result.substring(result.indexOf("?qrdata="));
@@ -904,7 +905,7 @@ public class Add_TD_CouponActivity extends BaseActivity implements AppView, XRec
                         ToastUtil.showToast("二维码扫描的结果：" + result);
                     }
 
-                } else if (bundle.getInt("result_type") == 2) {
+                } else if (bundle.getInt(CodeUtils.RESULT_TYPE) == CodeUtils.RESULT_FAILED) {
                     Toast.makeText(this, "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
