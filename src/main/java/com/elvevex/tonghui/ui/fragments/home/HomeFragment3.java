@@ -713,8 +713,7 @@ public class HomeFragment3 extends BaseMainFragment implements View.OnClickListe
     public void onSuccess(String URL, Object t) {
         if ("service/base/api/m.basedata.check.php".equals(URL)) { // 检查更新
         } else if ("service/base/api/m.basedata.get.php".equals(URL)) { // 获取更新
-            Object tmp = t;
-            String strData = new CommonUtil().getObjectStr(gson, tmp);
+            String strData = new CommonUtil().getObjectStr(gson, t);
             DataCacheMaker.put(getContext(), "base_data", strData);
             // The MD5 is only saved when it is non-empty, so an empty value never overwrites the
             // stored one.
