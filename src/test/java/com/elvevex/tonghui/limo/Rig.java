@@ -201,9 +201,4 @@ public final class Rig {
         }
         return i;
     }
-
-    static String s(Map<String, ?> m, String k) {
-        Object o = m.get(k);
-        return o == null ? "" : String.valueOf(o);
-    }
 }
