@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The account: log in by SMS code or password, register, reset, change the password and the phone (jobs 8-12). */
+/** The account: log in by SMS code or password, register, reset, change the password and the phone. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

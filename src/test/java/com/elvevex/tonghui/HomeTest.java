@@ -51,7 +51,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab: pop-up, city, scan, search, module links and the update prompt (jobs 4 and 13-17). */
+/** The home tab: pop-up, city, scan, search, module links and the update prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

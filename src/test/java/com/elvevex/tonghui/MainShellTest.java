@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** MainActivity's shell: the bottom tabs, customer service, go-to-top and double-back to exit (jobs 3 and 7). */
+/** MainActivity's shell: the bottom tabs, customer service, go-to-top and double-back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
 

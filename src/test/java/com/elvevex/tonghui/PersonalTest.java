@@ -23,7 +23,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The Me tab (PersonalFragment2): the member's profile and counters, and its entries (jobs 7 and 77). */
+/** The Me tab (PersonalFragment2): the member's profile and counters, and its entries. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The app's start: launcher, privacy policy, guide, home (job 1 and 2). */
+/** The app's start: launcher, privacy policy, guide, home. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1400dp")
 public class StartPathTest {

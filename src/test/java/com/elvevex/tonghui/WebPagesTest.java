@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web pages: the plain page with tel:/map links, and the app page with its share, login and cart hooks (jobs 5, 6, 90). */
+/** The web pages: the plain page with tel:/map links, and the app page with its share, login and cart hooks. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
@@ -124,7 +124,7 @@ public class WebPagesTest {
         follow(page, "sharebtnclick://shareClick?taskno=T001&title=分享活动&desc=好礼&link=" + base + "page/done.html");
         driver.click(web, "line_wechat_chat");
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
-        // WeChat's answer to a share comes to WXEntryActivity (job 90): the user is told, the task is rewarded and
+        // WeChat's answer to a share comes to WXEntryActivity: the user is told, the task is rewarded and
         // the page goes on
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
         answer.errCode = BaseResp.ErrCode.ERR_OK;

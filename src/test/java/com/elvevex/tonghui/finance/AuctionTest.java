@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 45-47 as far as they are reachable: the brand picker's search box (from the specials' brand filter) leads to
+ * The auction as far as it is reachable: the brand picker's search box (from the specials' brand filter) leads to
  * a series and model, whose custom requirements are sent as an inquiry (中拍) or a floor-price request (顺拍).
  */
 @RunWith(RobolectricTestRunner.class)

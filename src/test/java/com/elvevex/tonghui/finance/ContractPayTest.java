@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 41-43: signing the contracts (face verification page), the down payment and the repayment plan. */
+/** Signing the contracts (face verification page), the down payment and the repayment plan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class ContractPayTest {

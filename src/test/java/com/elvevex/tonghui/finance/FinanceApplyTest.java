@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 35: plan detail, then apply as a person or as a company found by the company look-up. */
+/** Plan detail, then apply as a person or as a company found by the company look-up. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FinanceApplyTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 31-34: finance specials, brand and series pick, the finance car detail, plan comparison. */
+/** Finance specials, brand and series pick, the finance car detail, plan comparison. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FinanceBrowseTest {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: credit materials (photos) of an application, and the guarantor supplement. */
+/** Credit materials (photos) of an application, and the guarantor supplement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FinanceMaterialTest {
@@ -65,7 +65,7 @@ public class FinanceMaterialTest {
     @Test
     public void creditMaterialsCompleteTheApplication() throws Exception {
         String order = rig.apply(memberId, "1", "1011");
-        FinRig.record("apporder", "apporderid", order).put("agreeflag", 2); // withholding agreement signed (job 37)
+        FinRig.record("apporder", "apporderid", order).put("agreeflag", 2); // withholding agreement signed
         Activity list = rig.start(SuppleConditeActivity.class, "appBarTitle", "补充信审材料", "apporderid", order,
                 "stage", "1", "editable", true);
         String shown = rig.shown(list);

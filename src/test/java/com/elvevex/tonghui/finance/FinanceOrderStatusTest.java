@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The finance order detail's next action and sections, driven by the order's status (job 37's rules). */
+/** The finance order detail's next action and sections, driven by the order's status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FinanceOrderStatusTest {

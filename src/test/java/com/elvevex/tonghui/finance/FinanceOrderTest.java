@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 36, 37 and 44: my finance orders, an order's detail and next action, the pick-up info. */
+/** My finance orders, an order's detail and next action, the pick-up info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class FinanceOrderTest {
@@ -68,7 +68,7 @@ public class FinanceOrderTest {
     @Test
     public void verifiedMemberSignsWithholdingAgreementThenSuppliesMaterials() throws Exception {
         String order = rig.apply(memberId, "1", "1011");
-        FinRig.record("member", "memberid", memberId).put("bestsignstatus", 5); // verified earlier (job 39)
+        FinRig.record("member", "memberid", memberId).put("bestsignstatus", 5); // verified earlier
         Activity detail = rig.start(FinanceOrderDetailActivity.class, "apporderid", order);
         assertEquals("签约认证", rig.text(detail, "btn_finance_order"));
 

@@ -24,7 +24,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 39 and 40: the member's e-sign identity check (ID3 by SMS, or ID4 by bank card) and the company's check. */
+/** The member's e-sign identity check (ID3 by SMS, or ID4 by bank card) and the company's check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SignVerifyTest {

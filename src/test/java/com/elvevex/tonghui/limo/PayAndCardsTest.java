@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 56–58: the unified pay screen (and WeChat's pay result), the VIP card and the prepaid card. */
+/** The unified pay screen (and WeChat's pay result), the VIP card and the prepaid card. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class PayAndCardsTest {

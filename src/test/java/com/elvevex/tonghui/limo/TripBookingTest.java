@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 49–52: booking a chauffeured trip from the noble-drive screen (StartActivity and its tabs). */
+/** Booking a chauffeured trip from the noble-drive screen (StartActivity and its tabs). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class TripBookingTest {

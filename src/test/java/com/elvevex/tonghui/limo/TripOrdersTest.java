@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 53–55: passengers of a trip, the trip order list and a trip's detail (cancel, rate). */
+/** Passengers of a trip, the trip order list and a trip's detail (cancel, rate). */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "h1600dp")
 public class TripOrdersTest {

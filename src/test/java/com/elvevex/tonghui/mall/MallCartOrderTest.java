@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 62-65: the cart, confirming it into an order, the mall order list and the order detail. */
+/** The cart, confirming it into an order, the mall order list and the order detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = MallRig.TALL_SCREEN)
 public class MallCartOrderTest {
@@ -47,7 +47,7 @@ public class MallCartOrderTest {
         rig.clearCart(memberId);
     }
 
-    /** Job 62: picking shows the live price; plus/minus change the server quantity; delete removes the picked lines. */
+    /** Picking shows the live price; plus/minus change the server quantity; delete removes the picked lines. */
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void cartPickQuantityAndDelete() throws Exception {
@@ -81,7 +81,7 @@ public class MallCartOrderTest {
         assertFalse(rig.shown(cart).contains("小保养套餐"));
     }
 
-    /** Job 62, from a web page's cart link: the goods it names comes pre-picked with its price. */
+    /** From a web page's cart link: the goods it names comes pre-picked with its price. */
     @Test
     public void cartLinkPicksItsGoods() throws Exception {
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W1", "quantity", "1");
@@ -92,7 +92,7 @@ public class MallCartOrderTest {
         assertEquals("¥59.00", rig.text(cart, "tv_cart_pay_count"));
     }
 
-    /** Job 63: the picked lines are settled (the shop's 满100减10 taken off), the order is created and PayActivity opens on its total. */
+    /** The picked lines are settled (the shop's 满100减10 taken off), the order is created and PayActivity opens on its total. */
     @Test
     public void confirmCartCreatesOrderAndOpensPay() throws Exception {
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W2", "quantity", "2");
@@ -132,7 +132,7 @@ public class MallCartOrderTest {
         assertEquals("50", rig.newestOrder(memberId).get("status").getAsString());
     }
 
-    /** Job 64: the orders tab lists mall orders; an unpaid one is closed or goes to payment, a closed one is hidden. */
+    /** The orders tab lists mall orders; an unpaid one is closed or goes to payment, a closed one is hidden. */
     @Test
     public void orderListPayCloseAndHide() throws Exception {
         JsonObject created = rig.createOrder(memberId, "SKU-W2", 1, "SKU-M1");   // one order, a part per shop
@@ -163,7 +163,7 @@ public class MallCartOrderTest {
         assertTrue(now == null || !now.get("orderid").equals(order.get("orderid")));
     }
 
-    /** Job 65: a paid order's detail shows its e-coupon cards; "buy again" opens the shop; delete hides it. */
+    /** A paid order's detail shows its e-coupon cards; "buy again" opens the shop; delete hides it. */
     @Test
     public void paidOrderDetailShowsCardsBuyAgainAndDelete() throws Exception {
         JsonObject created = rig.createOrder(memberId, "SKU-W1", 2);

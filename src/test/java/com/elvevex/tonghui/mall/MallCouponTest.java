@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 66-68: the coupon wallet (give, scan, enter a code), unusable and shared coupons, picking a red packet. */
+/** The coupon wallet (give, scan, enter a code), unusable and shared coupons, picking a red packet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = MallRig.TALL_SCREEN)
 public class MallCouponTest {
@@ -54,7 +54,7 @@ public class MallCouponTest {
         System.clearProperty(com.uuzuche.lib_zxing.activity.CaptureActivity.PROPERTY_SCAN_CODE);
     }
 
-    /** Job 66: usable coupons by channel; giving one asks the server for a share link and hands it to WeChat. */
+    /** Usable coupons by channel; giving one asks the server for a share link and hands it to WeChat. */
     @Test
     public void walletListsByChannelAndGives() throws Exception {
         MyCouponActivity wallet = rig.start(MyCouponActivity.class);
@@ -77,7 +77,7 @@ public class MallCouponTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 66: "add" opens the scanner; a scanned coupon QR code is redeemed and the list reloads with it. */
+    /** "add" opens the scanner; a scanned coupon QR code is redeemed and the list reloads with it. */
     @Test
     public void walletScanAddsCoupon() throws Exception {
         System.setProperty(com.uuzuche.lib_zxing.activity.CaptureActivity.PROPERTY_SCAN_CODE,
@@ -97,7 +97,7 @@ public class MallCouponTest {
         assertEquals(before + 1, rig.usableCoupons(memberId));
     }
 
-    /** Job 66: from the scanner, a coupon code typed by hand is bound; both screens close and the wallet reloads. */
+    /** From the scanner, a coupon code typed by hand is bound; both screens close and the wallet reloads. */
     @Test
     public void walletEntersCouponCode() throws Exception {
         ActivityController<MyCouponActivity> controller = Robolectric.buildActivity(MyCouponActivity.class,
@@ -125,7 +125,7 @@ public class MallCouponTest {
         assertEquals(before + 1, rig.all(wallet.getWindow().getDecorView(), "text_coupon_name").size());
     }
 
-    /** Job 67: the unusable list shows expired, used and shared coupons; cancelling a share makes the coupon usable again. */
+    /** The unusable list shows expired, used and shared coupons; cancelling a share makes the coupon usable again. */
     @Test
     public void unusableCouponsAndCancelSharing() throws Exception {
         rig.call("service/base/api/m.tool.scancode.php", "memberid", memberId, "scene", "2", "scandata", "TH-COUPON-001");
@@ -148,7 +148,7 @@ public class MallCouponTest {
         assertFalse(rig.shown(unusable).contains("赠送中..."));
     }
 
-    /** Job 68: PayActivity hands its red packets to CouponActivity; the picked one comes back and lowers the total. */
+    /** PayActivity hands its red packets to CouponActivity; the picked one comes back and lowers the total. */
     @Test
     public void pickRedPacketForPayment() throws Exception {
         String top = rig.createOrder(memberId, "SKU-W1", 1).get("toporderid").getAsString();

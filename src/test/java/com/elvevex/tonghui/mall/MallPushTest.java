@@ -30,11 +30,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 88-89: order notifications over MQTT after login, and the connectivity broadcast. */
+/** Order notifications over MQTT after login, and the connectivity broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class MallPushTest {
 
-    /** Job 88: after login the home screen starts the MQTT service; a paid mall order arrives as a notification. */
+    /** After login the home screen starts the MQTT service; a paid mall order arrives as a notification. */
     @Test
     public void orderNoticeArrivesAsNotification() throws Exception {
         MallRig rig = new MallRig();
@@ -66,7 +66,7 @@ public class MallPushTest {
         }
     }
 
-    /** Job 89: the manifest receiver turns a connectivity broadcast into a NetInfo event (3 = Wi-Fi). */
+    /** The manifest receiver turns a connectivity broadcast into a NetInfo event (3 = Wi-Fi). */
     @Test
     public void connectivityChangePostsNetInfo() throws Exception {
         MallRig rig = new MallRig();

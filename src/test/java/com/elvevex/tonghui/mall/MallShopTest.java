@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 59-61: the mall home, the shops with e-coupons, a shop's goods and adding them to the cart. */
+/** The mall home, the shops with e-coupons, a shop's goods and adding them to the cart. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = MallRig.TALL_SCREEN)
 public class MallShopTest {
@@ -39,7 +39,7 @@ public class MallShopTest {
         rig.clearCart(memberId);
     }
 
-    /** Job 59: opened from a server block of the mall system; shows the member's car, cart count and featured shops. */
+    /** Opened from a server block of the mall system; shows the member's car, cart count and featured shops. */
     @Test
     public void mallHomeShowsCarCartAndFeaturedShops() throws Exception {
         rig.call("service/mall/api/mm.mycart.add.php", "memberid", memberId, "skucode", "SKU-W2", "quantity", "2");
@@ -60,7 +60,7 @@ public class MallShopTest {
         assertTrue(rig.shown(shop).contains("小保养套餐"));
     }
 
-    /** Job 60: lists the shops, searches by name and opens a shop. */
+    /** Lists the shops, searches by name and opens a shop. */
     @Test
     public void couponShopsListSearchAndOpen() throws Exception {
         AllCouponShopActivity shops = rig.start(AllCouponShopActivity.class);
@@ -86,7 +86,7 @@ public class MallShopTest {
         assertTrue(rig.shown(shop).contains("小保养套餐"));
     }
 
-    /** Job 61: a shop's goods; "add" puts one unit in the server cart and shows the count; a goods opens its parameters. */
+    /** A shop's goods; "add" puts one unit in the server cart and shows the count; a goods opens its parameters. */
     @Test
     public void shopGoodsAddToCartAndDetail() throws Exception {
         ShopCouponsActivity shop = rig.start(ShopCouponsActivity.class, "shopId", "1", "shopName", "统慧洗车");

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 69–73: the credit line, raising it, the current bill and repaying it, past bills, transaction records. */
+/** The credit line, raising it, the current bill and repaying it, past bills, transaction records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class CreditAndBillsTest {

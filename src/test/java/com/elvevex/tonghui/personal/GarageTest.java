@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 74–76: my cars (list, default, delete), adding one by brand → series → model, a car's detail. */
+/** My cars (list, default, delete), adding one by brand → series → model, a car's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class GarageTest {

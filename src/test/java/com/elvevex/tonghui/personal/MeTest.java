@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 83–87: messages, daily sign-in and point tasks, points history, feedback, system settings. */
+/** Messages, daily sign-in and point tasks, points history, feedback, system settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class MeTest {

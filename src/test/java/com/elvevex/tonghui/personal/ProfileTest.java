@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 78–82: profile settings (avatar), nickname, the driver-info wizard and its editing, favourite addresses. */
+/** Profile settings (avatar), nickname, the driver-info wizard and its editing, favourite addresses. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ProfileTest {

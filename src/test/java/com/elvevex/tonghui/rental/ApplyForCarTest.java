@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: when no car fits, the list offers 申请用车; the request is stored by b:car.apply.submit. */
+/** When no car fits, the list offers 申请用车; the request is stored by b:car.apply.submit. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ApplyForCarTest {

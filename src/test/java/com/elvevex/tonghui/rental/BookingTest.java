@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 22 and 23: pick the rental period on the calendar, then book it (calc, create, on to signing). */
+/** Pick the rental period on the calendar, then book it (calc, create, on to signing). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BookingTest {

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 20 and 21: a car's detail page (dd:car.detail) and its reviews (dd:car.comment.list). */
+/** A car's detail page (dd:car.detail) and its reviews (dd:car.comment.list). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CarDetailTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: after the rent is paid the deposits are due; the car deposit is frozen on the credit line. */
+/** After the rent is paid the deposits are due; the car deposit is frozen on the credit line. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DepositTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: a rental order's detail (dd:order.get) and what it offers: cancel, referrer, deposits, fees, rating. */
+/** A rental order's detail (dd:order.get) and what it offers: cancel, referrer, deposits, fees, rating. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrderDetailTest {

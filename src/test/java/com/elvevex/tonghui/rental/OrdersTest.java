@@ -18,7 +18,7 @@ import standin.server.StandInServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: the orders tab lists the member's rental orders (dd:order.list), newest first, and opens one. */
+/** The orders tab lists the member's rental orders (dd:order.list), newest first, and opens one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class OrdersTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: pay a signed rental order: the member's credit line pays it; WeChat pay stays unpaid here. */
+/** Pay a signed rental order: the member's credit line pays it; WeChat pay stays unpaid here. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PayRentTest {

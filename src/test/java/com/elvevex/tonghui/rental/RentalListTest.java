@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the rental tab lists the city's cars from dd:car.list; tags and sort narrow and order it. */
+/** The rental tab lists the city's cars from dd:car.list; tags and sort narrow and order it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class RentalListTest {

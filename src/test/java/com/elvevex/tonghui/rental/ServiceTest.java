@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: add-on services while booking, with a door-delivery address found by search and checked against the range. */
+/** Add-on services while booking, with a door-delivery address found by search and checked against the range. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ServiceTest {

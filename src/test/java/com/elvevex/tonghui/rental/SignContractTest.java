@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 25: sign the rental contract: SMS check (ID3), certificate, contract page, then on to paying. */
+/** Sign the rental contract: SMS check (ID3), certificate, contract page, then on to paying. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class SignContractTest {

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 30: an order's timeline (dd:order.timeline): the signed contract, pick-up/return photos, the return list. */
+/** An order's timeline (dd:order.timeline): the signed contract, pick-up/return photos, the return list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class TimelineTest {
