@@ -6,12 +6,14 @@ import android.content.Intent;
 import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarCommentsActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarDetailActivity;
+import com.elvevex.tonghui.ui.activitys.financeBuy.FinanceCarTypeActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinancePlanActivity2;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinancePlanDetailActivity2;
 import com.elvevex.tonghui.ui.activitys.financeBuy.FinancialPlanActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.SelectBrandActivity;
 import com.elvevex.tonghui.ui.activitys.financeBuy.SelectBrandActivity3;
 import com.elvevex.tonghui.ui.activitys.financeBuy.SelectModelActivity;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -161,5 +163,16 @@ public class FinanceBrowseTest {
         double total = Double.parseDouble(rig.text(plan, "tv_ex_plan").replace(",", ""));
         rig.click(plan, "btn_define_expense");
         assertEquals(String.format(java.util.Locale.ROOT, "%.0f", total * 0.1), rig.text(plan, "txt_car_down_payment"));
+    }
+
+    /** The car type list opened without a city loads the stored city, names it in the bar and opens the city wheel on it. */
+    @Test
+    public void carTypesWithoutACityShowTheStoredCity() throws Exception {
+        rig.baseData();
+        SharedPreferencesUtils.saveString(rig.app, "cityInfo", "cityId", "4403");
+        Activity types = rig.start(FinanceCarTypeActivity.class, "brandnm", "奥迪", "brandid", "1", "seriesid", "101");
+        assertEquals("深圳", rig.text(types, "txt_app_bar_right"));
+        rig.click(types, "txt_app_bar_right");
+        assertEquals(1, ((com.elvevex.tonghui.widget.wheelUtil.WheelView) rig.view(types, "quantum")).getCurrentItem());
     }
 }

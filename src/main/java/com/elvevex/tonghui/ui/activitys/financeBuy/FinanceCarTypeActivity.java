@@ -165,17 +165,17 @@ public class FinanceCarTypeActivity extends BaseFullScreenActivity implements
         txtAppBarRight.setCompoundDrawablesWithIntrinsicBounds(null,null,drawable,null);
         txtAppBarRight.setCompoundDrawablePadding(5);
         initXRC();
-        //加载缓存城市数据
-        String baseInfoCache = DataCacheMaker.get(this, "base_data");
-        // Runs before the stored-city fallback below, so the match in applyBaseInfo compares
-        // against the cityid from the intent.
-        if (!TextUtils.isEmpty(baseInfoCache)) {
-            applyBaseInfo(baseInfoCache);
-        }
         if (TextUtils.isEmpty(cityid)) {
             // Used only when the intent gave no cityid or an empty one. "3101" is returned when
             // nothing is stored.
             cityid = SharedPreferencesUtils.getString(this, "cityInfo", "cityId", "3101");
+        }
+        //加载缓存城市数据
+        String baseInfoCache = DataCacheMaker.get(this, "base_data");
+        // Runs after the stored-city fallback above, so the match in applyBaseInfo compares
+        // against the city the list is loaded for.
+        if (!TextUtils.isEmpty(baseInfoCache)) {
+            applyBaseInfo(baseInfoCache);
         }
         getData();
         imgAppBarLeft.setOnClickListener(CLICK_PROXY);
