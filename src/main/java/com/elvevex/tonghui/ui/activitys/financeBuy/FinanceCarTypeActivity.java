@@ -460,12 +460,12 @@ public class FinanceCarTypeActivity extends BaseFullScreenActivity implements
         // The tag is the request URL, so it must match the string set in getData.
         if (tag.equals("service/nbs/api/m.rule.cartype.list.php")) {
             FinanceCarTypeList financeCarTypeList = (FinanceCarTypeList) obj;
+            if (action == 2) {
+                rcvCarShowFina.refreshComplete();
+            }
             // A missing body or data block leaves the list as it was and only shows a toast.
             if(financeCarTypeList != null && financeCarTypeList.getData() != null){
                 adapter.setData(financeCarTypeList.getData().getCartypelist());
-                if (action == 2) {
-                    rcvCarShowFina.refreshComplete();
-                }
                 // The empty view is made visible in initView and hidden only once a non-empty list
                 // arrives.
                 if (financeCarTypeList.getData().getCartypelist().size()<1){
