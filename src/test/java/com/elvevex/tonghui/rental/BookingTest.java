@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elvevex.tonghui.ui.activitys.personal.CouponActivity;
 import com.elvevex.tonghui.ui.activitys.sign.SignVerActivity;
+import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity2;
 import com.elvevex.tonghui.ui.activitys.testDrive.CarDetailsActivity3;
 import com.elvevex.tonghui.ui.activitys.testDrive.ReserveDetailActivity_2;
@@ -25,7 +26,11 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import standin.server.StandInServer;
@@ -78,6 +83,32 @@ public class BookingTest {
         Activity calendar = Rig.launch(started);
         Rig.settle();
         return calendar;
+    }
+
+    /**
+     * What the car detail gives CalendarSelectActivity: the car's detail as read, its schedule {@code days} free
+     * days from {@code first}, its store's service hours from {@code from}.
+     */
+    @SuppressWarnings("unchecked")
+    static Intent calendarOf(String carid, Calendar first, int days, String from) throws Exception {
+        Map<String, Object> detail = Rig.api("service/deepdriving/api/m.car.detail.php", "carid", carid);
+        Map<String, Object> car = ((List<Map<String, Object>>) Rig.data(detail).get("carinfo")).get(0);
+        List<Map<String, Object>> schedule = new ArrayList<>();
+        for (int i = 0; i < days; i++, first.add(Calendar.DAY_OF_MONTH, 1)) {
+            schedule.add(Map.of("workday", new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(first.getTime()),
+                    "status", "1", "pick", 1, "price", "100"));
+        }
+        car.put("schedulelist", schedule);
+        car.put("servicetimefrom", from);
+        return new Intent().putExtra("carid", carid).putExtra("carInfo", new Gson().toJson(detail))
+                .putExtra("rentdesc", (String) car.get("rentdesc"));
+    }
+
+    /** The day cell of CalendarSelectActivity that shows {@code text} in the month row {@code month}, or null. */
+    static View cell(Activity calendar, int month, String text) {
+        RecyclerView months = (RecyclerView) Rig.view(calendar, "plan_time_calender");
+        Rig.showRow(months, month);
+        return Rig.exact(months.findViewHolderForAdapterPosition(month).itemView, text);
     }
 
     static String text(Activity a, String id) {
@@ -184,5 +215,15 @@ public class BookingTest {
         RecyclerView rows = (RecyclerView) Rig.view(detail, "xrc_car_price_detail");
         assertTrue(Rig.listTexts(rows), Rig.listTexts(rows).contains("手续费"));
         assertEquals(text(reserve, "text_reserve_car_price"), String.format(java.util.Locale.ROOT, "¥%.2f", Rig.rowSum(rows, "tv_car_price_item")));
+    }
+
+    @Test
+    public void picksThePickUpDayOnTheCarDetailsCalendar() throws Exception {
+        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, "09:00"));
+        Rig.settle();
+        Rig.clickView(cell(calendar, 0, "今"));
+        Rig.settle();
+        confirmTime(calendar);
+        assertEquals(Rig.day(0, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
     }
 }

@@ -522,6 +522,7 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
         wheelWeekMainDate = new WheelWeekMain(inflate, false);
         ScreenInfo screenInfo = new ScreenInfo(CalendarSelectActivity.this);
         wheelWeekMainDate.screenheight = screenInfo.getHeight();
+        wheelView_m = wheelWeekMainDate.initDateCarQuTimePicker(CalendarSelectActivity.this, current_house, current_min, startHitem, startMitem, endHitem, endMitem, new ArrayList<String>());
         dialog.setContentView(inflate);
         Window dialogWindow = dialog.getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
