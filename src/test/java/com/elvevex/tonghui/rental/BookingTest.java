@@ -226,4 +226,14 @@ public class BookingTest {
         confirmTime(calendar);
         assertEquals(Rig.day(0, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
     }
+
+    @Test
+    public void aScheduleFromTheFirstOfAMonthShowsThatDay() throws Exception {
+        Calendar first = Calendar.getInstance();
+        first.add(Calendar.MONTH, 1);
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", first, 60, "09:00"));
+        Rig.settle();
+        assertNotNull(cell(calendar, 0, "01"));
+    }
 }

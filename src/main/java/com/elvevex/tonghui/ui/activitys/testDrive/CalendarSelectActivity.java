@@ -316,7 +316,7 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                                     if (i == 0) {
                                         // 首月排期不是从1号开始时，用占位日补齐前面的日期
                                         week = StringUtil.toInt(carinfoList.get(0).getSchedulelist().get(0).getWorkday().trim().substring(carinfoList.get(0).getSchedulelist().get(0).getWorkday().trim().length() - 2, carinfoList.get(0).getSchedulelist().get(0).getWorkday().trim().length()));
-                                        if (week > 1) {
+                                        if (week > 0) {
                                             for (int a = 1; a < week; a++) {
                                                 CarDetaiInfo.DataBean.CarinfoBean.SchedulelistBean schedulelistBean = new CarDetaiInfo.DataBean.CarinfoBean.SchedulelistBean();
                                                 schedulelistBean.setStatus("-10");
