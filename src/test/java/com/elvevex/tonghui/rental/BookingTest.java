@@ -36,6 +36,7 @@ import java.util.Map;
 import standin.server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -235,5 +236,13 @@ public class BookingTest {
         Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", first, 60, "09:00"));
         Rig.settle();
         assertNotNull(cell(calendar, 0, "01"));
+    }
+
+    @Test
+    public void aStoreWithoutServiceHoursLeavesNoLoadingDialog() throws Exception {
+        Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, ""));
+        Rig.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("数据获取失败！", ShadowToast.getTextOfLatestToast());
     }
 }

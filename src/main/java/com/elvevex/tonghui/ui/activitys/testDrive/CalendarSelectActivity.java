@@ -109,7 +109,8 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
 
     /**
      * The handler is built on the main thread, so handleMessage runs there and may touch the
-     * adapter. setData's worker thread posts its finished month list with what = 1.
+     * adapter. setData's worker thread posts its finished month list with what = 1, or an empty
+     * list when building it fails.
      */
     private Handler handler = new Handler() {
         @Override
@@ -455,7 +456,8 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                     }
 
                 } catch (Exception e) {
-
+                    ToastUtil.showToast("数据获取失败！");
+                    handler.obtainMessage(1, new ArrayList<CarlendarInfo>()).sendToTarget();
                 }
             }
         }.start();
