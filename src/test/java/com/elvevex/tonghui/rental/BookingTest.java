@@ -245,4 +245,22 @@ public class BookingTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("数据获取失败！", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void todayCanBeTheReturnDay() throws Exception {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        int month = yesterday.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) ? 0 : 1;
+        // the car detail was read before midnight, so its schedule starts yesterday
+        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", (Calendar) yesterday.clone(), 60, "09:00"));
+        Rig.settle();
+        Rig.clickView(cell(calendar, 0, String.format(Locale.ROOT, "%02d", yesterday.get(Calendar.DAY_OF_MONTH))));
+        Rig.settle();
+        confirmTime(calendar);
+        Rig.clickView(cell(calendar, month, "今"));
+        Rig.settle();
+        confirmTime(calendar);
+        String stop = text(calendar, "plan_time_txt_stop");
+        assertTrue(stop, stop.startsWith(Rig.day(0, null).substring(5).replace("-", "月") + "日 "));
+    }
 }

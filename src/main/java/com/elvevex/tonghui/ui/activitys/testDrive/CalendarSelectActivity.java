@@ -593,6 +593,9 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
 
                 break;
             case 2:
+                if (TextUtils.equals(selectendTime, "今")) {
+                    selectendTime = today;
+                }
                 returnTime = selectendTime + " " + wheelWeekMainDate.getTimeHouC() + ":" + wheelWeekMainDate.getTimeMinC();
                 time_select_date.setText(DateUtils.getTransformString(DateUtils.parseDate(selectendTime, "yyyy-MM-dd"), "yyyy年MM月dd日") + " " + wheelWeekMainDate.getTimeHouC() + ":" + wheelWeekMainDate.getTimeMinC());
 
