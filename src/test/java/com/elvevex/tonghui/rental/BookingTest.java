@@ -263,4 +263,16 @@ public class BookingTest {
         String stop = text(calendar, "plan_time_txt_stop");
         assertTrue(stop, stop.startsWith(Rig.day(0, null).substring(5).replace("-", "月") + "日 "));
     }
+
+    @Test
+    public void aFailedReturnDayLoadLeavesNoLoadingDialog() throws Exception {
+        // the car has left the store's list since its detail was read
+        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, "09:00").putExtra("carid", "0"));
+        Rig.settle();
+        Rig.clickView(cell(calendar, 0, "今"));
+        Rig.settle();
+        confirmTime(calendar);
+        assertEquals("车辆不存在", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -911,6 +911,9 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
     public void showMsg(int what, String msg) {
         // what == 5 with a message sends the user to the login screen. With no message, the code
         // itself is shown.
+        if (pd != null && pd.isShowing() && !CalendarSelectActivity.this.isFinishing()) {
+            pd.dismiss();
+        }
         if (!TextUtils.isEmpty(msg)) {
             if (what == 5) {
                 ActivityUtil.getInstance().onNext(CalendarSelectActivity.this, LoginVerActivity.class);
