@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CalendarSelectActivity2;
+import com.elvevex.tonghui.ui.activitys.testDrive.CarShowActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.CarTagFilterActivity;
 
 import org.junit.BeforeClass;
@@ -124,5 +125,24 @@ public class RentalListTest {
         Rig.click(main, "txt_car_filter_order_by"); // the mark has left 默认排序
         Rig.settle();
         assertEquals(View.GONE, Rig.in(shadowOf(Rig.app()).getLatestPopupWindow().getContentView(), "img_key_selected").getVisibility());
+    }
+
+    @Test
+    public void carShowSortsByNewest() throws Exception {
+        Activity show = Rig.launch(CarShowActivity.class, new Intent());
+        Rig.settle();
+        Rig.click(show, "image_sort");
+        PopupWindow popup = shadowOf(Rig.app()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        Rig.in(popup.getContentView(), "rela_sort_new").performClick();
+        Rig.settle();
+        assertFalse(popup.isShowing());
+        View root = show.getWindow().getDecorView();
+        assertNotNull(Rig.find(root, "特斯拉Model 3"));
+        String texts = Rig.texts(root);
+        // Shanghai cars by sales: Tesla 150, A4L 120, 3 Series 98, Q5L 40
+        assertTrue(texts, texts.indexOf("特斯拉Model 3") < texts.indexOf("奥迪A4L"));
+        assertTrue(texts, texts.indexOf("奥迪A4L") < texts.indexOf("宝马3系"));
+        assertTrue(texts, texts.indexOf("宝马3系") < texts.indexOf("奥迪Q5L"));
     }
 }

@@ -561,7 +561,7 @@ public class CarShowActivity extends BaseActivity implements AppView,XRecyclerVi
                 cartype = "";
                 selectCarSetView();
                 break;
-            // orders is selectSort + 1 for the four handled options. Any sort choice reloads from
+            // orders is selectSort + 1 for the five sort options. Any sort choice reloads from
             // the first page.
             case R.id.rela_sort_all:
                 isSort = true;
@@ -601,6 +601,17 @@ public class CarShowActivity extends BaseActivity implements AppView,XRecyclerVi
                 orders = "4";
                 action = "start";
                 selectSort = 3;
+                prevrows = "0";
+                showrows = "8";
+                requestPresent = 1;
+                setView();
+                setBaseDate();
+                break;
+            case R.id.rela_sort_new:
+                isSort = true;
+                orders = "5";
+                action = "start";
+                selectSort = 4;
                 prevrows = "0";
                 showrows = "8";
                 requestPresent = 1;
