@@ -101,6 +101,21 @@ public class PayRentTest {
     }
 
     @Test
+    public void unionPayAsksForItsPayment() throws Exception {
+        String mid = Rig.newMember("吴磊");
+        String orderid = Rig.signedOrder(mid, "4", 90, 92);
+        Activity pay = Rig.launch(Check_PayActivity2.class, new Intent().putExtra("orderid", orderid));
+        Rig.settle();
+        Rig.click(pay, "image_Union_select");
+        Rig.click(pay, "btn_check_pay_into");
+        Rig.settle();
+        Map<String, Object> asked = Rig.row("payment", "refid", orderid);
+        assertNotNull(asked);
+        assertEquals("up", asked.get("channel"));
+        assertEquals("30", String.valueOf(Rig.row("rentorder", "orderid", orderid).get("status")));
+    }
+
+    @Test
     public void paysFromThePrepaidCards() throws Exception {
         String mid = Rig.newMember("郑爽");
         Rig.grantCredit(mid, 5000);

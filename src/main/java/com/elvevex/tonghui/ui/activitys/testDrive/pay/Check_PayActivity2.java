@@ -36,6 +36,7 @@ import com.elvevex.tonghui.model.entity.Check_Pay_Info;
 import com.elvevex.tonghui.model.entity.PayDetailListInfo;
 import com.elvevex.tonghui.model.entity.PayTimeInfo;
 import com.elvevex.tonghui.model.entity.SimpleOrderInfo;
+import com.elvevex.tonghui.model.entity.UnResult;
 import com.elvevex.tonghui.model.entity.WePayResultInfo;
 import com.elvevex.tonghui.model.entity.ZunOrderPreInfo;
 import com.elvevex.tonghui.presenter.AppPresenter2;
@@ -600,6 +601,9 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
                             requestPay_Ali_Wechat();
                             paytype = "2";
                             break;
+                        case 8:
+                            requestPay_Ali_Wechat();
+                            break;
                         case 11:
                             // Built before the dialog so paydetaillist is ready when the user
                             // confirms.
@@ -747,7 +751,7 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
     }
 
     /**
-     * Only payTagIm 1 and 2 send anything. Any other value builds the params and posts nothing.
+     * Only payTagIm 1, 2 and 8 send anything. Any other value builds the params and posts nothing.
      */
     private void requestPay_Ali_Wechat() {
         //请求接口
@@ -765,6 +769,9 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
         } else if (payTagIm == 2) {
             params.setRequestUrl("service/deepdriving/api/m.ali.unifiedorder.php");
             presenter.doPost(params, AliPayInfo.class);
+        } else if (payTagIm == 8) {
+            params.setRequestUrl("service/deepdriving/api/m.up.unifiedorder.php");
+            presenter.doPost(params, UnResult.class);
         }
     }
 
@@ -1021,6 +1028,14 @@ public class Check_PayActivity2 extends AppCompatActivity implements AppView2, V
                 //保存orderid
                 SharedPreferencesUtils.saveString(this, "userInfo", "orderid", orderid);
                 pay(aliPayInfo.getData().getOrderstring());
+            }
+        } else if (TextUtils.equals("service/deepdriving/api/m.up.unifiedorder.php", urlName)) {
+            UnResult unResult = (UnResult) data;
+            if (unResult.getData() == null) {
+                resultView.setData("支付失败", "您的订单支付失败,请重新尝试。", 0, 0
+                        , 0, R.drawable.pay_result_fail_icon);
+            } else {
+                uPPay(unResult.getData().getOrderstring());
             }
         } else if (TextUtils.equals("service/deepdriving/api/m.order.pay.timelimit.php", urlName)) {
             //重置
