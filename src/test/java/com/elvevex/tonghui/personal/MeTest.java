@@ -95,6 +95,16 @@ public class MeTest {
         assertEquals("消息删除成功！", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void comingBackBeforeTheReadIsAnsweredKeepsTheList() throws Exception {
+        Activity list = rig.start(TeMessageActivity.class);
+        // the member opens an unread order message and comes back before the read is answered
+        rig.row(list, "xrc_message", "租车订单已完成").findViewById(rig.id("ll_remove_content")).performClick();
+        rig.leaveAndReturn(list);
+        String shown = rig.shown(list);
+        assertTrue(shown, shown.contains("您有2条消息未读") && shown.contains("租车订单已完成"));
+    }
+
     /** The seed's one sign-in (a fixed day) is moved to yesterday, so today's sign-in is the second day running. */
     @SuppressWarnings("unchecked")
     private static void signedInYesterday() throws Exception {

@@ -87,8 +87,8 @@ public class TeMessageActivity extends BaseFullScreenActivity implements AppView
     //1获取列表，2消息已读，3消息删除
     private int postAction = -1;
     /**
-     * postAction is overwritten by each new request. onSuccess reads it when a reply arrives, so
-     * only the latest request kind is interpreted.
+     * Each request's presenter hands its reply to replyAs, which sets postAction back to that
+     * request's kind before onSuccess reads it.
      */
     private AppPresenter presenter;
     private List<TestMessageInfo.DataBean.MessagelistBean> messagelistBeans = new ArrayList<>();
@@ -184,7 +184,7 @@ public class TeMessageActivity extends BaseFullScreenActivity implements AppView
     //获取数据
     private void getData() {
         postAction = 1;
-        presenter = new AppPresenter<>(this, this);
+        presenter = new AppPresenter<>(this, replyAs(1));
         Map<String, String> mapInfo = RequestParams.getRequestParams(this);
         mapInfo.put("memberid", SharedPreferencesUtils.getString(this, "userInfo", "memberId", ""));
         mapInfo.put("lastseqid", lastseqid);
@@ -241,7 +241,7 @@ public class TeMessageActivity extends BaseFullScreenActivity implements AppView
     //修改已读
     private void postRead(int i) {
         postAction = 2;
-        presenter = new AppPresenter<>(this, this);
+        presenter = new AppPresenter<>(this, replyAs(2));
         Map<String, String> mapInfo = RequestParams.getRequestParams(this);
         mapInfo.put("memberid", SharedPreferencesUtils.getString(this, "userInfo", "memberId", null));
         mapInfo.put("seqid", seqid);
@@ -254,13 +254,32 @@ public class TeMessageActivity extends BaseFullScreenActivity implements AppView
         postAction = 3;
         // Overwrites the shared seqid with the id of the message being deleted.
         seqid = messagelistBeans.get(i).getSeqid();
-        presenter = new AppPresenter<>(this, this);
+        presenter = new AppPresenter<>(this, replyAs(3));
         Map<String, String> mapInfo = RequestParams.getRequestParams(this);
         mapInfo.put("memberid", SharedPreferencesUtils.getString(this, "userInfo", "memberId", null));
         mapInfo.put("seqid", seqid);
         mapInfo.put("loginuserid", SharedPreferencesUtils.getString(this, "userInfo", "memberId", null));
         mapInfo.put("oldupdatetime", messagelistBeans.get(i).getUpdatetime());
         presenter.doPost(mapInfo, "service/base/api/m.member.message.delete.php");
+    }
+
+    /**
+     * The view a request's reply goes to: it sets postAction to that request's kind, so a reply
+     * that arrives after a later request was sent is still read as its own kind.
+     */
+    private AppView replyAs(final int kind) {
+        return new AppView() {
+            @Override
+            public void onSuccess(BaseModel t) {
+                postAction = kind;
+                TeMessageActivity.this.onSuccess(t);
+            }
+
+            @Override
+            public void showMsg(int errCode, String msg) {
+                TeMessageActivity.this.showMsg(errCode, msg);
+            }
+        };
     }
 
     @Override
