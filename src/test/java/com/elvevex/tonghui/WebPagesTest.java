@@ -137,6 +137,19 @@ public class WebPagesTest {
     }
 
     @Test
+    public void pageCallbackOnAnotherHostGetsNoMemberToken() throws Exception {
+        String base = System.getProperty("tonghui.server.base").replace("/v2.3/", "/");
+        Activity web = driver.launch(new Intent(app, WXWebActivity2.class).putExtra("url", base + "page/activity.html"));
+        driver.settle();
+        WebView page = webView(web.getWindow().getDecorView());
+        follow(page, "loginbtnclick://loginClick?callbackurl=http://www.other-site.example/task.html");
+        Activity login = driver.followStarted(web);
+        AppDriver.register("13910000033", "123456");
+        assertTrue(driver.logInWithCode(login, "13910000033") == web);
+        assertEquals("http://www.other-site.example/task.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void failedShareAnswerClosesItsScreen() throws Exception {
         SendMessageToWX.Resp answer = new SendMessageToWX.Resp();
         answer.errCode = BaseResp.ErrCode.ERR_SENT_FAILED;

@@ -21,6 +21,7 @@ import android.webkit.WebView;
 
 import com.bumptech.glide.util.Util;
 import com.google.gson.Gson;
+import com.elvevex.tonghui.BuildConfig;
 import com.elvevex.tonghui.R;
 import com.elvevex.tonghui.config.RequestParams;
 import com.elvevex.tonghui.event.MessageWXResponse;
@@ -172,7 +173,10 @@ public class WXWebActivity2 extends WebActivity2 implements AppView {
     @Override
     protected String getOverrideUrl(String url) {
         String finalUrl = url;
-        if (SharedPreferencesUtils.getBoolean(this, "userInfo", "isLogin", false)) {
+        // The member id and token go only to pages of the app's own server.
+        String serverHost = Uri.parse(System.getProperty("tonghui.server.base", BuildConfig.SERVER_BASE_URL)).getHost();
+        if (SharedPreferencesUtils.getBoolean(this, "userInfo", "isLogin", false)
+                && serverHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
             String tokenId = SharedPreferencesUtils.getString(this, "userInfo", "tokenid", "");
             String memberId = SharedPreferencesUtils.getString(this, "userInfo", "memberId", "");
 
