@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.elvevex.tonghui.ui.activitys.login_register.LoginActivity;
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
 import com.elvevex.tonghui.ui.activitys.login_register.RegisterActivity;
 import com.elvevex.tonghui.ui.activitys.login_register.RegisterPassActivity;
@@ -93,6 +94,17 @@ public class AccountTest {
         assertFalse(logInWithPassword("13910000001", "654321"));
         assertEquals("手机号或密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(logInWithPassword("13910000001", "123456"));
+    }
+
+    @Test
+    public void passwordLoginScreenSendsThePassword() throws Exception {
+        AppDriver.register("13910000008", "123456");
+        Activity login = driver.launch(new Intent(app, LoginActivity.class));
+        driver.type(login, "edit_cell_number_input_login", "13910000008");
+        driver.type(login, "edit_password_input_login", "123456");
+        driver.click(login, "btn_login");
+        driver.settle();
+        assertTrue(login.isFinishing() && loggedIn());
     }
 
     @Test

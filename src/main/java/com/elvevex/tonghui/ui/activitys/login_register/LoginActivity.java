@@ -330,8 +330,9 @@ public class LoginActivity extends AppCompatActivity implements AppView, View.On
 
 
     /**
-     * loginname is updated here so that onSuccess saves exactly the number that was sent. Only the
-     * space-stripped phone is added to the map from RequestParams.getRequestParams.
+     * loginname is updated here so that onSuccess saves exactly the number that was sent. The
+     * space-stripped phone and the password's MD5 are added to the map from
+     * RequestParams.getRequestParams.
      */
     private void postLogin() {
         postMode = 1;
@@ -340,6 +341,7 @@ public class LoginActivity extends AppCompatActivity implements AppView, View.On
         Map<String, String> map;
         map = RequestParams.getRequestParams(this);
         map.put("phone", loginname);
+        map.put("password", StringFormat.md5(editPasswordInputLogin.getText().toString()));
 
         presenter.doPost(map, "service/base/api/m.member.login.php");
     }
