@@ -61,6 +61,9 @@ public class SignContractTest {
         assertEquals("3", String.valueOf(Rig.row("member", "memberid", mid).get("bestsignstatus")));
         started = Rig.started(verify);
         assertEquals(ContractActivity.class.getName(), started.getComponent().getClassName());
+        // both payment lists go on to the contract, each under its own name
+        assertEquals(verify.getIntent().getStringExtra("paydetaillist"), started.getStringExtra("paydetaillist"));
+        assertEquals(verify.getIntent().getStringExtra("paydetaillistLit"), started.getStringExtra("paydetaillistLit"));
 
         Activity contract = Rig.launch(started);
         assertEquals("赵敏", BookingTest.text(contract, "tv_contract_name"));

@@ -477,7 +477,7 @@ public class SignVerActivity extends BaseActivity implements AppView {
                     intent.putExtra("carTime", carTime);
                     intent.putExtra("totalPrice", totalPrice);
                     intent.putExtra("paydetaillist", paydetaillist);
-                    intent.putExtra("paydetaillist", paydetaillistLit);
+                    intent.putExtra("paydetaillistLit", paydetaillistLit);
                     intent.putExtra("name", name);
                     // The stage is always "1" here, whatever value the stage field holds.
                     intent.putExtra("stage", "1");
