@@ -22,6 +22,7 @@ import com.elvevex.tonghui.ui.activitys.personal_setting.FavoriteAddressActivity
 import com.elvevex.tonghui.ui.activitys.personal_setting.PersonalModifyActivity;
 import com.elvevex.tonghui.ui.activitys.personal_setting.SettingActivity;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
+import com.elvevex.tonghui.widget.wheelUtil.WheelView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -184,6 +185,23 @@ public class ProfileTest {
         rig.click(info, "text_test_right");
         assertEquals("王二明", member().get("emergencyperson").getAsString());
         assertEquals("王小明", member().get("membername").getAsString());
+    }
+
+    @Test
+    public void housingPickedOnTheInfoScreenIsSavedAndGenderAndLicenceStay() throws Exception {
+        Activity settings = rig.start(SettingActivity.class);
+        SharedPreferencesUtils.saveInt(rig.app, "userInfo", "useridstatus", 1); // a verified driver
+        rig.click(settings, "rela_pay_setting");
+        Activity info = rig.next(settings);
+        rig.click(info, "text_test_right");
+        rig.click(info, "rela_select_house_status");
+        ((WheelView) rig.view(info, "quantum")).setCurrentItem(1); // 租赁
+        rig.click(info, "tv_ensure");
+        rig.click(info, "text_test_right");
+        JsonObject m = member();
+        assertEquals("2", m.get("estatetype").getAsString());
+        assertEquals("1", m.get("sex").getAsString());
+        assertEquals("310101199001010011", m.get("driverlicenseno").getAsString());
     }
 
     @Test

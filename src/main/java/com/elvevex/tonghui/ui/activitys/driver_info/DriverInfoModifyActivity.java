@@ -123,6 +123,8 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
     private String estatetype = "";
 
     private int selectStr = -1;
+    // The wheel that set selectStr: 1 is the gender wheel, 2 the housing wheel.
+    private int selectWheel = -1;
 
     private String tip = "";
     private WheelWeekMain wheelWeekMainDate;
@@ -257,16 +259,17 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                         ToastUtil.showToast("证件有效期不可为空!");
                         return;
                     }
-                    // Wheel index 0 becomes code "1" and index 1 becomes "2". While selectStr is
-                    // still -1, neither sex nor estatetype is touched.
+                    // Wheel index 0 becomes code "1" and index 1 becomes "2", for the field of the
+                    // wheel that set it. While selectStr is still -1, neither sex nor estatetype is
+                    // touched.
                     if (selectStr == 0) {
-                        if (tag != 1){
+                        if (selectWheel != 1){
                             estatetype = "1";
                         }else {
                             sex = "1";
                         }
                     } else if (selectStr == 1) {
-                        if (tag != 1){
+                        if (selectWheel != 1){
                             estatetype = "2";
                         }else {
                             sex = "2";
@@ -497,6 +500,7 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                     // selectStr is shared by both wheels, so it holds the index from whichever
                     // dialog was confirmed last.
                     selectStr = wheelWeekMainDate.getCurrentItem();
+                    selectWheel = i;
                     if (i == 1) {
                         driverInfoGender.setText(wheelWeekMainDate.getTimeQ());
                     } else {
@@ -558,6 +562,7 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                 }else if (TextUtils.equals(userInfo.getData().getSex(),"2")){
                     driverInfoGender.setText("女");
                 }
+                sex = userInfo.getData().getSex();
                 corpname = userInfo.getData().getCorpname();
                 // An empty company shows "暂无" in the field, while corpname itself keeps the empty
                 // value.
@@ -576,6 +581,7 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                     houseStatue.setText("自有");
                 }
                 driverInfoIDCardNo.setText(userInfo.getData().getIdno());
+                driverlicenseno = userInfo.getData().getDriverlicenseno();
                 bithday = userInfo.getData().getBirthday();
                 // Only values longer than 7 characters, such as "19900102", go through
                 // StringFormat. Shorter values show "暂无".
