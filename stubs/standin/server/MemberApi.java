@@ -243,7 +243,7 @@ final class MemberApi {
         v.put("totalpoint", String.valueOf((long) pointBalance(m)));
         v.put("viplevelnm", levelName(m.get("viplevel")));
         v.put("viplimobal", money(LimoApi.cardBalance(m)));
-        v.put("estatetypenm", "1".equals(str(m.get("estatetype"))) ? "有房产" : "2".equals(str(m.get("estatetype"))) ? "无房产" : "");
+        v.put("estatetypenm", "2".equals(str(m.get("estatetype"))) ? "有房产" : "1".equals(str(m.get("estatetype"))) ? "无房产" : "");
         boolean verified = !str(m.get("membername")).isEmpty() && !str(m.get("idno")).isEmpty()
                 && !str(m.get("idfront")).isEmpty() && !str(m.get("idback")).isEmpty();
         v.put("idstatus", verified ? 1 : 0);

@@ -164,6 +164,7 @@ public class ProfileTest {
         assertEquals("上海市徐汇区漕溪北路1号", m.get("homeaddress").getAsString());
         assertEquals("统慧汽车", m.get("corpname").getAsString());
         assertEquals("13900000009", m.get("emergencyphone").getAsString());
+        assertEquals("2", m.get("estatetype").getAsString());   // 自有
     }
 
     @Test
@@ -199,7 +200,7 @@ public class ProfileTest {
         rig.click(info, "tv_ensure");
         rig.click(info, "text_test_right");
         JsonObject m = member();
-        assertEquals("2", m.get("estatetype").getAsString());
+        assertEquals("1", m.get("estatetype").getAsString());
         assertEquals("1", m.get("sex").getAsString());
         assertEquals("310101199001010011", m.get("driverlicenseno").getAsString());
     }

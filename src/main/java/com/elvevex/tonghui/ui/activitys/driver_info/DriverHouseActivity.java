@@ -275,9 +275,9 @@ public class DriverHouseActivity extends BaseActivity implements AppView {
                 emergencyphone = editRelaNameBy.getText().toString().replace(" ", "");
                 // houseStatusIndex can only be 0 or 1 here, since -1 was rejected above.
                 if (houseStatusIndex == 0) {
-                    estatetype = "1";
-                } else if (houseStatusIndex == 1) {
                     estatetype = "2";
+                } else if (houseStatusIndex == 1) {
+                    estatetype = "1";
                 }
                 // Reached only when all five checks pass.
                 postUpDate();

@@ -259,18 +259,18 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                         ToastUtil.showToast("证件有效期不可为空!");
                         return;
                     }
-                    // Wheel index 0 becomes code "1" and index 1 becomes "2", for the field of the
-                    // wheel that set it. While selectStr is still -1, neither sex nor estatetype is
-                    // touched.
+                    // Wheel index 0 becomes sex "1" (男) or estatetype "2" (自有), index 1 sex "2" (女)
+                    // or estatetype "1" (租赁), for the field of the wheel that set it. While
+                    // selectStr is still -1, neither sex nor estatetype is touched.
                     if (selectStr == 0) {
                         if (selectWheel != 1){
-                            estatetype = "1";
+                            estatetype = "2";
                         }else {
                             sex = "1";
                         }
                     } else if (selectStr == 1) {
                         if (selectWheel != 1){
-                            estatetype = "2";
+                            estatetype = "1";
                         }else {
                             sex = "2";
                         }
