@@ -238,4 +238,21 @@ public class AccountTest {
 
         assertTrue(logInWithPassword("13910000007", "789xyz"));
     }
+
+    @Test
+    public void aCodeAskedAgainAfterLeavingTheLoginScreenCountsDown() throws Exception {
+        Activity login = driver.launch(new Intent(app, LoginVerActivity.class));
+        driver.type(login, "edit_cell_number_input_login", "13910000009");
+        driver.click(login, "tv_get_ver_login");
+        driver.settle();
+        driver.click(login, "text_into_register"); // the user looks at the register screen and comes back
+        Activity register = driver.followStarted(login);
+        driver.pressBack(register);
+        driver.returnFrom(register);
+
+        TextView get = (TextView) driver.find(login, "tv_get_ver_login");
+        assertEquals("获取验证码", get.getText().toString());
+        driver.click(login, "tv_get_ver_login");
+        driver.settleUntil(() -> get.getText().toString().equals("已发送(58s)"));
+    }
 }

@@ -51,7 +51,7 @@ public class AsyncTaskUtil {
 
             // Counts 59 down to 0, sleeping about one second before each update, so there are 60
             // ticks.
-            for (int i=59;i>=0;i--){
+            for (int i=59;i>=0 && !isCancelled();i--){
                 if (!activity.isFinishing()){
                     if (netOperator==null){
                         netOperator = new NetOperator();
@@ -81,6 +81,9 @@ public class AsyncTaskUtil {
 
         @Override
         protected void onProgressUpdate(Integer... values) {//更新进度
+            if (isCancelled()) {
+                return;
+            }
             int value =values[0];
             textView.setText("已发送"+"(" + value + "s)");
             textView.setEnabled(false);
