@@ -218,7 +218,6 @@ public class DialogUtil implements View.OnClickListener, DialogInterface.OnKeyLi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        onDialogDismissed();
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.elvevex.tonghui.limo;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -22,10 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Rules the trip, pay and top-up jobs rest on: charter and discount prices, who may cancel, pay and buy. */
@@ -67,6 +71,28 @@ public class TripRulesTest {
         ((WheelView) rig.view(order, "quantum")).setCurrentItem(1); // 8小时(包含200km)
         rig.click(order, "tv_ensure");
         assertEquals("1200.00", rig.text(order, "text_car_fliter_price"));
+    }
+
+    @Test
+    public void aRentalStartPickedAfterTheReturnDayOpensTheReturnPicker() throws Exception {
+        rig.login();
+        // booked from today to tomorrow (the screen takes the times given it less 7 days)
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.ROOT);
+        long day = 24 * 3600 * 1000L;
+        Activity order = rig.start(CarOrderActivity.class, rig.intent(CarOrderActivity.class, "title", "自驾租车",
+                "startPlace", "人民广场", "endPlace", "人民广场", "cityid", "3101", "pickuptype", "1", "returntype", "1",
+                "allBeginTime", f.format(new java.util.Date(System.currentTimeMillis() + 7 * day)),
+                "allEndTime", f.format(new java.util.Date(System.currentTimeMillis() + 8 * day)),
+                "current_year", 6, "current_hours", 10, "current_mins", 1, "delayCountEnd", 8,
+                "current_year_end", 6, "current_hours_end", 10, "current_mins_end", 1));
+        rig.click(order, "line_start_day");
+        rig.click(order, "tv_ensure"); // a start about a week ahead, after the return day
+        Dialog picker = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) picker = d;
+        }
+        assertNotNull(picker);
+        assertEquals("选择终点", ((TextView) picker.findViewById(rig.id("tv_pop_title"))).getText().toString());
     }
 
     @Test
