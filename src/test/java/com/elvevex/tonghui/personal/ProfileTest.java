@@ -183,25 +183,15 @@ public class ProfileTest {
         }
         rig.click(info, "text_test_right");
         rig.type(info, "driver_rela_info_name", "王二明");
-        rig.click(info, "text_test_right");
-        assertEquals("王二明", member().get("emergencyperson").getAsString());
-        assertEquals("王小明", member().get("membername").getAsString());
-    }
-
-    @Test
-    public void housingPickedOnTheInfoScreenIsSavedAndGenderAndLicenceStay() throws Exception {
-        Activity settings = rig.start(SettingActivity.class);
-        SharedPreferencesUtils.saveInt(rig.app, "userInfo", "useridstatus", 1); // a verified driver
-        rig.click(settings, "rela_pay_setting");
-        Activity info = rig.next(settings);
-        rig.click(info, "text_test_right");
         rig.click(info, "rela_select_house_status");
-        ((WheelView) rig.view(info, "quantum")).setCurrentItem(1); // 租赁
+        ((WheelView) rig.view(info, "quantum")).setCurrentItem(0); // 自有
         rig.click(info, "tv_ensure");
         rig.click(info, "text_test_right");
         JsonObject m = member();
-        assertEquals("1", m.get("estatetype").getAsString());
-        assertEquals("1", m.get("sex").getAsString());
+        assertEquals("王二明", m.get("emergencyperson").getAsString());
+        assertEquals("王小明", m.get("membername").getAsString());
+        assertEquals("2", m.get("estatetype").getAsString());   // the housing pick goes to estatetype
+        assertEquals("1", m.get("sex").getAsString());   // gender and licence stay as loaded
         assertEquals("310101199001010011", m.get("driverlicenseno").getAsString());
     }
 
