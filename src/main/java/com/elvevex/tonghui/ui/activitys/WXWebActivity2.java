@@ -21,8 +21,8 @@ import android.webkit.WebView;
 
 import com.bumptech.glide.util.Util;
 import com.google.gson.Gson;
-import com.elvevex.tonghui.BuildConfig;
 import com.elvevex.tonghui.R;
+import com.elvevex.tonghui.config.Constant;
 import com.elvevex.tonghui.config.RequestParams;
 import com.elvevex.tonghui.event.MessageWXResponse;
 import com.elvevex.tonghui.presenter.AppPresenter;
@@ -173,8 +173,9 @@ public class WXWebActivity2 extends WebActivity2 implements AppView {
     @Override
     protected String getOverrideUrl(String url) {
         String finalUrl = url;
-        // The member id and token go only to pages of the app's own server.
-        String serverHost = Uri.parse(System.getProperty("tonghui.server.base", BuildConfig.SERVER_BASE_URL)).getHost();
+        // The member id and token go only to pages of the app's own server (Constant.URL_IMAGE is
+        // its base URL).
+        String serverHost = Uri.parse(Constant.URL_IMAGE).getHost();
         if (SharedPreferencesUtils.getBoolean(this, "userInfo", "isLogin", false)
                 && serverHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
             String tokenId = SharedPreferencesUtils.getString(this, "userInfo", "tokenid", "");
