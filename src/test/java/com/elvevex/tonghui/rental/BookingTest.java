@@ -219,16 +219,6 @@ public class BookingTest {
     }
 
     @Test
-    public void picksThePickUpDayOnTheCarDetailsCalendar() throws Exception {
-        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, "09:00"));
-        Rig.settle();
-        Rig.clickView(cell(calendar, 0, "今"));
-        Rig.settle();
-        confirmTime(calendar);
-        assertEquals(Rig.day(0, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
-    }
-
-    @Test
     public void aScheduleFromTheFirstOfAMonthShowsThatDay() throws Exception {
         Calendar first = Calendar.getInstance();
         first.add(Calendar.MONTH, 1);
@@ -257,6 +247,7 @@ public class BookingTest {
         Rig.clickView(cell(calendar, 0, String.format(Locale.ROOT, "%02d", yesterday.get(Calendar.DAY_OF_MONTH))));
         Rig.settle();
         confirmTime(calendar);
+        assertEquals(Rig.day(-1, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
         Rig.clickView(cell(calendar, month, "今"));
         Rig.settle();
         confirmTime(calendar);
