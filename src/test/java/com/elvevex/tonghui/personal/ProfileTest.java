@@ -186,7 +186,12 @@ public class ProfileTest {
         rig.click(info, "rela_select_house_status");
         ((WheelView) rig.view(info, "quantum")).setCurrentItem(0); // 自有
         rig.click(info, "tv_ensure");
+        rig.type(info, "driver_info_name", "");
         rig.click(info, "text_test_right");
+        assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals("王大明", member().get("emergencyperson").getAsString());   // nothing is sent
+        rig.type(info, "driver_info_name", "王小明");
+        rig.click(info, "text_test_right");   // with the name put back, the next tap saves
         JsonObject m = member();
         assertEquals("王二明", m.get("emergencyperson").getAsString());
         assertEquals("王小明", m.get("membername").getAsString());

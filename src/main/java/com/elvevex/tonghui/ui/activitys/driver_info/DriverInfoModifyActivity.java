@@ -222,10 +222,10 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                 showDialogTime(1);
                 break;
             case R.id.text_test_right:
-                // isEdit flips before anything else. Leaving edit mode validates the fields and
-                // posts them. Entering edit mode only enables the fields.
-                isEdit = !isEdit;
-                if (!isEdit) {
+                // Leaving edit mode validates the fields and posts them. isEdit turns off only when
+                // the save succeeds (onSuccess), so a failed check leaves the form in edit mode.
+                // Entering edit mode only enables the fields.
+                if (isEdit) {
                     membername = driverInfoName.getText().toString().replace(" ", "");
                     if (TextUtils.isEmpty(membername)) {
                         ToastUtil.showToast("姓名不能为空!");
@@ -298,6 +298,7 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                     }
                     postUpDate();
                 } else {
+                    isEdit = true;
                     setEdit();
                 }
                 break;
