@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,6 +26,9 @@ import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.elvevex.tonghui.widget.wheelUtil.WheelView;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +65,21 @@ public class ProfileTest {
 
     private JsonObject member() throws Exception {
         return rig.call("service/base/api/m.member.get.php", "memberid", rig.memberId()).getAsJsonObject("data");
+    }
+
+    /** Taps the view under root that shows this text. */
+    private static boolean tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Another app (gallery, cropper) answers the request the screen made last. */
@@ -169,6 +189,7 @@ public class ProfileTest {
 
     @Test
     public void driverInfoIsEditedAndSaved() throws Exception {
+        rig.call("service/base/api/m.member.update.php", "memberid", rig.memberId(), "birthday", "");   // no birth date on record
         Activity settings = rig.start(SettingActivity.class);
         SharedPreferencesUtils.saveInt(rig.app, "userInfo", "useridstatus", 1); // a verified driver
         rig.click(settings, "rela_pay_setting");
@@ -181,6 +202,8 @@ public class ProfileTest {
             String shown = TestRig.shown((View) rig.view(info, row[0]).getParent());
             assertTrue(shown, shown.startsWith(row[1] + "\n"));   // each filled field stands beside its name
         }
+        assertEquals("", rig.text(info, "driver_info_date"));
+        assertEquals("暂无", ((TextView) rig.view(info, "driver_info_date")).getHint().toString());
         rig.click(info, "text_test_right");
         rig.type(info, "driver_rela_info_name", "王二明");
         rig.click(info, "rela_select_house_status");
@@ -191,8 +214,15 @@ public class ProfileTest {
         assertEquals("姓名不能为空!", ShadowToast.getTextOfLatestToast());
         assertEquals("王大明", member().get("emergencyperson").getAsString());   // nothing is sent
         rig.type(info, "driver_info_name", "王小明");
-        rig.click(info, "text_test_right");   // with the name put back, the next tap saves
+        rig.click(info, "text_test_right");   // with the name put back, the next tap checks again
+        assertEquals("出生年月不可为空!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", member().get("birthday").getAsString());
+        rig.click(info, "rela_driver_info_date");
+        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));   // the date it opens on: today
+        rig.settle();
+        rig.click(info, "text_test_right");
         JsonObject m = member();
+        assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), m.get("birthday").getAsString());
         assertEquals("王二明", m.get("emergencyperson").getAsString());
         assertEquals("王小明", m.get("membername").getAsString());
         assertEquals("2", m.get("estatetype").getAsString());   // the housing pick goes to estatetype

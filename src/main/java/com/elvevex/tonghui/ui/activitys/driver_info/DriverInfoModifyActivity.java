@@ -585,24 +585,25 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                 driverlicenseno = userInfo.getData().getDriverlicenseno();
                 bithday = userInfo.getData().getBirthday();
                 // Only values longer than 7 characters, such as "19900102", go through
-                // StringFormat. Shorter values show "暂无".
+                // StringFormat. Shorter values show "暂无" as a hint, so the empty checks in onClick
+                // stop a save until a date is picked.
                 if (bithday.length()>7) {
                     driverInfoDate.setText(StringFormat.getStingFormat(bithday));
                 }else{
-                    driverInfoDate.setText("暂无");
+                    driverInfoDate.setHint("暂无");
                 }
                 cardLin = userInfo.getData().getIdvalidto();
                 if (cardLin.length()>7){
                     driverInfoValidityOfACertificate.setText(StringFormat.getStingFormat(cardLin));
                 }else{
-                    driverInfoValidityOfACertificate.setText("暂无");
+                    driverInfoValidityOfACertificate.setHint("暂无");
                 }
 
                 lineLin = userInfo.getData().getLicensevalidto();
                 if (lineLin.length()>7){
                     drivingLicenceInfoValidity.setText(StringFormat.getStingFormat(lineLin));
                 }else{
-                    drivingLicenceInfoValidity.setText("暂无");
+                    drivingLicenceInfoValidity.setHint("暂无");
                 }
                 emergencyperson = userInfo.getData().getEmergencyperson();
                 if (TextUtils.isEmpty(emergencyperson)){
