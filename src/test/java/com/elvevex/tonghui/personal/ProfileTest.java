@@ -189,7 +189,8 @@ public class ProfileTest {
 
     @Test
     public void driverInfoIsEditedAndSaved() throws Exception {
-        rig.call("service/base/api/m.member.update.php", "memberid", rig.memberId(), "birthday", "");   // no birth date on record
+        // no birth date or contact phone on record (and, as seeded, no company)
+        rig.call("service/base/api/m.member.update.php", "memberid", rig.memberId(), "birthday", "", "emergencyphone", "");
         Activity settings = rig.start(SettingActivity.class);
         SharedPreferencesUtils.saveInt(rig.app, "userInfo", "useridstatus", 1); // a verified driver
         rig.click(settings, "rela_pay_setting");
@@ -200,10 +201,14 @@ public class ProfileTest {
         for (String[] row : new String[][] {{"driver_info_name", "姓名"}, {"driver_info_ID_card_No", "身份证号"}, {"driving_licence_info_name", "驾驶证姓名"},
                 {"driver_address_info", "房屋地址"}, {"com_statue", "工作单位"}, {"driver_rela_info_name", "紧急联系人"}, {"edit_info_rela_phone", "联系方式"}}) {
             String shown = TestRig.shown((View) rig.view(info, row[0]).getParent());
-            assertTrue(shown, shown.startsWith(row[1] + "\n"));   // each filled field stands beside its name
+            assertTrue(shown, shown.startsWith(row[1] + "\n"));   // each field stands beside its name
         }
         assertEquals("", rig.text(info, "driver_info_date"));
         assertEquals("暂无", ((TextView) rig.view(info, "driver_info_date")).getHint().toString());
+        for (String missing : new String[] {"com_statue", "edit_info_rela_phone"}) {
+            assertEquals("", rig.text(info, missing));
+            assertEquals("暂无", ((TextView) rig.view(info, missing)).getHint().toString());
+        }
         rig.click(info, "text_test_right");
         rig.type(info, "driver_rela_info_name", "王二明");
         rig.click(info, "rela_select_house_status");
@@ -221,7 +226,16 @@ public class ProfileTest {
         assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));   // the date it opens on: today
         rig.settle();
         rig.click(info, "text_test_right");
+        assertEquals("公司不可为空！", ShadowToast.getTextOfLatestToast());
+        rig.type(info, "com_statue", "统慧汽车");
+        rig.click(info, "text_test_right");
+        assertEquals("联系方式不可为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", member().get("corpname").getAsString());
+        rig.type(info, "edit_info_rela_phone", "13900000009");
+        rig.click(info, "text_test_right");
         JsonObject m = member();
+        assertEquals("统慧汽车", m.get("corpname").getAsString());
+        assertEquals("13900000009", m.get("emergencyphone").getAsString());
         assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), m.get("birthday").getAsString());
         assertEquals("王二明", m.get("emergencyperson").getAsString());
         assertEquals("王小明", m.get("membername").getAsString());

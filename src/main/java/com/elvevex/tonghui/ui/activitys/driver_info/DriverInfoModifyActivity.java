@@ -565,10 +565,10 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                 }
                 sex = userInfo.getData().getSex();
                 corpname = userInfo.getData().getCorpname();
-                // An empty company shows "暂无" in the field, while corpname itself keeps the empty
-                // value.
+                // An empty company shows "暂无" as the field's hint, so the field and corpname both
+                // stay empty. The contact and phone below do the same.
                 if (TextUtils.isEmpty(corpname)){
-                    comStatue.setText("暂无");
+                    comStatue.setHint("暂无");
                 }else{
                     comStatue.setText(corpname);
                 }
@@ -607,12 +607,12 @@ public class DriverInfoModifyActivity extends BaseActivity implements AppView {
                 }
                 emergencyperson = userInfo.getData().getEmergencyperson();
                 if (TextUtils.isEmpty(emergencyperson)){
-                    driverRelaInfoName.setText("暂无");
+                    driverRelaInfoName.setHint("暂无");
                 }else{ driverRelaInfoName.setText(emergencyperson);
                 }
                 emergencyphone = userInfo.getData().getEmergencyphone();
                 if (TextUtils.isEmpty(emergencyphone)){
-                    editInfoRelaPhone.setText("暂无");
+                    editInfoRelaPhone.setHint("暂无");
                 } else{
                     editInfoRelaPhone.setText(emergencyphone);
                 }
