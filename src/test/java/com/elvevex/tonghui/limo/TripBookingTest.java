@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.DistanceUtil;
 import com.elvevex.tonghui.ui.activitys.map.SearchAddressActivity;
 import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.ui.activitys.nobleDrive.StartActivity;
@@ -20,6 +22,7 @@ import com.elvevex.tonghui.ui.activitys.nobleDrive.rent_car.AirFlightActivity;
 import com.elvevex.tonghui.widget.wheelUtil.WheelView;
 import com.elvevex.tonghui.ui.fragments.airport_pickup.TabAiportFragment;
 import com.elvevex.tonghui.ui.fragments.business_trans.TabBusinessTranFragment;
+import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -169,6 +172,46 @@ public class TripBookingTest {
         assertEquals("上海虹桥国际机场", trip.get("airport").getAsString());
         assertEquals("外滩", trip.get("tolocation").getAsString());
         assertNotNull(rig.next(order));
+    }
+
+    @Test
+    public void aFlightChangedOnThePickupOrderStartsTheTripAtItsAirport() throws Exception {
+        // the order screen as the pick-up tab opens it for MU5101, landing at Hongqiao, to the Bund
+        Activity order = rig.start(CarOrderActivity.class, rig.intent(CarOrderActivity.class, "title", "接机",
+                "airport", "上海虹桥国际机场", "airportcode", "SHA", "terminalno", "T2", "flightno", "MU5101",
+                "flighttime", "2026-12-20 10:15", "flighttimeinfo", "12-20 10:15到达上海虹桥国际机场T2",
+                "endPlace", "外滩", "endPlacetip", "", "cityid", "3101",
+                "latStart", 31.1979, "longStart", 121.3364, "latEnd", 31.2400, "longEnd", 121.4900));
+        rig.click(order, "line_air_detail_car");
+        Activity flight = rig.next(order);
+        assertTrue(flight instanceof AirFlightActivity);
+        EditText no = (EditText) rig.view(flight, "edit_flight_number");
+        no.setText("CZ3551"); // lands at Pudong
+        no.requestFocus();
+        org.robolectric.Shadows.shadowOf(flight).setCurrentFocus(no);
+        pressSearchKey(no);
+        rig.settle();
+        ((WheelView) rig.view(flight, "quantum")).setCurrentItem(3);
+        rig.click(flight, "tv_ensure");
+        assertTrue(flight.isFinishing());
+        rig.answer(order, flight);
+        assertEquals("上海浦东国际机场", rig.text(order, "text_car_start_add"));
+
+        rig.click(order, "btn_order_into");
+        String id = trips().get(0).getAsJsonObject().get("orderid").getAsString();
+        JsonObject trip = rig.call("service/viplimo/api/m.order.get.php", "memberid", rig.memberId(), "orderid", id)
+                .getAsJsonObject("data");
+        assertEquals("CZ3551", trip.get("flightno").getAsString());
+        assertEquals("上海浦东国际机场", trip.get("airport").getAsString());
+        assertEquals("31.1443", trip.get("fromlat").getAsString());
+        assertEquals("121.8053", trip.get("fromlng").getAsString());
+        // from the company to Pudong, then on to the Bund
+        LatLng company = new LatLng(Double.parseDouble(SharedPreferencesUtils.getString(rig.app, "cityInfo", "comLat", "")),
+                Double.parseDouble(SharedPreferencesUtils.getString(rig.app, "cityInfo", "comLng", "")));
+        LatLng pudong = new LatLng(31.1443, 121.8053);
+        long way = Math.round(DistanceUtil.getDistance(company, pudong))
+                + Math.round(DistanceUtil.getDistance(pudong, new LatLng(31.2400, 121.4900)));
+        assertEquals(String.valueOf(way), trip.get("distance").getAsString());
     }
 
     @Test

@@ -1451,10 +1451,21 @@ public class CarOrderActivity extends BaseFullScreenActivity implements AppView2
             flightno = data.getStringExtra("flightno");
             flighttime = data.getStringExtra("flighttime");
             flighttimeinfo = data.getStringExtra("flighttimeinfo");
+            airportcode = data.getStringExtra("airportcode");
             textAirPlaneCar.setText(airport);
             textAirPlaneAddTimeCar.setText(flighttimeinfo);
+            textCarStartAdd.setText(airport);
+            // The new flight's airport is the start: its coordinates come from the cached base data,
+            // and the leg from the company is measured again when there is one.
+            try {
+                airportList.clear();
+                airportList.addAll(gson.fromJson(DataCacheMaker.get(this, "base_data"), BaseDateInfo.class).getData().getAirport());
+            } catch (Exception ignore) {
+            }
             setLonALat();
-
+            if (latCom > 0 && longCom > 0) {
+                isFirst = true;
+            }
             getDistance();
 
         }
