@@ -30,6 +30,7 @@ import com.elvevex.tonghui.model.RetData;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -148,11 +149,13 @@ public class ApiUtil {
             inputStream = conn.getInputStream();
             byte[] bs = new byte[1024];
             int len;
-            os = new FileOutputStream(path);
+            // Written beside the path and moved onto it once whole, so a broken download leaves the last whole file.
+            os = new FileOutputStream(path + ".tmp");
             while ((len = inputStream.read(bs)) != -1) {
                 os.write(bs, 0, len);
             }
             os.close();
+            new File(path + ".tmp").renameTo(new File(path));
             inputStream.close();
         } catch (IOException e) {
             e.printStackTrace();

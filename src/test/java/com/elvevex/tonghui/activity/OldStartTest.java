@@ -14,7 +14,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +48,44 @@ public class OldStartTest extends OldAppRig {
         // the server's cars and this user's own car (自定义)
         assertTrue(shown, shown.contains("宝马") && shown.contains("320Li") && shown.contains("自定义"));
         assertTrue(shown, shown.contains("帕萨特"));
+    }
+
+    @Test
+    public void aCarDownloadBrokenMidwayKeepsTheWholeCarTree() throws Exception {
+        driver.oldHome(null, null); // the start's sync downloaded cars.json
+        File cars = new File(app.getFilesDir(), "cars.json");
+        byte[] whole = Files.readAllBytes(cars.toPath());
+        assertFalse(UiUtils.readCheList(cars.getPath()).getResult().isEmpty());
+
+        // the next sync's download: the server sends half the car data, then the connection drops
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            Thread halfway = new Thread(() -> {
+                try (Socket s = server.accept()) {
+                    InputStream request = s.getInputStream();
+                    for (int last = 0, c; (c = request.read()) != -1; ) {
+                        last = last << 8 | c;
+                        if (last == 0x0d0a0d0a) break; // the end of the request's header
+                    }
+                    OutputStream out = s.getOutputStream();
+                    out.write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+                            + Integer.toHexString(whole.length / 2) + "\r\n").getBytes(StandardCharsets.US_ASCII));
+                    out.write(whole, 0, whole.length / 2);
+                    out.flush();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            halfway.start();
+            String host = System.getProperty("tonghui.old.host");
+            System.setProperty("tonghui.old.host", "127.0.0.1:" + server.getLocalPort());
+            try {
+                DemoApplication.getInstance().getCars();
+            } finally {
+                System.setProperty("tonghui.old.host", host);
+            }
+            halfway.join();
+        }
+        assertArrayEquals(whole, Files.readAllBytes(cars.toPath()));
     }
 
     @Test
