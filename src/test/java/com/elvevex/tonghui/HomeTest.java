@@ -27,10 +27,14 @@ import com.elvevex.tonghui.ui.activitys.WXWebActivity2;
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity;
 import com.elvevex.tonghui.ui.activitys.testDrive.SearchActivity2;
+import com.elvevex.tonghui.ui.fragments.home.HomeFragment3;
 import com.elvevex.tonghui.ui.fragments.rental.RentalFragment;
 import com.elvevex.tonghui.ui.view.home.HomePopDialog;
 import com.elvevex.tonghui.utils.SharedPreferencesUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.uuzuche.lib_zxing.activity.CaptureActivity;
 
 import org.junit.BeforeClass;
@@ -80,6 +84,30 @@ public class HomeTest {
     public void everyBlockThatTheServerSendsIsShownDownTheList() throws Exception {
         Activity main = home();
         driver.dialogOn(main).dismiss();
+        String[] blocks = {"专车", "奥迪A4L 首付1成", "询底价", "标准洗车", "500积分", "已租120次",
+                "周末自驾游", "用车攻略", "用车资讯第1期"};
+        String texts = shownDownTheList(main);
+        for (String block : blocks) {
+            assertTrue(block, texts.contains(block));
+        }
+
+        // the answer comes again with a function-button block first, which this list has no row for
+        JsonObject answer = TestRig.call("service/base/api/m.homepage.get.php", "cityid", "3101", "source", "1");
+        JsonArray withButtons = new JsonArray();
+        withButtons.add(JsonParser.parseString("{\"blocktype\":\"2\",\"itemlist\":[{\"title\":\"违章查询\"}]}"));
+        withButtons.addAll(answer.getAsJsonObject("data").getAsJsonArray("blocklist"));
+        answer.getAsJsonObject("data").add("blocklist", withButtons);
+        ((HomeFragment3) shown(main)).onSuccess("service/base/api/m.homepage.get.php", new Gson().fromJson(answer, HomePageGet2.class));
+        driver.settle();
+        texts = shownDownTheList(main);
+        for (String block : blocks) {
+            assertTrue(block, texts.contains(block));
+        }
+        assertFalse(texts.contains("违章查询"));
+    }
+
+    /** The texts seen while the user scrolls the home list down from where it is. */
+    private String shownDownTheList(Activity main) {
         RecyclerView list = (RecyclerView) driver.find(main, "xrc_home_content_2");
         StringBuilder seen = new StringBuilder();
         for (int i = 0; i < 20; i++) {
@@ -87,11 +115,7 @@ public class HomeTest {
             list.scrollBy(0, 300);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        String texts = seen.toString();
-        for (String block : new String[]{"专车", "奥迪A4L 首付1成", "询底价", "标准洗车", "500积分", "已租120次",
-                "周末自驾游", "用车攻略", "用车资讯第1期"}) {
-            assertTrue(block, texts.contains(block));
-        }
+        return seen.toString();
     }
 
     /** A mall card bound again to an item without prices keeps none of the last item's prices. */

@@ -68,7 +68,8 @@ public class HomeContentAdapter2 extends BaseXRecyclerViewAdapter<HomePageGet2.H
     }
 
     /**
-     * Type codes here must match getItemLayoutResource. Any code not listed throws UnknownError.
+     * Type codes here must match getItemLayoutResource. Any code not listed gets a holder that
+     * shows nothing, so its block is skipped.
      */
     @Override
     protected HomeBlockViewHolder getViewHolder(Context context, View itemView, int viewType) {
@@ -102,7 +103,8 @@ public class HomeContentAdapter2 extends BaseXRecyclerViewAdapter<HomePageGet2.H
         } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_NEW_ARRIVE) {
             holder = new HomeNewCarItemView(context, itemView);
         } else {
-            throw new UnknownError("unknown view type");
+            holder = new HomeBlockViewHolder(context, itemView) {
+            };
         }
         holder.setParentRecycledViewPool(viewPool);
 
@@ -145,8 +147,8 @@ public class HomeContentAdapter2 extends BaseXRecyclerViewAdapter<HomePageGet2.H
 
     @Override
     protected int getItemLayoutResource(int viewType) {
-        // Types not listed below return 0.
-        int resId = 0;
+        // Types not listed below get an empty row that takes no room.
+        int resId = R.layout.view_home_block_empty;
         if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_BANNER) {
             resId = R.layout.view_home_block_banner;
         } else if (viewType == HomePageGet2.HomePageBlockType.BLOCK_TYPE_CHANNEL) {
