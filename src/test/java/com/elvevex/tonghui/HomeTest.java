@@ -16,12 +16,15 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.elvevex.tonghui.db.DataCacheMaker;
+import com.elvevex.tonghui.model.entity.HomeInfo;
 import com.elvevex.tonghui.model.entity.HomePageGet2;
 import com.elvevex.tonghui.ui.adapter.BaseRecyclerViewAdapter;
+import com.elvevex.tonghui.ui.adapter.HomeContentAdapter;
 import com.elvevex.tonghui.ui.activitys.MainActivity;
 import com.elvevex.tonghui.ui.activitys.WXWebActivity2;
 import com.elvevex.tonghui.ui.activitys.login_register.LoginVerActivity;
@@ -40,6 +43,7 @@ import com.uuzuche.lib_zxing.activity.CaptureActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -139,6 +143,30 @@ public class HomeTest {
         assertEquals("精致洗车", ((TextView) card.findViewById(R.id.tv_mall_home_name)).getText().toString());
         assertEquals("", ((TextView) card.findViewById(R.id.tv_mall_home_price)).getText().toString());
         assertEquals("", ((TextView) card.findViewById(R.id.tv_mall_home_q)).getText().toString());
+    }
+
+    /** The older home list: two channel blocks each show their own channels. */
+    @Test
+    public void twoChannelBlocksOfTheOlderHomeListEachShowTheirOwnChannels() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        HomeInfo info = new Gson().fromJson("{\"data\":{\"blocklist\":["
+                + "{\"blocktype\":\"2\",\"itemlist\":[{\"title\":\"租车\"},{\"title\":\"专车\"}]},"
+                + "{\"blocktype\":\"2\",\"itemlist\":[{\"title\":\"商城\"}]}]}}", HomeInfo.class);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(new HomeContentAdapter(host, info.getData().getBlocklist()));
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // a tile fills the row's width: the first block shows 租车, and its second tile, 专车, once swiped to
+        RecyclerView first = list.getChildAt(0).findViewById(R.id.xrc_channel);
+        assertEquals("租车\n", TestRig.shown(first));
+        first.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("专车\n", TestRig.shown(first));
+        RecyclerView second = list.getChildAt(1).findViewById(R.id.xrc_channel);
+        assertEquals("商城\n", TestRig.shown(second));
+        assertEquals(1, second.getAdapter().getItemCount());
     }
 
     @Test

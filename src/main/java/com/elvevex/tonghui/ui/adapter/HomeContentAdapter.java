@@ -31,14 +31,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<String> images = new ArrayList<>();
     private List<String> imagesActivity = new ArrayList<>();
     private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> carouse = new ArrayList<>();
-    /**
-     * These lists belong to the adapter, not to a holder. Every holder's child adapter wraps the
-     * same list, so binding one block of a type refills that list for all rows of that type.
-     */
-    private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> channelList = new ArrayList<>();
     private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> activityList = new ArrayList<>();
-    private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> recommendList = new ArrayList<>();
-    private List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> buyCarList = new ArrayList<>();
     private Context context;
     private List<HomeInfo.DataBean.BlocklistBean> blocklist;
     private OnItemClickListener onItemClickListener;
@@ -80,8 +73,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case "2"://频道列表
                     // Cleared and refilled in place, because the child adapter holds this exact
                     // list instance; notifyDataSetChanged then picks up the new items.
-                    channelList.clear();
-                    channelList.addAll(blocklist.get(position).getItemlist());
+                    contentHolder.channelList.clear();
+                    contentHolder.channelList.addAll(blocklist.get(position).getItemlist());
                     contentHolder.xrc_channel.setVisibility(View.VISIBLE);
                     contentHolder.channelHomeAdapter.notifyDataSetChanged();
                     // A tap reports the block position and the item position inside the block.
@@ -119,8 +112,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     });
                     break;
                 case "4"://老铁推荐
-                    recommendList.clear();
-                    recommendList.addAll(blocklist.get(position).getItemlist());
+                    contentHolder.recommendList.clear();
+                    contentHolder.recommendList.addAll(blocklist.get(position).getItemlist());
                     contentHolder.view_home_deep_activity.setVisibility(View.VISIBLE);
                     contentHolder.tv_recommend.setText("--"+blocklist.get(position).getTitle()+"--");
                     contentHolder.homeRecommendAdapter.notifyDataSetChanged();
@@ -132,8 +125,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     });
                     break;
                 case "5"://限时购车
-                    buyCarList.clear();
-                    buyCarList.addAll(blocklist.get(position).getItemlist());
+                    contentHolder.buyCarList.clear();
+                    contentHolder.buyCarList.addAll(blocklist.get(position).getItemlist());
                     contentHolder.view_home_buy_activity.setVisibility(View.VISIBLE);
                     contentHolder.buyCarlHomeAdapter.notifyDataSetChanged();
                     contentHolder.tv_buy_car_title.setText("--"+blocklist.get(position).getTitle()+"--");
@@ -158,7 +151,7 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * An inner class, so that it can reach the outer context and the shared item lists.
+     * An inner class, so that it can reach the outer context.
      */
     public class HomeContentHolder extends RecyclerView.ViewHolder {
         Banner image_activity_banner;
@@ -171,6 +164,13 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ViewGroup view_home_deep_activity;
         ScrollRecyclerView xrc_recommend_detail;
         HomeRecommendAdapter homeRecommendAdapter;
+        /**
+         * These lists belong to the holder, so binding one block refills only this row's child
+         * adapters, not those of another row of the same type.
+         */
+        List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> channelList = new ArrayList<>();
+        List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> recommendList = new ArrayList<>();
+        List<HomeInfo.DataBean.BlocklistBean.ItemlistBean> buyCarList = new ArrayList<>();
 
         public HomeContentHolder(View itemView) {
             super(itemView);
@@ -192,8 +192,8 @@ public class HomeContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Tells RecyclerView that content changes do not change its own size.
             xrc_channel.setHasFixedSize(true);
             xrc_channel.setItemAnimator(new DefaultItemAnimator());
-            // A fresh holder always builds its own child adapter, but every such adapter wraps the
-            // shared channelList.
+            // A fresh holder always builds its own child adapter, wrapping the holder's own
+            // channelList.
             if (channelHomeAdapter == null) {
                 channelHomeAdapter = new ChannelHomeAdapter(context, channelList);
             }
