@@ -237,6 +237,21 @@ public class BookingTest {
     }
 
     @Test
+    public void aCarInfoWithoutCarsOrScheduleLeavesNoLoadingDialog() throws Exception {
+        Intent intent = calendarOf("2", Calendar.getInstance(), 60, "09:00");
+        Map<String, Object> detail = new Gson().fromJson(intent.getStringExtra("carInfo"), Map.class);
+        Rig.data(detail).put("carinfo", new ArrayList<>());
+        Rig.launch(CalendarSelectActivity.class, intent.putExtra("carInfo", new Gson().toJson(detail)));
+        Rig.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // a car with no days on its schedule
+        Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 0, "09:00"));
+        Rig.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void todayCanBeTheReturnDay() throws Exception {
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);

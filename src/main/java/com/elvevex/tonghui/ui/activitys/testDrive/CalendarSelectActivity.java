@@ -110,7 +110,7 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
     /**
      * The handler is built on the main thread, so handleMessage runs there and may touch the
      * adapter. setData's worker thread posts its finished month list with what = 1, or an empty
-     * list when building it fails.
+     * list when there is no car or schedule or building it fails.
      */
     private Handler handler = new Handler() {
         @Override
@@ -255,9 +255,10 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                     listbean.clear();
                     mode.clear();
                     mode.add(1);
-                    // With no car info the thread returns without posting to the handler, so the
-                    // calendar is not refreshed.
+                    // With no car info, as with an empty schedule below, the thread posts an empty
+                    // month list, which closes the loading dialog.
                     if (carinfoList.size() < 1) {
+                        handler.obtainMessage(1, new ArrayList<CarlendarInfo>()).sendToTarget();
                         return;
                     }
                     // servicetimefrom is "H:mm" when shorter than 5 characters and "HH:mm"
@@ -453,6 +454,8 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                         msg.what = 1;
                         handler.sendMessage(msg);
 
+                    } else {
+                        handler.obtainMessage(1, new ArrayList<CarlendarInfo>()).sendToTarget();
                     }
 
                 } catch (Exception e) {
