@@ -229,6 +229,27 @@ public class BookingTest {
     }
 
     @Test
+    public void everyMonthOfAShortScheduleIsShown() throws Exception {
+        Calendar from = Calendar.getInstance();
+        from.add(Calendar.MONTH, 1);
+        from.set(Calendar.DAY_OF_MONTH, 20);
+        // 45 days from the 20th reach into the second month after
+        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", (Calendar) from.clone(), 45, "09:00"));
+        Rig.settle();
+        assertEquals(3, ((RecyclerView) Rig.view(calendar, "plan_time_calender")).getAdapter().getItemCount());
+        from.add(Calendar.DAY_OF_MONTH, 44);
+        assertNotNull(cell(calendar, 2, String.format(Locale.ROOT, "%02d", from.get(Calendar.DAY_OF_MONTH))));
+
+        // ten days within one month
+        from.add(Calendar.MONTH, 1);
+        from.set(Calendar.DAY_OF_MONTH, 5);
+        calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", from, 10, "09:00"));
+        Rig.settle();
+        assertEquals(1, ((RecyclerView) Rig.view(calendar, "plan_time_calender")).getAdapter().getItemCount());
+        assertNotNull(cell(calendar, 0, "14"));
+    }
+
+    @Test
     public void aStoreWithoutServiceHoursLeavesNoLoadingDialog() throws Exception {
         Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, ""));
         Rig.settle();

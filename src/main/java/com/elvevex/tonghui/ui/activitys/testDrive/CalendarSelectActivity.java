@@ -279,9 +279,14 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                         endMitem = StringUtil.toInt(carinfoList.get(0).getServicetimeto().trim().substring(3, carinfoList.get(0).getServicetimeto().trim().length()));
                     }
 
-                    // This is integer division: 45 schedule days give 1 month and 60 give 2. Fewer
-                    // than 30 give 0, which leaves listcar empty below.
-                    showMoth = carinfoList.get(0).getSchedulelist().size() / 30;
+                    // One month for each calendar month from the first schedule day to the last
+                    // ("yyyy-MM" from DateUtils.Month), so 45 days from the 20th give 3 months.
+                    showMoth = 0;
+                    if (carinfoList.get(0).getSchedulelist().size() > 0) {
+                        String first = DateUtils.Month(carinfoList.get(0).getSchedulelist().get(0).getWorkday());
+                        String last = DateUtils.Month(carinfoList.get(0).getSchedulelist().get(carinfoList.get(0).getSchedulelist().size() - 1).getWorkday());
+                        showMoth = (StringUtil.toInt(last.substring(0, 4)) - StringUtil.toInt(first.substring(0, 4))) * 12 + StringUtil.toInt(last.substring(5)) - StringUtil.toInt(first.substring(5)) + 1;
+                    }
 
                     if (carinfoList.get(0).getSchedulelist().size() > 0) {
                         String mun = "";
