@@ -291,6 +291,44 @@ public class BookingTest {
         assertTrue(stop, stop.startsWith(Rig.day(0, null).substring(5).replace("-", "月") + "日 "));
     }
 
+    /** The cell of CalendarSelectActivity for the day {@code plus} days from today (its schedule starting today). */
+    static View dayCell(Activity calendar, int plus) {
+        Calendar now = Calendar.getInstance(), day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, plus);
+        int month = (day.get(Calendar.YEAR) - now.get(Calendar.YEAR)) * 12 + day.get(Calendar.MONTH) - now.get(Calendar.MONTH);
+        return cell(calendar, month, String.format(Locale.ROOT, "%02d", day.get(Calendar.DAY_OF_MONTH)));
+    }
+
+    @Test
+    public void theReturnTabOpensWhenThePickUpTimeIsSet() throws Exception {
+        // opened with the times chosen on the car detail
+        Activity calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, "09:00")
+                .putExtra("takeTime", Rig.day(3, "09:00")).putExtra("returnTime", Rig.day(5, "18:00")));
+        Rig.settle();
+        Rig.click(calendar, "ll_back_car");
+        Rig.settle();
+        Rig.clickView(dayCell(calendar, 7));
+        Rig.settle();
+        confirmTime(calendar);
+        assertTrue(text(calendar, "plan_time_txt_stop"), text(calendar, "plan_time_txt_stop").startsWith(Rig.day(7, null).substring(5).replace("-", "月") + "日 "));
+
+        // a pick-up confirmed, then the pick-up tab chosen again
+        calendar = Rig.launch(CalendarSelectActivity.class, calendarOf("2", Calendar.getInstance(), 60, "09:00"));
+        Rig.settle();
+        Rig.clickView(dayCell(calendar, 3));
+        Rig.settle();
+        confirmTime(calendar);
+        Rig.click(calendar, "ll_take_car");
+        Rig.settle();
+        Rig.click(calendar, "ll_back_car");
+        Rig.settle();
+        Rig.clickView(dayCell(calendar, 6));
+        Rig.settle();
+        confirmTime(calendar);
+        assertEquals(Rig.day(3, null).substring(5).replace("-", "月") + "日 09:00", text(calendar, "plan_time_txt_start"));
+        assertTrue(text(calendar, "plan_time_txt_stop"), text(calendar, "plan_time_txt_stop").startsWith(Rig.day(6, null).substring(5).replace("-", "月") + "日 "));
+    }
+
     @Test
     public void aFailedReturnDayLoadLeavesNoLoadingDialog() throws Exception {
         // the car has left the store's list since its detail was read

@@ -643,9 +643,9 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                 if (selectTag == 2) {
                     return;
                 }
-                // A return day needs a pickup time and a tapped cell in pos1old. setSelect and the
-                // clear button reset pos1old to -1.
-                if (TextUtils.isEmpty(takeTime) || pos1old < 0) {
+                // A return day needs a pickup time and its cell marked in takePosition1, which
+                // setData restores from takeTime and the clear button resets to -1.
+                if (TextUtils.isEmpty(takeTime) || takePosition1 < 0) {
                     ToastUtil.showToast("请先选择取车时间");
                     return;
                 }
