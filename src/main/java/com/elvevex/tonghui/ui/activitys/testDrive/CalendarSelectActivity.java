@@ -851,10 +851,13 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
     @Override
     public void onSuccess(BaseModel data) {
         // Only a NullPointerException is caught here, and it shows a toast. A response without
-        // data returns before anything changes.
+        // data returns before anything changes. Both close the loading dialog.
         CommonUtil commonUtil = new CommonUtil();
         try {
             if (gson.fromJson(commonUtil.getObjectStr(gson, data), ReturnTimeInfo.class).getData() == null) {
+                if (pd != null && pd.isShowing() && !CalendarSelectActivity.this.isFinishing()) {
+                    pd.dismiss();
+                }
                 return;
             }
 
@@ -911,6 +914,9 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
 
 
         } catch (NullPointerException nullpointer) {
+            if (pd != null && pd.isShowing() && !CalendarSelectActivity.this.isFinishing()) {
+                pd.dismiss();
+            }
             ToastUtil.showToast("数据获取失败！");
         }
     }
