@@ -189,6 +189,21 @@ public final class TestRig {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** Taps the view under root that shows this text. */
+    public static boolean tapText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Every text shown under view, one per line. */
     public static void collect(View view, StringBuilder out) {
         if (view.getVisibility() != View.VISIBLE) return;

@@ -2,8 +2,6 @@ package com.elvevex.tonghui.personal;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.elvevex.tonghui.TestRig;
 import com.elvevex.tonghui.limo.Rig;
@@ -54,21 +52,6 @@ public class CreditAndBillsTest {
         System.clearProperty("tonghui.ocr.words");
     }
 
-    /** Taps the view under root that shows this text. */
-    private static boolean tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private JsonObject creditInfo() throws Exception {
         return rig.call("service/base/api/m.my.credit.info.php", "memberid", rig.memberId()).getAsJsonObject("data");
     }
@@ -111,7 +94,7 @@ public class CreditAndBillsTest {
         assertTrue(house instanceof HouseInfoActivity);
         assertEquals("上海市黄浦区南京东路100号", rig.text(house, "tv_house_add_detail"));
         rig.click(house, "rela_house_city_icon"); // the province and city, picked after the area was read
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(TestRig.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         rig.settle();
         rig.click(house, "btn_limit_re_post");
         assertTrue(house.isFinishing());

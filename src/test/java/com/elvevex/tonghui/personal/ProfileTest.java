@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -65,21 +64,6 @@ public class ProfileTest {
 
     private JsonObject member() throws Exception {
         return rig.call("service/base/api/m.member.get.php", "memberid", rig.memberId()).getAsJsonObject("data");
-    }
-
-    /** Taps the view under root that shows this text. */
-    private static boolean tapText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** Another app (gallery, cropper) answers the request the screen made last. */
@@ -223,7 +207,7 @@ public class ProfileTest {
         assertEquals("出生年月不可为空!", ShadowToast.getTextOfLatestToast());
         assertEquals("", member().get("birthday").getAsString());
         rig.click(info, "rela_driver_info_date");
-        assertTrue(tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));   // the date it opens on: today
+        assertTrue(TestRig.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));   // the date it opens on: today
         rig.settle();
         rig.click(info, "text_test_right");
         assertEquals("公司不可为空！", ShadowToast.getTextOfLatestToast());
