@@ -279,16 +279,13 @@ public class CalendarSelectActivity extends BaseActivity implements AppView {
                         endMitem = StringUtil.toInt(carinfoList.get(0).getServicetimeto().trim().substring(3, carinfoList.get(0).getServicetimeto().trim().length()));
                     }
 
-                    // One month for each calendar month from the first schedule day to the last
-                    // ("yyyy-MM" from DateUtils.Month), so 45 days from the 20th give 3 months.
-                    showMoth = 0;
                     if (carinfoList.get(0).getSchedulelist().size() > 0) {
+                        // One month for each calendar month from the first schedule day to the last
+                        // ("yyyy-MM" from DateUtils.Month), so 45 days from the 20th give 3 months.
                         String first = DateUtils.Month(carinfoList.get(0).getSchedulelist().get(0).getWorkday());
                         String last = DateUtils.Month(carinfoList.get(0).getSchedulelist().get(carinfoList.get(0).getSchedulelist().size() - 1).getWorkday());
                         showMoth = (StringUtil.toInt(last.substring(0, 4)) - StringUtil.toInt(first.substring(0, 4))) * 12 + StringUtil.toInt(last.substring(5)) - StringUtil.toInt(first.substring(5)) + 1;
-                    }
 
-                    if (carinfoList.get(0).getSchedulelist().size() > 0) {
                         String mun = "";
                         // A month header is added whenever the month differs from the previous
                         // entry, so the schedule must be sorted by date. A month that comes back
